@@ -1,0 +1,28 @@
+package ad.video.tracking;
+
+import android.view.View;
+
+import com.yahoo.ads.interstitialvastadapter.a_2;
+
+import ad.interstitial.InterstitialAd;
+import ad.interstitial.InterstitialAdapter;
+
+/**
+ * Notifies the ad listener of a click when the view is clicked.
+ */
+public final class CompletionClickListener implements View.OnClickListener {
+    public final ShareDialogFragment view;
+
+    public CompletionClickListener(ShareDialogFragment view) {
+        this.view = view;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Assumes the listener is an a_2. A null adapter listener makes the click a no-op.
+        InterstitialAdapter.Listener completion = ((a_2) view.listener).c;
+        if (completion != null) {
+            ((InterstitialAd.AdapterListener) completion).onClicked();
+        }
+    }
+}

@@ -1,0 +1,75 @@
+package ad.video.tracking;
+
+import android.content.Context;
+import android.view.View;
+
+import com.onesignal.u2_2;
+
+import ad.action.IntentHelper;
+import ad.util.MainThreadExecutor;
+
+/**
+ * TrackedImageView is an implementation of a clickable imageview. It supports click tracking and download of image assets
+ * from urls.
+ */
+public final class TrackedImageView extends InteractiveImageView implements View.OnClickListener {
+
+    public VastModel.AdData adData;
+    public int index;
+    /**
+     * Read lazily on the first getOffset call; null means it has not been read yet.
+     */
+    public Integer offset = null;
+
+    /**
+     * Constructor.
+     *
+     * @param context The context.
+     */
+    public TrackedImageView(Context context, VastModel.AdData adData, int index) {
+        super(context);
+        this.adData = adData;
+        this.index = index;
+
+        // An offset of zero or less, including the -1 fallback, shows the image at once.
+        if (getOffset() > 0) {
+            // don't make the image visible until it's time to show it.
+            super.setVisibility(View.INVISIBLE);
+        }
+
+        MainThreadExecutor.post(new LoadImageRunnable(this));
+
+        setOnClickListener(this);
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // The click is reported even when there is no click tracking or URL.
+        MainThreadExecutor.post(new InvokeCompletionRunnable(this));
+        VastModel.ClickTracking clickTracking = adData.clickTracking;
+
+        if (clickTracking != null) {
+            // The interaction callback and URL opening are skipped when u2_2.h holds for the URL.
+            // Tracking URLs fire either way.
+            if (!u2_2.h(clickTracking.url)) {
+                MainThreadExecutor.post(new InvokeInteractionRunnable(this));
+                IntentHelper.openUrl(getContext(), clickTracking.url);
+            }
+            TrackingEvent.fireUrls(clickTracking.trackingUrls, "click tracking");
+
+        }
+    }
+
+    /**
+     * @return The time interval in video playback that the image should begin to be displayed.
+     */
+    public int getOffset() {
+        if (offset == null) {
+            // -1 is the fallback passed for this index. The value is cached, so later calls skip
+            // the lookup.
+            offset = AdSettings.getIntSetting(adData.settings, index, -1);
+        }
+
+        return offset;
+    }
+}

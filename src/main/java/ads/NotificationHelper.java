@@ -1,0 +1,269 @@
+package ads;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.media.AudioAttributes;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.preference.PreferenceManager;
+import android.text.Html;
+import android.text.Spanned;
+import android.text.TextUtils;
+
+import a5.StringFormatter;
+
+import cf.Entry;
+
+import com.simulizitamutz.app.R;
+
+import feed.reader.app.SplashScreen;
+import feed.reader.app.receiver.ActionReceiver;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+public final class NotificationHelper extends ContextWrapper {
+    public c0.w_2 notifier;
+    public final Context appContext;
+    public NotificationManager notificationManager;
+
+    /**
+     * Posts nothing when launchURL is empty or null. The notification uses tag notificationId and
+     * id 777, and the intent carries both. Non-empty CTA text adds a button that fires the same
+     * broadcast as tapping the body.
+     */
+    public static void showActionNotification(NotificationHelper helper, c0.q builder, androidx.work.b_2 data) {
+        PendingIntent broadcast;
+        String notificationId = data.d("notificationId");
+        String launchUrl = data.d("launchURL");
+        String ctaText = data.d("CTA");
+        if (!TextUtils.isEmpty(launchUrl)) {
+            Intent intent = new Intent(helper.appContext, ActionReceiver.class);
+            intent.setAction("com.x_myapp_x.app.service.CTA");
+            intent.putExtra("launchURL", launchUrl);
+            intent.putExtra("notificationTag", notificationId);
+            intent.putExtra("notificationId", 777);
+            if (ActivityHelper.isAtLeastApi31()) {
+                // A nanoTime request code keeps each action's launchURL extra separate. 335544320
+                // is FLAG_CANCEL_CURRENT | FLAG_IMMUTABLE, and 268435456 is FLAG_CANCEL_CURRENT
+                // alone.
+                broadcast = PendingIntent.getBroadcast(helper.appContext, (int) System.nanoTime(), intent, 335544320);
+            } else {
+                broadcast = PendingIntent.getBroadcast(helper.appContext, (int) System.nanoTime(), intent, 268435456);
+            }
+            if (!TextUtils.isEmpty(ctaText)) {
+                builder.a(0, ctaText, broadcast);
+            }
+            builder.g = broadcast;
+            helper.postNotification(notificationId, 777, builder.b());
+        }
+    }
+
+    /**
+     * Stored ids are passed to the notifier one by one. Non-numeric and negative entries are
+     * skipped, since "-1" fails isDigitsOnly.
+     */
+    public final void cancelSavedNotifications() {
+        try {
+            Set<String> stringSet = PreferenceManager.getDefaultSharedPreferences(this.appContext).getStringSet("notification_ids", null);
+            if (stringSet != null && !stringSet.isEmpty()) {
+                for (String id : stringSet) {
+                    if (!TextUtils.isEmpty(id) && TextUtils.isDigitsOnly(id)) {
+                        // A digit string beyond int range throws NumberFormatException, which
+                        // falls through to cancelAll below.
+                        int parseInt = Integer.parseInt(id);
+                        getNotifier().b(parseInt);
+                    }
+                }
+            }
+        } catch (Exception e) {
+            getNotifier().b_4.cancelAll();
+        }
+    }
+
+    /**
+     * An empty list posts nothing. A single entry with both a title and a thumbnail is posted
+     * later by NotificationImageTarget2. Every other case is posted at once through
+     * showSplashNotification.
+     */
+    public final void showNewFeedsNotification(List<Entry> list) {
+        if (!list.isEmpty()) {
+            int size = list.size();
+            c0.q notificationBuilder;
+            // From API 26 both sizes use the high-importance channel.
+            if (ActivityHelper.isAtLeastApi26()) {
+                if (size == 1) {
+                    notificationBuilder = new c0.q(this.appContext, "new_feeds_channel_high");
+                } else {
+                    notificationBuilder = new c0.q(this.appContext, "new_feeds_channel_high");
+                }
+            } else {
+                notificationBuilder = new c0.q(this.appContext, "new_feeds_channel_default");
+                notificationBuilder.j = 1;
+            }
+            applyDefaults(notificationBuilder);
+            if (size == 1) {
+                Entry entry = list.get(0);
+                Resources resources = getResources();
+                int pluralsRes = R.plurals.notification_new_posts;
+                String quantityString = resources.getQuantityString(pluralsRes, size, new Object[]{Integer.valueOf(size)});
+                String title = rh.g_2.a().b(entry.title, "").q0();
+                String description = rh.g_2.a().b(entry.description, "").q0();
+                String thumbUrl = entry.thumbUrl;
+                Spanned spanned = ActivityHelper.isAtLeastApi24() ? Html.fromHtml(description, 0) : Html.fromHtml(description);
+                String text = String.valueOf(spanned);
+                // Without a title or a thumbnail no image is loaded, and the count string becomes
+                // the title.
+                if (TextUtils.isEmpty(title) || TextUtils.isEmpty(thumbUrl)) {
+                    notificationBuilder.f(quantityString);
+                    c0.s_2 inboxStyle = new c0.s_2();
+                    if (!TextUtils.isEmpty(title)) {
+                        inboxStyle.d(title);
+                        notificationBuilder.e(title);
+                    }
+                    notificationBuilder.l(inboxStyle);
+                } else {
+                    com.bumptech.glide.h_2 request = com.bumptech.glide.b_2.f(getApplicationContext()).a().E(thumbUrl);
+                    // Returns without posting: the target posts when the image arrives or fails.
+                    request.C(new NotificationImageTarget2(this, notificationBuilder, title, text, entry, quantityString), null, request, p3.e.a);
+                    return;
+                }
+            } else {
+                notificationBuilder.f(getResources().getQuantityString(R.plurals.notification_new_posts, size, new Object[]{Integer.valueOf(size)}));
+                c0.s_2 inboxStyle = new c0.s_2();
+                ArrayList<String> titles = new ArrayList<>();
+                for (int i = 0; i < size; i++) {
+                    String entryTitle = list.get(i).title;
+                    if (!TextUtils.isEmpty(entryTitle)) {
+                        String plainText = rh.g_2.a().b(entryTitle, "").q0();
+                        inboxStyle.d(plainText);
+                        titles.add(plainText);
+                    }
+                }
+                // The overflow count uses the list size, so entries skipped for an empty title
+                // still count. For example, 10 entries give 10 - 7 = 3.
+                if (size > 7) {
+                    inboxStyle.c = c0.q.c(getString(R.string.more_plus, new Object[]{Integer.valueOf(size - 7)}));
+                    inboxStyle.d = true;
+                }
+                if (!titles.isEmpty()) {
+                    // The content text is all non-empty titles joined, for example "A, B".
+                    notificationBuilder.e(TextUtils.join(", ", titles));
+                }
+                notificationBuilder.l(inboxStyle);
+            }
+            showSplashNotification(notificationBuilder);
+        }
+    }
+
+    public final void applyDefaults(c0.q builder) {
+        builder.g(-1);
+        builder.y.icon = R.drawable.ic_notification;
+        builder.y.when = System.currentTimeMillis();
+        builder.r = getAccentColor();
+        builder.d(true);
+    }
+
+    public final c0.w_2 getNotifier() {
+        if (this.notifier == null) {
+            this.notifier = new c0.w_2(this);
+        }
+        return this.notifier;
+    }
+
+    public final int getAccentColor() {
+        int colorRes = StringFormatter.themeColorRes(StringFormatter.normalizeTheme(AppPrefs.getAppTheme(this.appContext)));
+        return d0.a_2.getColor(this.appContext, colorRes);
+    }
+
+    /**
+     * The id is saved before posting so cancelSavedNotifications can find it. A prefs failure is
+     * ignored and the notification is still posted. Only ids are saved, never tags.
+     */
+    public final void postNotification(String tag, int id, Notification notification) {
+        try {
+            Set<String> stringSet = PreferenceManager.getDefaultSharedPreferences(this.appContext).getStringSet("notification_ids", null);
+            // Work on a copy; the set returned by SharedPreferences must not be modified.
+            Set<String> hashSet = stringSet == null || stringSet.isEmpty() ? new HashSet<>() : new HashSet<>(stringSet);
+            hashSet.add(String.valueOf(id));
+            PreferenceManager.getDefaultSharedPreferences(this.appContext).edit().putStringSet("notification_ids", hashSet).apply();
+        } catch (Exception e) {
+        }
+        getNotifier().c(tag, id, notification);
+    }
+
+    public final void showSplashNotification(c0.q builder) {
+        Intent intent = new Intent(this.appContext, SplashScreen.class);
+        PendingIntent activity;
+        if (ActivityHelper.isAtLeastApi31()) {
+            // The fixed request code 5004 with FLAG_UPDATE_CURRENT (plus FLAG_IMMUTABLE on API
+            // 31+) reuses one PendingIntent. Id 5002 makes each call replace the previous one.
+            activity = PendingIntent.getActivity(this.appContext, 5004, intent, 201326592);
+        } else {
+            activity = PendingIntent.getActivity(this.appContext, 5004, intent, 134217728);
+        }
+        builder.g = activity;
+        postNotification(null, 5002, builder.b());
+    }
+
+    /**
+     * Channel settings take effect when an id is first created. Creating an existing id again does
+     * not change its sound, lights or vibration, so edits here do not reach devices that already
+     * have the channel.
+     */
+    public NotificationHelper(Context context) {
+        super(context);
+        // appContext is the application context, used for PendingIntents, prefs and colours.
+        this.appContext = context.getApplicationContext();
+        if (ActivityHelper.isAtLeastApi26()) {
+            // Type 2 is the default notification sound. The attributes are sonification content
+            // with notification-ringtone usage.
+            Uri defaultUri = RingtoneManager.getDefaultUri(2);
+            AudioAttributes attributes = new AudioAttributes.Builder().setContentType(4).setUsage(6).build();
+            // Importance 3 is IMPORTANCE_DEFAULT and 4 is IMPORTANCE_HIGH. Lockscreen visibility 1
+            // is VISIBILITY_PUBLIC.
+            NotificationChannel notificationChannel = new NotificationChannel("new_feeds_channel_default", getString(R.string.notification_channel_new_feeds_default), 3);
+            notificationChannel.enableLights(true);
+            notificationChannel.setLightColor(getAccentColor());
+            notificationChannel.enableVibration(true);
+            notificationChannel.setSound(defaultUri, attributes);
+            notificationChannel.setLockscreenVisibility(1);
+            getNotificationManager().createNotificationChannel(notificationChannel);
+            NotificationChannel notificationChannel2 = new NotificationChannel("new_feeds_channel_high", getString(R.string.notification_channel_new_feeds_high), 4);
+            notificationChannel2.enableLights(true);
+            notificationChannel2.setLightColor(getAccentColor());
+            notificationChannel2.enableVibration(true);
+            notificationChannel2.setSound(defaultUri, attributes);
+            notificationChannel2.setLockscreenVisibility(1);
+            getNotificationManager().createNotificationChannel(notificationChannel2);
+            NotificationChannel notificationChannel3 = new NotificationChannel(getString(R.string.notification_channel_fcm_default), getString(R.string.notification_channel_push_name), 4);
+            notificationChannel3.enableLights(true);
+            notificationChannel3.setLightColor(getAccentColor());
+            notificationChannel3.enableVibration(true);
+            notificationChannel3.setSound(defaultUri, attributes);
+            notificationChannel3.setLockscreenVisibility(1);
+            getNotificationManager().createNotificationChannel(notificationChannel3);
+            // Importance 0 is IMPORTANCE_NONE, so nothing posted on this channel is shown.
+            NotificationChannel notificationChannel4 = new NotificationChannel(getString(R.string.notification_channel_one_signal_silent), getString(R.string.notification_channel_push_name), 0);
+            notificationChannel4.enableLights(false);
+            notificationChannel4.setSound((Uri) null, (AudioAttributes) null);
+            notificationChannel4.enableVibration(false);
+            getNotificationManager().createNotificationChannel(notificationChannel4);
+        }
+    }
+
+    public final NotificationManager getNotificationManager() {
+        if (this.notificationManager == null) {
+            this.notificationManager = (NotificationManager) getSystemService("notification");
+        }
+        return this.notificationManager;
+    }
+}

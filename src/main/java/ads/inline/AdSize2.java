@@ -1,0 +1,25 @@
+package ads.inline;
+
+import com.yahoo.ads.b0;
+
+/**
+ * Ad dimensions; LoadEvent passes both through ViewUtils.toPixels when sizing the ad view.
+ */
+public final class AdSize2 {
+    public int width;
+    public int height;
+
+    static {
+        b0.f(AdSize2.class);
+    }
+
+    @Override
+    public final String toString() {
+        return android.support.v4.media.c_2.e("AdSize{width=").append(this.width).append(", height=").append(this.height).append('}').toString();
+    }
+
+    public AdSize2(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+}

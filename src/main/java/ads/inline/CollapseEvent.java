@@ -1,0 +1,23 @@
+package ads.inline;
+
+import support.GuardedTask;
+
+public final class CollapseEvent extends GuardedTask {
+    public final AdapterListener listener;
+
+    public CollapseEvent(AdapterListener adapterListener) {
+        this.listener = adapterListener;
+    }
+
+    /**
+     * Does nothing when no listener is set; the listener receives the InlineAdView that owns the
+     * adapter listener.
+     */
+    @Override
+    public final void dispatch() {
+        InlineAdView.ViewListener viewListener = this.listener.inlineView.listener;
+        if (viewListener != null) {
+            viewListener.onCollapsed(this.listener.inlineView);
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package ads.inline;
+
+import support.GuardedTask;
+
+public final class ResizeEvent extends GuardedTask {
+    public final AdapterListener listener;
+
+    public ResizeEvent(AdapterListener adapterListener) {
+        this.listener = adapterListener;
+    }
+
+    /**
+     * Does nothing when no listener is set; the listener receives the InlineAdView that owns the
+     * adapter listener.
+     */
+    @Override
+    public final void dispatch() {
+        InlineAdView.ViewListener viewListener = this.listener.inlineView.listener;
+        if (viewListener != null) {
+            viewListener.onResized(this.listener.inlineView);
+        }
+    }
+}

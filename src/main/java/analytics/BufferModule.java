@@ -1,0 +1,18 @@
+package analytics;
+
+public final class BufferModule extends Module {
+    public BufferModule(ModuleContext context) {
+        super("BufferModule", context);
+    }
+
+    @Override
+    public final void subscribe(final Event event) {
+        // Events are handled in a posted task, not on the caller's stack.
+        this.post(new Task2() {
+            @Override
+            public final void execute() {
+                BufferModule.this.handleEvent(event);
+            }
+        });
+    }
+}

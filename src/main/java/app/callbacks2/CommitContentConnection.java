@@ -1,0 +1,35 @@
+package app.callbacks2;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.view.inputmethod.InputConnection;
+import android.view.inputmethod.InputConnectionWrapper;
+import android.view.inputmethod.InputContentInfo;
+
+public final class CommitContentConnection extends InputConnectionWrapper {
+
+    public final CommitContentListener callback;
+
+    public CommitContentConnection(InputConnection ic, CommitContentListener callback) {
+        // false makes the wrapper immutable, so setTarget cannot swap the wrapped connection.
+        super(ic, false);
+        this.callback = callback;
+    }
+
+    @Override
+    public boolean commitContent(InputContentInfo inputContentInfo, int flags, Bundle opts) {
+
+        // Below API 25, or with no info, null is passed on.
+        InputContent inputContentInfoCompat = inputContentInfo == null
+                ? null
+                : Build.VERSION.SDK_INT >= 25 ? new InputContent(new InputContent.FrameworkImpl(inputContentInfo))
+                : null;
+
+        // The listener handed in is always the dispatcher.
+        if (((CallbackDispatcher) callback).commitInputContent(inputContentInfoCompat, flags, opts)) {
+            return true;
+        }
+        // Content that was not handled goes to the wrapped connection.
+        return super.commitContent(inputContentInfo, flags, opts);
+    }
+}

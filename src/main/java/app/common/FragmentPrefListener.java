@@ -1,0 +1,216 @@
+package app.common;
+
+import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.RemoteException;
+
+import androidx.appcompat.widget.d1_2;
+import androidx.appcompat.widget.e1_2;
+
+import com.applovin.mediation.ads.MaxAdView;
+import com.facebook.ads.AdSize;
+import com.facebook.ads.AdView;
+
+import feed.reader.app.ui.activities.youtube.YoutubeFullscreenActivity;
+
+import app.feed.ui.EntryTabsFragment;
+
+import app.ui.list.ListRunnable;
+import app.ui.list.ToolbarListFragment;
+
+import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
+
+import ads.AdBanners;
+import ads.AppPrefs;
+import ads.RemoteConfig;
+
+/**
+ * Preference listener shared by several screens. kind picks the target type: 0 AdBannerActivity, 1
+ * YoutubeFullscreenActivity, 2 EntryTabsFragment, any other value ToolbarListFragment. target must
+ * match kind or the cast throws.
+ */
+public final class FragmentPrefListener implements SharedPreferences.OnSharedPreferenceChangeListener {
+    public final int kind;
+    public final Object target;
+
+
+    public FragmentPrefListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onSharedPreferenceChanged(SharedPreferences prefs, String key) {
+        switch (kind) {
+            case 0:
+                AdBannerActivity activity1 = (AdBannerActivity) target;
+                // The membership check keeps a null key out of the String switch, which would
+                // otherwise throw NullPointerException.
+                if (Arrays.asList(
+                        "is_temporary_hide_banner"
+                ).contains(key)) {
+                    switch (key) {
+                        case "is_temporary_hide_banner":
+                            // Hiding enabled: load one fullscreen banner unless subscribed, then
+                            // always destroy the top banners. An unrecognized provider value loads
+                            // nothing, but the top banners are still destroyed.
+                            if (AppPrefs.isTemporaryHideBanner(activity1)) {
+                                if (!AppPrefs.hasSubscription(activity1)) {
+                                    String provider = j8.d_2.c().e("default_banner_ads_fullscreen_feeds");
+                                    switch (provider) {
+                                        case "admob":
+                                            activity1.admobBottomBanner = new com.google.android.gms.ads.AdView(activity1);
+                                            String bannerIdAdmob = RemoteConfig.getAdmobBannerIdFullscreen();
+                                            AdBanners.loadBannerOthers(
+                                                    activity1,
+                                                    activity1.admobBottomBanner,
+                                                    bannerIdAdmob
+                                            );
+                                            break;
+                                        case "facebook":
+                                            String bannerIdFb = RemoteConfig.getFacebookBannerIdFullscreen();
+                                            activity1.facebookBottomBanner = new AdView(activity1, bannerIdFb, AdSize.BANNER_HEIGHT_50);
+                                            AdBanners.loadFacebookBannerOthers(
+                                                    activity1,
+                                                    activity1.facebookBottomBanner
+                                            );
+                                            break;
+                                        case "applovin":
+                                            String bannerIdApplovin = RemoteConfig.getApplovinBannerIdFullscreen();
+                                            activity1.applovinTopBanner = new MaxAdView(bannerIdApplovin, activity1);
+                                            AdBanners.loadMaxBanner(
+                                                    activity1,
+                                                    activity1.applovinTopBanner
+                                            );
+                                            break;
+                                        default:
+                                            break;
+                                    }
+                                }
+
+                                activity1.destroyTopBanners();
+                            } else {
+                                // Hiding disabled: destroy the bottom banners, and run the
+                                // follow-up one second later on the main thread.
+                                activity1.destroyBottomBanners();
+                                new Handler(Looper.getMainLooper()).postDelayed(new com.verizon.ads.webcontroller.a_2(activity1, 9), TimeUnit.MILLISECONDS.toMillis(1000L));
+                            }
+                            break;
+                        default:
+                            break;
+                    }
+                }
+                break;
+            case 1:
+                YoutubeFullscreenActivity activity = (YoutubeFullscreenActivity) target;
+                if (Arrays.asList(
+                        "on_interstitial_ad_loaded",
+                        "on_interstitial_ad_failed",
+                        "on_interstitial_ad_opened",
+                        "on_interstitial_ad_closed"
+                ).contains(key)) {
+                    switch (key) {
+                        case "on_interstitial_ad_loaded":
+                            if (null != activity.applovinInterstitial) {
+                                // A successful load resets the retry counter, so the next failure
+                                // starts again at the shortest delay.
+                                activity.pendingCount = 0;
+                            }
+                            break;
+                        case "on_interstitial_ad_failed":
+                            if (null != activity.applovinInterstitial) {
+                                activity.pendingCount++;
+                                // Capped exponential backoff. For example, pendingCount 1 waits 2
+                                // s, 4 waits 16 s, and 6 or more wait 64 s.
+                                long retryDelay = TimeUnit.SECONDS.toMillis((long) Math.pow(2, Math.min(6, activity.pendingCount)));
+                                new Handler(Looper.getMainLooper()).postDelayed(new d1_2(activity, 26), retryDelay);
+                            }
+                            break;
+                        case "on_interstitial_ad_opened":
+                            // Acts only when a player exists. A RemoteException from these player
+                            // calls is rethrown wrapped in t6.l_2, so it escapes this listener.
+                            s6.e player = activity.player;
+                            if (null != player) {
+                                t6.p_2 playerImpl = (t6.p_2) player;
+                                boolean playing;
+                                try {
+                                    playing = playerImpl.b.c();
+                                } catch (RemoteException e) {
+                                    throw new t6.l_2(e);
+                                }
+                                if (playing) {
+                                    t6.p_2 currentPlayer = (t6.p_2) activity.player;
+                                    try {
+                                        currentPlayer.b.b();
+                                    } catch (RemoteException e) {
+                                        throw new t6.l_2(e);
+                                    }
+                                    ((t6.p_2) activity.player).a(true);
+                                }
+                            }
+                            break;
+                        case "on_interstitial_ad_closed":
+                            // Follow-up runs only when an ad was shown, 50 ms after the close.
+                            if (activity.adShown) {
+                                new Handler(Looper.getMainLooper()).postDelayed(new com.verizon.ads.webcontroller.a_2(
+                                        activity,
+                                        13
+                                ), TimeUnit.MILLISECONDS.toMillis(50L));
+                            }
+                            break;
+                        default:
+                            break;
+                    }
+                }
+                break;
+            case 2:
+                EntryTabsFragment fragment = (EntryTabsFragment) target;
+                if (Arrays.asList(
+                        "global_refresh", "entry_layout_type"
+                ).contains(key)) {
+                    switch (key) {
+                        case "global_refresh":
+                        // Both keys reload the tabs and rebuild the options menu.
+                        case "entry_layout_type":
+                            fragment.reload();
+                            fragment.requireActivity().invalidateOptionsMenu();
+                            break;
+                        default:
+                            break;
+                    }
+                }
+                break;
+            default:
+                ToolbarListFragment fragment1 = (ToolbarListFragment) target;
+                if (Arrays.asList(
+                        "pref_toolbar_clicked",
+                        "on_interstitial_ad_closed"
+                ).contains(key) && fragment1.isAdded() && !fragment1.isRemoving()) {
+                    switch (key) {
+                        case "pref_toolbar_clicked":
+                            if (fragment1.recyclerView != null) {
+                                fragment1.recyclerView.scrollToPosition(0);
+                            }
+                            break;
+                        case "on_interstitial_ad_closed":
+                            // pendingBundle takes precedence over pendingItem. A zero delay still
+                            // posts, so the work runs after this callback returns.
+                            if (fragment1.pendingBundle != null && !fragment1.pendingBundle.isEmpty()) {
+                                new Handler(Looper.getMainLooper()).postDelayed(new ListRunnable(fragment1, 1), TimeUnit.MILLISECONDS.toMillis(0L));
+                            } else if (fragment1.pendingItem != null) {
+                                new Handler(Looper.getMainLooper()).postDelayed(new e1_2(
+                                        fragment1,
+                                        29
+                                ), TimeUnit.MILLISECONDS.toMillis(0L));
+                            }
+                            break;
+                        default:
+                            break;
+                    }
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,81 @@
+package app.entries;
+
+import java.util.List;
+
+/**
+ * Data access for model.Entry rows. The h1.e.b_2 methods return results keyed by Integer instead
+ * of lists.
+ */
+public interface ItemDao {
+
+	h1.e.b_2<Integer, model.Entry> pagedItems();
+
+	h1.e.b_2<Integer, model.Entry> pagedByParent(int parent);
+
+	h1.e.b_2<Integer, model.Entry> getDataSource();
+
+	int[] getIdsByParent(int parent);
+
+	 int[] getIdsByCategory(final int categoryId);
+
+
+	h1.e.b_2<Integer, model.Entry> pagedByCategory(int categoryId);
+
+	long insertItem(final model.Entry item);
+
+	List<Long> insertItems(List<model.Entry> items);
+
+	void deleteItemById(final int id);
+
+	/**
+	 * Raw List parameter, so the element type is not checked at compile time.
+	 */
+	void deleteItems(List itemList);
+
+	int updateAll(List<model.Entry> items);
+
+	model.Entry getItemById(final int itemId);
+
+	String getTitleById(final int id);
+
+	List<Integer> getIdList();
+
+	List<String> getTitles();
+
+
+	int updateTitle(final int id, final String title);
+
+	int updateFields(final int id, final String title, final String ord);
+
+	void deleteByIds(final List<Integer> ids);
+
+	int countByTitle(String title);
+
+	void deleteByTitles(List<String> titles);
+
+	int[] getIds();
+
+	void updateTitles(int categoryId, List<String> titles);
+
+	List<model.Entry> loadByIds(List<Long> ids);
+
+	void deleteByKey(String seckey);
+
+	model.Entry	findByTitle(String title);
+
+	/**
+	 * Raw List return, so callers must cast the elements themselves.
+	 */
+	List findAllByTitle(String title);
+
+	model.Entry findByIdAndKey(int id, String key);
+
+	model.Entry findById(int id);
+
+	List findListByTitle(String title);
+
+	List<model.Entry> searchByTitle(String query);
+
+	List<String> getAllTitles();
+
+}

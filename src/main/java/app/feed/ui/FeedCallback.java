@@ -1,0 +1,139 @@
+package app.feed.ui;
+
+import android.view.View;
+
+import androidx.activity.result.ActivityResult;
+import androidx.lifecycle.s_2;
+
+import com.google.android.material.tabs.TabLayout;
+
+import h1.a0_2;
+
+import java.util.List;
+import java.util.Objects;
+
+import ads.AppPrefs;
+import ads.RemoteConfig;
+import viewmodel.CancelWorkViewModel;
+import app.feed.viewmodel.SearchTask;
+import app.youtube.list.YoutubeVideoAdapter;
+import app.youtube.ui.ToolbarListFragment;
+import app.youtube.ui.YoutubeSearchFragment;
+
+/**
+ * Which object target must be depends on the callback used. a expects an ArticleFragmentFactory
+ * and b a List of tab titles. f expects the fragment matching kind: 2 and 3 have their own
+ * branches, and any other value takes the default branch.
+ */
+public final class FeedCallback implements androidx.activity.result.a_2, com.google.android.material.tabs.c_2.b_2, s_2 {
+    public final int kind;
+
+    public final Object target;
+
+    public FeedCallback(Object obj, int kind) {
+        this.kind = kind;
+        this.target = obj;
+    }
+
+    @Override // androidx.activity.result.a_2
+    public final void a(Object obj) {
+        ArticleFragmentFactory articleFragmentFactory = (ArticleFragmentFactory) this.target;
+        ActivityResult activityResult = (ActivityResult) obj;
+        int defaultPosition = ArticleFragmentFactory.DEFAULT_POSITION;
+        int position = articleFragmentFactory.requireArguments().getInt("position");
+        // In the single-entry detail layout, or at position 2, no saved list position is restored.
+        if (RemoteConfig.isSingleEntryDetailLayout() || Objects.equals(Integer.valueOf(position), Integer.valueOf(2))) {
+            return;
+        }
+        int feedId = articleFragmentFactory.requireArguments().getInt("feed_id", -1);
+        int catId = articleFragmentFactory.requireArguments().getInt("cat_id", -1);
+        // A feed id wins over a category id. Ids of 0 or the -1 default restore nothing.
+        if (feedId > 0) {
+            articleFragmentFactory.scrollToPosition(articleFragmentFactory.toAdapterPosition(AppPrefs.getFeedListPosition(articleFragmentFactory.requireContext(), feedId)));
+            // The stored position is reset to 0 once applied, so it is restored only once.
+            AppPrefs.setFeedListPosition(articleFragmentFactory.requireContext(), feedId, 0);
+        } else if (catId > 0) {
+            articleFragmentFactory.scrollToPosition(articleFragmentFactory.toAdapterPosition(AppPrefs.getCategoryListPosition(articleFragmentFactory.requireContext(), catId)));
+            AppPrefs.setCategoryListPosition(articleFragmentFactory.requireContext(), catId, 0);
+        }
+    }
+
+    @Override // androidx.lifecycle.s_2
+    public final void f(Object obj) {
+        switch (this.kind) {
+            case 2: {
+                SearchFragment searchFragment = (SearchFragment) this.target;
+                List list = (List) obj;
+                String str = SearchFragment.TAG;
+                Objects.requireNonNull(searchFragment);
+                // With no work info yet, the progress bar is left as it is.
+                if (list == null || list.isEmpty()) {
+                    return;
+                }
+                // Only the first element of the list is checked. While its b.a() is false, the bar
+                // is shown and nothing else runs.
+                if (!((a2.q) list.get(0)).b.a()) {
+                    View view = searchFragment.progressBar;
+                    if (view != null) {
+                        view.setVisibility(0);
+                        return;
+                    }
+                    return;
+                }
+                View view2 = searchFragment.progressBar;
+                if (view2 != null) {
+                    view2.setVisibility(4);
+                }
+                CancelWorkViewModel cancelWorkViewModel = searchFragment.viewModel;
+                String query = searchFragment.query;
+                // Once b.a() is true, the bar turns INVISIBLE, keeping its layout space. Results
+                // for the current query are then loaded on the view model's IO executor.
+                cancelWorkViewModel.ioExecutor.executor.execute(new SearchTask(cancelWorkViewModel, query, 1));
+                return;
+            }
+            case 3: {
+                ToolbarListFragment toolbarListFragment = (ToolbarListFragment) this.target;
+                a0_2 pagedList = (a0_2) obj;
+                String str = ToolbarListFragment.TAG;
+                Objects.requireNonNull(toolbarListFragment);
+                // A null list, or an adapter not yet created, is skipped instead of submitted.
+                if (pagedList != null) {
+                    YoutubeVideoAdapter youtubeVideoAdapter = toolbarListFragment.videoAdapter;
+                    if (youtubeVideoAdapter != null) {
+                        youtubeVideoAdapter.differ.f(pagedList);
+                    }
+                }
+                return;
+            }
+            default: {
+                YoutubeSearchFragment youtubeSearchFragment = (YoutubeSearchFragment) this.target;
+                List list = (List) obj;
+                String str = YoutubeSearchFragment.TAG;
+                Objects.requireNonNull(youtubeSearchFragment);
+                if (list == null || list.isEmpty()) {
+                    return;
+                }
+                if (!((a2.q) list.get(0)).b.a()) {
+                    View view = youtubeSearchFragment.progressView;
+                    if (view != null) {
+                        view.setVisibility(0);
+                        return;
+                    }
+                    return;
+                }
+                View view2 = youtubeSearchFragment.progressView;
+                if (view2 != null) {
+                    // Unlike case 2, the view goes GONE and no follow-up task is started.
+                    view2.setVisibility(8);
+                }
+                return;
+            }
+        }
+    }
+
+    @Override // com.google.android.material.tabs.c_2.b_2
+    public final void b(TabLayout.f_2 tab, int position) {
+        // position must be a valid index into the title list, or get throws.
+        tab.a((CharSequence) ((List) this.target).get(position));
+    }
+}

@@ -1,0 +1,23 @@
+package app.video.module;
+
+import df.VideoModule;
+
+import java.util.List;
+
+public interface VideoModuleDao {
+    /**
+     * Returns one row id per module, in the order of the list.
+     */
+    long[] insertAll(List<VideoModule> video_modules);
+
+    int update(List<VideoModule> category);
+
+    List<VideoModule> getAll();
+
+    VideoModule findByUniqueId(String uniqueId);
+
+    List getYoutubeModules();
+
+    void deleteYoutubeModules();
+
+}

@@ -1,0 +1,259 @@
+package app.youtube.list;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.text.format.DateUtils;
+import android.view.ContextMenu;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.simulizitamutz.app.R;
+
+import app.ui.feed.ReportDialogFragment;
+
+import fragments.YoutubeSearchFragment;
+
+import history.HistoryManager;
+
+import j8.d_2;
+
+import model.SearchVideo;
+
+import rh.g_2;
+
+import ads.ActivityHelper;
+import ads.DateFormatter;
+
+public final class VideoFragmentAdapter extends RecyclerView.Adapter {
+
+    /**
+     * Both checks compare videoId alone, so entries sharing a videoId compare equal in both even
+     * when the title or counts differ. videoId must be non-null on the old entry, or equals
+     * throws.
+     */
+    public static final DiffUtil.ItemCallback DIFF_CALLBACK = new DiffUtil.ItemCallback() {
+        @Override
+        public boolean a(Object oldItem, Object newItem) {
+            return ((SearchVideo) oldItem).videoId.equals(((SearchVideo) newItem).videoId);
+        }
+
+        @Override
+        public boolean b(Object oldItem, Object newItem) {
+            return ((SearchVideo) oldItem).videoId.equals(((SearchVideo) newItem).videoId);
+        }
+    };
+
+    public final Context context;
+    public final h1.a_2<SearchVideo> differ;
+    public final OnVideoActionListener listener;
+    /**
+     * Starts true, so the channel line stays GONE until a caller sets this to false.
+     */
+    public boolean channelHidden;
+
+    public VideoFragmentAdapter(final Context context,
+                                final OnVideoActionListener listener) {
+        this.differ = new h1.a_2<>(this, DIFF_CALLBACK);
+        this.channelHidden = true;
+        this.context = context;
+        this.listener = listener;
+    }
+
+    @Override
+    public VideoViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
+        View view = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.list_item_video_youtube, parent, false);
+        return new VideoViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
+        bindViewHolder((VideoViewHolder) holder, differ.b(position));
+    }
+
+    /**
+     * A null entry gets no new text or image. Its views only get a redraw request, so a reused
+     * holder still shows the item it last bound.
+     */
+    private void bindViewHolder(final VideoViewHolder holder,
+                                final SearchVideo item) {
+        if (item != null) {
+            holder.bindView(item);
+        }else {
+            holder.duration.invalidate();
+            holder.thumbnail.invalidate();
+            holder.title.invalidate();
+            holder.channel.invalidate();
+            holder.date.invalidate();
+            holder.viewContainer.invalidate();
+            holder.viewsIcon.invalidate();
+            holder.playButton.invalidate();
+            holder.views.invalidate();
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return differ.c();
+    }
+
+    public final class VideoViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnCreateContextMenuListener {
+        public TextView duration;
+        public TextView views;
+        public TextView channel;
+        public TextView date;
+        public TextView title;
+        public LinearLayout viewContainer;
+        public ImageView thumbnail;
+        public ImageView viewsIcon;
+        public ImageView playButton;
+
+        public VideoViewHolder(final View v) {
+            super(v);
+            this.thumbnail = v.findViewById(R.id.thumbnail);
+            this.duration = v.findViewById(R.id.duration);
+            this.title = v.findViewById(R.id.youtubeVideoTitle);
+            this.channel = v.findViewById(R.id.channel);
+            this.date = v.findViewById(R.id.date);
+            this.viewContainer = v.findViewById(R.id.viewContainer);
+            this.viewsIcon = v.findViewById(R.id.views_icon);
+            this.playButton = v.findViewById(R.id.play_btn);
+            this.views = v.findViewById(R.id.views);
+            v.setOnClickListener(this);
+            v.setOnCreateContextMenuListener(this);
+        }
+
+        @Override
+        public void onClick(View v) {
+            if (VideoFragmentAdapter.this.listener != null) {
+                int pos = getBindingAdapterPosition();
+                // The position is read straight from this adapter, with no mapping through the
+                // fragment.
+                SearchVideo item = differ.b(pos);
+                if (item != null) {
+                    // The listener must be a YoutubeSearchFragment. The cast only runs once an
+                    // item is found.
+                    YoutubeSearchFragment fragment = (YoutubeSearchFragment) VideoFragmentAdapter.this.listener;
+                    String url = String.format("https://youtu.be/%s", item.videoId);
+                    // History is written before the player opens, so the entry remains even if
+                    // opening the player throws.
+                    HistoryManager.addEntry(fragment.requireContext(), item.title, url, YoutubeSearchFragment.HISTORY_TYPE);
+                    Bundle bundle = new Bundle();
+                    bundle.putString("videoId", item.videoId);
+                    ActivityHelper.openYoutubePlayer(fragment.requireActivity(), bundle);
+                }
+            }
+        }
+
+        /**
+         * The menu itself is left empty; a long press opens the share dialog, with the report
+         * button hidden.
+         */
+        @Override
+        public void onCreateContextMenu(ContextMenu menu, View view, ContextMenu.ContextMenuInfo menuInfo) {
+            if (VideoFragmentAdapter.this.listener != null) {
+                int pos = getBindingAdapterPosition();
+                SearchVideo item = differ.b(pos);
+                if (item != null) {
+                    YoutubeSearchFragment fragment = (YoutubeSearchFragment) VideoFragmentAdapter.this.listener;
+                    String url = String.format("https://youtu.be/%s", item.videoId);
+                    Bundle bundle = ActivityHelper.createShareBundle(null, item.title, url, item.thumbnailUrl, url,
+                            fragment.getString(R.string.scheme_youtube));
+                    bundle.putString("videoId", item.videoId);
+                    bundle.putBoolean("show_report_button", false);
+                    ReportDialogFragment dialog = ReportDialogFragment.newInstance(bundle);
+                    dialog.show(fragment.getChildFragmentManager(), dialog.getTag());
+                }
+            }
+        }
+
+        private void bindView(SearchVideo item) {
+            String title = item.title;
+            try {
+                // An empty or null title falls back to the platform's untitled label, with '<' and
+                // '>' removed.
+                if (TextUtils.isEmpty(title)) {
+                    title = context.getString(android.R.string.untitled).replace("<", "").replace(">", "");
+                    this.title.setText(title);
+                } else {
+                    this.title.setText(g_2.a().b(title, "").q0());
+                }
+            } catch (Exception ignored) {
+                this.title.setText(title);
+            }
+            // An empty channel leaves the channel view untouched, so a reused holder keeps its
+            // earlier text and visibility.
+            if (!TextUtils.isEmpty(item.channel)) {
+                this.channel.setVisibility(channelHidden ? View.GONE : View.VISIBLE);
+                this.channel.setText(item.channel);
+            }
+            String publishDate = item.pubDate;
+            try {
+                final long publishTimestamp = item.timestamp;
+                // A nonzero timestamp is read as epoch milliseconds and shown relative to now, for
+                // example roughly "5 min. ago" for 300000 ms back. Zero falls back to formatting
+                // pubDate.
+                if (publishTimestamp != 0) {
+                    final CharSequence relativeDate = DateUtils.getRelativeTimeSpanString(
+                            publishTimestamp, System.currentTimeMillis(),
+                            DateUtils.SECOND_IN_MILLIS, DateUtils.FORMAT_ABBREV_ALL);
+                    if (!TextUtils.isEmpty(relativeDate)) {
+                        publishDate = relativeDate.toString();
+                    }
+                } else {
+                    final String fmtPublishDate = DateFormatter.format(publishDate);
+                    if (!TextUtils.isEmpty(fmtPublishDate)) {
+                        publishDate = fmtPublishDate;
+                    }
+                }
+            } catch (Exception e) {
+                // The failure is printed, and the raw pubDate string is still shown.
+                e.printStackTrace();
+            }
+            this.date.setText(publishDate);
+            this.views.setText(item.viewCount);
+            // This only ever hides the container; nothing here shows it again for a later item.
+            if (TextUtils.isEmpty(item.viewCount)) {
+                viewContainer.setVisibility(View.GONE);
+            }
+            // Duration is only made visible, never hidden, so an empty duration keeps the previous
+            // state.
+            if (!TextUtils.isEmpty(item.duration)) {
+                this.duration.setText(item.duration);
+                this.duration.setVisibility(View.VISIBLE);
+            }
+            d_2 remoteConfig = d_2.c();
+            playButton.setVisibility(
+                    remoteConfig.b("is_show_play_button_youtube") ? View.VISIBLE : View.GONE);
+            // The load runs last, so a swallowed exception here still leaves the row bound. An
+            // empty URL becomes a fixed placeholder address.
+            try {
+                final int imageSize = ActivityHelper.getImageSize(context);
+                Glide.with(context)
+                        .load(TextUtils.isEmpty(item.thumbnailUrl) ? "https://dummy.website/dfake.jpg" : item.thumbnailUrl)
+                        .k(imageSize)
+                        .g(imageSize)
+                        .r(new c3.h_2())
+                        .into(thumbnail);
+            } catch (Exception ignored) {
+            }
+        }
+
+    }
+
+    /**
+     * Declares no methods. Both handlers cast the listener to YoutubeSearchFragment instead.
+     */
+    public interface OnVideoActionListener {
+
+    }
+}

@@ -1,0 +1,8 @@
+package callback;
+
+/**
+ * One-method callback; execute takes no argument and returns nothing, whatever T is.
+ */
+public interface Callback2<T> {
+    void execute();
+}

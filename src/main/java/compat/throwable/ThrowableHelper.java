@@ -1,0 +1,86 @@
+package compat.throwable;
+
+import java.lang.reflect.Method;
+
+import intrinsics.KotlinIntrinsics;
+import random.FallbackRandom;
+import random.RandomSource;
+
+public class ThrowableHelper {
+    public RandomSource createStrategy() {
+        return new FallbackRandom();
+    }
+
+    /**
+     * Adds exception to cause as suppressed through reflection. Does nothing when Throwable has no
+     * public addSuppressed(Throwable).
+     */
+    public void addSuppressed(Throwable cause, Throwable exception) {
+        try {
+            KotlinIntrinsics.checkNotNullParameter(cause, "cause");
+            KotlinIntrinsics.checkNotNullParameter(exception, "exception");
+            Method addSuppressedMethod = SuppressedMethodHolder.addSuppressedMethod;
+            if (addSuppressedMethod != null) {
+                addSuppressedMethod.invoke(cause, exception);
+            }
+        } catch (Throwable thrown) {
+            // Any failure, including a null argument, is rethrown as is without being declared.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // Relance l'exception sans la déclarer
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // The cast to T is unchecked, so the original throwable propagates unwrapped. The return
+        // type only lets callers write throw.
+        throw (T) thrown;
+    }
+
+    public static final class SuppressedMethodHolder {
+
+        public static final Method addSuppressedMethod;
+
+        static {
+            Method method = null;
+            Method[] throwableMethods = Throwable.class.getMethods();
+
+            KotlinIntrinsics.checkNotNullValue(throwableMethods, "throwableMethods");
+            Method[] methodArr = throwableMethods;
+            int length = methodArr.length;
+            int index = 0;
+
+            while (true) {
+                if (index >= length) {
+                    break;
+                }
+
+                Method method2 = methodArr[index];
+                if (KotlinIntrinsics.areEqual(method2.getName(), "addSuppressed")) {
+                    Class[] parameterTypes = method2.getParameterTypes();
+                    KotlinIntrinsics.checkNotNullValue(parameterTypes, "it.parameterTypes");
+                    if (parameterTypes.length == 1 && KotlinIntrinsics.areEqual(parameterTypes[0], Throwable.class)) {
+                        method = method2;
+                        break;
+                    }
+                }
+                index++;
+            }
+
+            addSuppressedMethod = method;
+
+            Method[] publicMethods = throwableMethods;
+            int length2 = publicMethods.length;
+            int getterIndex = 0;
+
+            while (true) {
+                if (getterIndex >= length2) {
+                    break;
+                }
+                if (KotlinIntrinsics.areEqual(publicMethods[getterIndex].getName(), "getSuppressed")) {
+                    break;
+                }
+                getterIndex++;
+            }
+        }
+    }
+}

@@ -8,7 +8,7 @@ import com.simulizitamutz.app.R;
 
 import java.util.UUID;
 
-import zg.v_2;
+import okhttp3.MediaType;
 
 /**
  * Static accessors over the default SharedPreferences. Every write uses apply(), which updates
@@ -61,7 +61,7 @@ public final class AppPrefs {
     public static String getAppTheme(Context context) {
         SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
         // Reads the shared media type constant; the value itself is unused.
-        v_2 mediaType = HttpConstants.jsonMediaType;
+        MediaType mediaType = HttpConstants.jsonMediaType;
         // Defaults to "PINK" when no theme was saved.
         return defaultSharedPreferences.getString("theme_app", "PINK");
     }

@@ -13,8 +13,10 @@ import core.AppComponent;
 import feed.reader.app.MyApplication;
 import feed.reader.app.db.AppDatabase;
 import feeds.config.FeedsDefaults;
-import h1.a0_2;
-import j8.d_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+import androidx.paging.PagedList;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import video.ModuleVideoData;
 
 import java.util.List;
@@ -22,11 +24,11 @@ import java.util.Objects;
 import java.util.UUID;
 
 /**
- * The one target field serves two roles. onComplete needs it to be a Context and f needs the
+ * The one target field serves two roles. onComplete needs it to be a Context and onChanged needs the
  * androidx.lifecycle type it casts to, so a target of the wrong type throws ClassCastException in
  * whichever method runs.
  */
-public final class ConfigSyncListener implements OnCompleteListener, androidx.lifecycle.s_2 {
+public final class ConfigSyncListener implements OnCompleteListener, Observer {
     public final Object target;
 
     public ConfigSyncListener(Object target) {
@@ -34,8 +36,8 @@ public final class ConfigSyncListener implements OnCompleteListener, androidx.li
     }
 
     @Override
-    public final void f(Object obj) {
-        ((androidx.lifecycle.q) this.target).i((a0_2) obj);
+    public final void onChanged(Object obj) {
+        ((MutableLiveData) this.target).setValue((PagedList) obj);
     }
 
     @Override
@@ -47,24 +49,24 @@ public final class ConfigSyncListener implements OnCompleteListener, androidx.li
         // On a failed task nothing is written, and every previously stored preference stays as it
         // was.
         if (task.isSuccessful()) {
-            boolean isCheckVpn = d_2.c().b("is_check_vpn");
+            boolean isCheckVpn = FirebaseRemoteConfig.getInstance().getBoolean("is_check_vpn");
             PreferenceManager.getDefaultSharedPreferences(context).edit()
                     .putBoolean("is_check_vpn", isCheckVpn).apply();
 
-            boolean isInitializeAdmob = d_2.c().b("is_initialize_admob");
+            boolean isInitializeAdmob = FirebaseRemoteConfig.getInstance().getBoolean("is_initialize_admob");
             PreferenceManager.getDefaultSharedPreferences(context).edit()
                     .putBoolean("is_initialize_admob", isInitializeAdmob).apply();
 
             // The value is narrowed to int, and anything under 100, including 0 when unset,
             // becomes 500. For example 50 gives 500, and 100 is kept.
-            int appItemsStorageLimit = (int) d_2.c().d("app_items_storage_limit");
+            int appItemsStorageLimit = (int) FirebaseRemoteConfig.getInstance().getLong("app_items_storage_limit");
             if (appItemsStorageLimit < 100) {
                 appItemsStorageLimit = 500;
             }
             PreferenceManager.getDefaultSharedPreferences(context).edit()
                     .putInt("items_storage_limit", appItemsStorageLimit).apply();
 
-            long remoteConfigCacheExpiration = d_2.c().d("remote_config_cache_expiration");
+            long remoteConfigCacheExpiration = FirebaseRemoteConfig.getInstance().getLong("remote_config_cache_expiration");
             // A negative expiration keeps the stored one, which defaults to 60. fetchRemoteConfig
             // reads this value as minutes.
             if (remoteConfigCacheExpiration < 0) {
@@ -79,15 +81,15 @@ public final class ConfigSyncListener implements OnCompleteListener, androidx.li
             PreferenceManager.getDefaultSharedPreferences(context).edit()
                     .putString("menu_refresh", uuid).apply();
 
-            d_2 mFirebaseRemoteConfig = d_2.c();
+            FirebaseRemoteConfig mFirebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
 
             try {
-                final String video_json = d_2.c().e("app_module_video_json");
+                final String video_json = FirebaseRemoteConfig.getInstance().getString("app_module_video_json");
                 // An empty remote value falls back to the bundled module_video.json asset.
                 String moduleVideoJson = !TextUtils.isEmpty(video_json) ? video_json : ActivityHelper.readAsset(context, "module_video.json");
                 if (!TextUtils.isEmpty(moduleVideoJson)) {
                     final ModuleVideoData moduleData = new Gson().fromJson(moduleVideoJson, ModuleVideoData.class);
-                    String savedVersion = AppPrefs.getModuleVideoJsonVersion(context);
+                    String savedVersion = AppPrefs.getVideoModuleJsonVersion(context);
                     // Videos are replaced only when the version differs. A null version equals a
                     // null saved version. The version is stored only after replaceAll returns.
                     if (!Objects.equals(moduleData.version, savedVersion)) {
@@ -107,8 +109,8 @@ public final class ConfigSyncListener implements OnCompleteListener, androidx.li
 
             // Module feeds are reloaded when their version or the safe-country flag changes
             try {
-                String feedsJson = mFirebaseRemoteConfig.e("app_module_feeds_json");
-                boolean isSafeCountry = mFirebaseRemoteConfig.b("is_safe_country");
+                String feedsJson = mFirebaseRemoteConfig.getString("app_module_feeds_json");
+                boolean isSafeCountry = mFirebaseRemoteConfig.getBoolean("is_safe_country");
                 boolean isSavedSafeCountry = AppPrefs.isSafeCountry(context);
                 // The booleans are boxed for the comparison. The result is true only when the
                 // remote flag differs from the stored one.
@@ -142,7 +144,7 @@ public final class ConfigSyncListener implements OnCompleteListener, androidx.li
             }
 
             try {
-                String appOnesignalAppId = mFirebaseRemoteConfig.e("app_onesignal_app_id");
+                String appOnesignalAppId = mFirebaseRemoteConfig.getString("app_onesignal_app_id");
                 // The trim is used only for the emptiness check, and the untrimmed value is what
                 // gets stored. A null value throws here and is swallowed.
                 if (!TextUtils.isEmpty(appOnesignalAppId.trim()) && !appOnesignalAppId.equals(AppPrefs.getOneSignalAppId(context))) {

@@ -13,13 +13,13 @@ import com.google.gson.Gson;
 import com.onesignal.u2_2;
 
 import core.AppComponent;
-import entity.Category;
-import entity.Feed;
+import model.Category;
+import model.Feed;
 import feed.reader.app.MyApplication;
 import feed.reader.app.db.AppDatabase;
-import j8.c_2;
-import j8.d_2;
-import j8.i_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+import com.simulizitamutz.app.R;
 import app.network.model.UserAgentsResponse;
 
 import java.util.List;
@@ -35,161 +35,161 @@ import java.util.concurrent.TimeUnit;
  */
 public final class RemoteConfig {
     public static String getAdmobBannerId() {
-        String s = d_2.c().e("admob_banner_id");
+        String s = FirebaseRemoteConfig.getInstance().getString("admob_banner_id");
         // When the value is unset, a placeholder string is returned instead of an ad unit id.
         return TextUtils.isEmpty(s.trim()) ? "ADMOB_BANNER_ID" : s;
     }
 
     public static String getAdmobBannerIdFullscreen() {
-        String s = d_2.c().e("admob_banner_id_fullscreen");
+        String s = FirebaseRemoteConfig.getInstance().getString("admob_banner_id_fullscreen");
         // There is no trim here, so a whitespace-only value is returned instead of the main banner
         // id.
         return TextUtils.isEmpty(s) ? getAdmobBannerId() : s;
     }
 
     public static String getAdmobBannerIdWebview() {
-        String s = d_2.c().e("admob_banner_id_webview");
+        String s = FirebaseRemoteConfig.getInstance().getString("admob_banner_id_webview");
         return TextUtils.isEmpty(s) ? getAdmobBannerId() : s;
     }
 
     public static String getAdmobBannerRectangleId() {
-        String s = d_2.c().e("admob_banner_rectangle_id");
+        String s = FirebaseRemoteConfig.getInstance().getString("admob_banner_rectangle_id");
         return TextUtils.isEmpty(s.trim()) ? "ADMOB_BANNER_RECTANGLE_ID" : s;
     }
 
     public static String getAdmobInterstitialId() {
-        String s = d_2.c().e("admob_interstitial_id");
+        String s = FirebaseRemoteConfig.getInstance().getString("admob_interstitial_id");
         return TextUtils.isEmpty(s.trim()) ? "ADMOB_INTERSTITIAL_ID" : s;
     }
 
     public static String getAdmobInterstitialIdEntryDetail() {
-        String s = d_2.c().e("admob_interstitial_id_entry_detail");
+        String s = FirebaseRemoteConfig.getInstance().getString("admob_interstitial_id_entry_detail");
         // Fallback chain: entry-detail id, then general interstitial id, then the placeholder
         // string.
         return TextUtils.isEmpty(s.trim()) ? getAdmobInterstitialId() : s;
     }
 
     public static String getAdmobNativeId() {
-        String s = d_2.c().e("admob_native_id");
+        String s = FirebaseRemoteConfig.getInstance().getString("admob_native_id");
         return TextUtils.isEmpty(s) ? "ADMOB_NATIVE_ID" : s;
     }
 
     public static String getApiAndroidDeveloperKey() {
-        return d_2.c().e("api_android_developer_key");
+        return FirebaseRemoteConfig.getInstance().getString("api_android_developer_key");
     }
 
     public static String getAppContactEmail() {
-        return d_2.c().e("app_contact_email");
+        return FirebaseRemoteConfig.getInstance().getString("app_contact_email");
     }
 
     public static String getAppDynamicLinkDomain() {
-        return d_2.c().e("app_dynamic_link_domain");
+        return FirebaseRemoteConfig.getInstance().getString("app_dynamic_link_domain");
     }
 
     public static String getApplovinBannerId() {
-        String s = d_2.c().e("applovin_banner_id");
+        String s = FirebaseRemoteConfig.getInstance().getString("applovin_banner_id");
         return TextUtils.isEmpty(s.trim()) ? "APPLOVIN_BANNER_ID" : s;
     }
 
     public static String getApplovinBannerIdFullscreen() {
-        String s = d_2.c().e("applovin_banner_id_fullscreen");
+        String s = FirebaseRemoteConfig.getInstance().getString("applovin_banner_id_fullscreen");
         return TextUtils.isEmpty(s.trim()) ? getApplovinBannerId() : s;
     }
 
     public static String getApplovinBannerIdWebview() {
-        String s = d_2.c().e("applovin_banner_id_webview");
+        String s = FirebaseRemoteConfig.getInstance().getString("applovin_banner_id_webview");
         return TextUtils.isEmpty(s.trim()) ? getApplovinBannerId() : s;
     }
 
     public static String getApplovinBannerRectangleId() {
-        String s = d_2.c().e("applovin_banner_rectangle_id");
+        String s = FirebaseRemoteConfig.getInstance().getString("applovin_banner_rectangle_id");
         return TextUtils.isEmpty(s.trim()) ? "APPLOVIN_BANNER_RECTANGLE_ID" : s;
     }
 
     public static String getApplovinInterstitialId() {
-        String s = d_2.c().e("applovin_interstitial_id");
+        String s = FirebaseRemoteConfig.getInstance().getString("applovin_interstitial_id");
         return TextUtils.isEmpty(s.trim()) ? "APPLOVIN_INTERSTITIAL_ID" : s;
     }
 
     public static String getApplovinInterstitialIdEntryDetail() {
-        String s = d_2.c().e("applovin_interstitial_id_entry_detail");
+        String s = FirebaseRemoteConfig.getInstance().getString("applovin_interstitial_id_entry_detail");
         return TextUtils.isEmpty(s.trim()) ? getApplovinInterstitialId() : s;
     }
 
     public static String getAppPackageName() {
-        String s = d_2.c().e("app_package_name");
+        String s = FirebaseRemoteConfig.getInstance().getString("app_package_name");
         return TextUtils.isEmpty(s.trim()) ? "com.example.app" : s;
     }
 
     public static String getAppUnsafeWordsJson() {
-        return d_2.c().e("app_unsafe_words_json");
+        return FirebaseRemoteConfig.getInstance().getString("app_unsafe_words_json");
     }
 
     public static String getBloggerJsonApiVersion() {
-        String s = d_2.c().e("blogger_json_api_version");
+        String s = FirebaseRemoteConfig.getInstance().getString("blogger_json_api_version");
         return TextUtils.isEmpty(s.trim()) ? "v3" : s;
     }
 
     public static String getDefaultAdmobAdTypeEntryList() {
-        return d_2.c().e("default_admob_ad_type_entry_list");
+        return FirebaseRemoteConfig.getInstance().getString("default_admob_ad_type_entry_list");
     }
 
     public static String getDefaultInterstitialAdsEntryDetail() {
-        return d_2.c().e("default_interstitial_ads_entry_detail");
+        return FirebaseRemoteConfig.getInstance().getString("default_interstitial_ads_entry_detail");
     }
 
     public static String getDefaultInterstitialAdsMainActivity() {
-        return d_2.c().e("default_interstitial_ads_main_activity");
+        return FirebaseRemoteConfig.getInstance().getString("default_interstitial_ads_main_activity");
     }
 
     public static String getDefaultInterstitialAdsWebview() {
-        return d_2.c().e("default_interstitial_ads_webview");
+        return FirebaseRemoteConfig.getInstance().getString("default_interstitial_ads_webview");
     }
 
     public static String getFacebookBannerId() {
-        String s = d_2.c().e("facebook_banner_id");
+        String s = FirebaseRemoteConfig.getInstance().getString("facebook_banner_id");
         return TextUtils.isEmpty(s.trim()) ? "FACEBOOK_BANNER_ID" : s;
     }
 
     public static String getFacebookBannerIdFullscreen() {
-        String s = d_2.c().e("facebook_banner_id_fullscreen");
+        String s = FirebaseRemoteConfig.getInstance().getString("facebook_banner_id_fullscreen");
         return TextUtils.isEmpty(s) ? getFacebookBannerId() : s;
     }
 
     public static String getFacebookBannerIdWebview() {
-        String s = d_2.c().e("facebook_banner_id_webview");
+        String s = FirebaseRemoteConfig.getInstance().getString("facebook_banner_id_webview");
         return TextUtils.isEmpty(s) ? getFacebookBannerId() : s;
     }
 
     public static String getFacebookBannerRectangleId() {
-        String s = d_2.c().e("facebook_banner_rectangle_id");
+        String s = FirebaseRemoteConfig.getInstance().getString("facebook_banner_rectangle_id");
         return TextUtils.isEmpty(s.trim()) ? "FACEBOOK_BANNER_RECTANGLE_ID" : s;
     }
 
     public static String getFacebookInterstitialId() {
-        String s = d_2.c().e("facebook_interstitial_id");
+        String s = FirebaseRemoteConfig.getInstance().getString("facebook_interstitial_id");
         return TextUtils.isEmpty(s.trim()) ? "FACEBOOK_INTERSTITIAL_ID" : s;
     }
 
     public static String getFacebookInterstitialIdEntryDetail() {
-        String s = d_2.c().e("facebook_interstitial_id_entry_detail");
+        String s = FirebaseRemoteConfig.getInstance().getString("facebook_interstitial_id_entry_detail");
         return TextUtils.isEmpty(s.trim()) ? getFacebookInterstitialId() : s;
     }
 
     public static String getFrameSrcContainsJson() {
-        return d_2.c().e("frame_src_contains_json");
+        return FirebaseRemoteConfig.getInstance().getString("frame_src_contains_json");
     }
 
     public static String getImageSrcContainsJson() {
-        return d_2.c().e("image_src_contains_json");
+        return FirebaseRemoteConfig.getInstance().getString("image_src_contains_json");
     }
 
     public static boolean isSingleEntryDetailLayout() {
-        return d_2.c().b("is_single_entry_detail_layout");
+        return FirebaseRemoteConfig.getInstance().getBoolean("is_single_entry_detail_layout");
     }
 
     public static String getLegalDocsUrl() {
-        return d_2.c().e("legal_docs_url");
+        return FirebaseRemoteConfig.getInstance().getString("legal_docs_url");
     }
 
     /**
@@ -198,7 +198,7 @@ public final class RemoteConfig {
     public static String getUserAgent(Context context) {
         String agent = "";
         try {
-            String jsonUserAgents = d_2.c().e("user_agent_json");
+            String jsonUserAgents = FirebaseRemoteConfig.getInstance().getString("user_agent_json");
             // Gson returns null for null or empty input, which the check below covers. Malformed
             // JSON throws and is caught.
             UserAgentsResponse userAgentsResponse = new Gson().fromJson(jsonUserAgents, UserAgentsResponse.class);
@@ -215,93 +215,93 @@ public final class RemoteConfig {
     }
 
     public static String getScriptInstagramSource() {
-        return d_2.c().e("script_instagram_source");
+        return FirebaseRemoteConfig.getInstance().getString("script_instagram_source");
     }
 
     public static String getScriptTiktokSource() {
-        return d_2.c().e("script_tiktok_source");
+        return FirebaseRemoteConfig.getInstance().getString("script_tiktok_source");
     }
 
     public static String getScriptTwitterSource() {
-        return d_2.c().e("script_twitter_source");
+        return FirebaseRemoteConfig.getInstance().getString("script_twitter_source");
     }
 
     public static String getStreamDataCssQuery() {
-        String s = d_2.c().e("stream_data_css_query");
+        String s = FirebaseRemoteConfig.getInstance().getString("stream_data_css_query");
         // This selector is the fallback when the remote value is blank.
         return TextUtils.isEmpty(s.trim()) ? "script[src*=x_stream_data]" : s;
     }
 
     public static String getUnsafeDownloadSitesContainJson() {
-        return d_2.c().e("unsafe_download_sites_contain_json");
+        return FirebaseRemoteConfig.getInstance().getString("unsafe_download_sites_contain_json");
     }
 
     public static String getYoutubeUrl() {
-        return d_2.c().e("youtube_url");
+        return FirebaseRemoteConfig.getInstance().getString("youtube_url");
     }
 
     public static boolean isReduceVpDragSensitivity() {
-        return d_2.c().b("is_reduce_vp_drag_sensitivity");
+        return FirebaseRemoteConfig.getInstance().getBoolean("is_reduce_vp_drag_sensitivity");
     }
 
     public static boolean isShowAdsEntryListCategories() {
-        return d_2.c().b("show_ads_entry_list_categories");
+        return FirebaseRemoteConfig.getInstance().getBoolean("show_ads_entry_list_categories");
     }
 
     public static boolean isShowFeedTitle() {
-        return d_2.c().b("is_show_feed_title");
+        return FirebaseRemoteConfig.getInstance().getBoolean("is_show_feed_title");
     }
 
     public static boolean isShowInterstitialMainActivity() {
-        return d_2.c().b("show_interstitial_main_activity");
+        return FirebaseRemoteConfig.getInstance().getBoolean("show_interstitial_main_activity");
     }
 
     public static boolean isShowInterstitialOnceMainActivity() {
-        return d_2.c().b("show_interstitial_once_main_activity");
+        return FirebaseRemoteConfig.getInstance().getBoolean("show_interstitial_once_main_activity");
     }
 
     public static boolean isShowNativeEntryGrid(Context context) {
         // When ads are removed, the remote flag is never read.
-        return !AppPrefs.isAdsRemoved(context) && d_2.c().b("show_native_entry_grid");
+        return !AppPrefs.hasSubscription(context) && FirebaseRemoteConfig.getInstance().getBoolean("show_native_entry_grid");
     }
 
     public static boolean isStretchTiktokBlockquote() {
-        return d_2.c().b("is_stretch_tiktok_blockquote");
+        return FirebaseRemoteConfig.getInstance().getBoolean("is_stretch_tiktok_blockquote");
     }
 
     public static boolean isUseCustomWebview() {
-        return d_2.c().b("is_use_custom_webview");
+        return FirebaseRemoteConfig.getInstance().getBoolean("is_use_custom_webview");
     }
 
     public static void fetchRemoteConfig(Context context) {
         try {
-            d_2 mFirebaseRemoteConfig = d_2.c();
+            FirebaseRemoteConfig mFirebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
             // The stored value is in minutes and is converted to seconds. The default 60 gives
             // 3600. toSeconds saturates rather than overflowing.
             long fetchRemoteConfigInterval = TimeUnit.MINUTES.toSeconds(
                     PreferenceManager.getDefaultSharedPreferences(context).getLong("remote_config_cache_expiration", 60));
 
-            i_2.a_2 remoteConfigSettingsBuilder = new i_2.a_2();
+            FirebaseRemoteConfigSettings.Builder remoteConfigSettingsBuilder = new FirebaseRemoteConfigSettings.Builder();
 
             // A negative interval throws. The outer catch swallows it, so the whole fetch is
             // skipped without notice.
             if (fetchRemoteConfigInterval >= 0) {
-                remoteConfigSettingsBuilder.a = fetchRemoteConfigInterval;
+                remoteConfigSettingsBuilder.setMinimumFetchIntervalInSeconds(fetchRemoteConfigInterval);
             } else {
                 throw new IllegalArgumentException("Minimum interval between fetches has to be " + "a non-negative number. " + fetchRemoteConfigInterval + " is an invalid argument");
             }
 
-            i_2 mRemoteConfigSettings = new i_2(remoteConfigSettingsBuilder);
+            FirebaseRemoteConfigSettings mRemoteConfigSettings = remoteConfigSettingsBuilder.build();
 
-            Tasks.call(mFirebaseRemoteConfig.c, new c_2(mFirebaseRemoteConfig, mRemoteConfigSettings, 0));
-            mFirebaseRemoteConfig.f();
+            mFirebaseRemoteConfig.setConfigSettingsAsync(mRemoteConfigSettings);
+            mFirebaseRemoteConfig.setDefaultsAsync(R.xml.remote_config_defaults);
 
             ExecutorService executor = Executors.newSingleThreadExecutor();
             executor = Executors.newFixedThreadPool(3);
 
             Handler handler = new Handler(Looper.getMainLooper());
 
-            Task task = mFirebaseRemoteConfig.a();
+            Task task = mFirebaseRemoteConfig.fetchAndActivate();
             // The listener runs on a pool thread, not the main thread, so its database writes
             // happen off the UI thread. A new pool is created on every call. The context passed in
             // must also be a MyApplication, or the module updates in the listener are skipped.
@@ -329,8 +329,8 @@ public final class RemoteConfig {
             List<Feed> feedList = appComponent.getFeeds();
             if (feedList != null && !feedList.isEmpty()) {
                 for (Feed feed : feedList) {
-                    AppPrefs.setFeedFlag(context, feed.id, false);
-                    AppPrefs.setFeedValue(context, feed.id, 0);
+                    AppPrefs.setFeedRefreshed(context, feed.id, false);
+                    AppPrefs.setFeedListPosition(context, feed.id, 0);
                 }
             }
         } catch (Exception e) {
@@ -342,8 +342,8 @@ public final class RemoteConfig {
             List<Category> categories = appComponent.getCategories();
             if (categories != null && !categories.isEmpty()) {
                 for (Category category : categories) {
-                    AppPrefs.setCategoryFlag(context, category.id, false);
-                    AppPrefs.setCategoryValue(context, category.id, 0);
+                    AppPrefs.setCategoryRefreshed(context, category.id, false);
+                    AppPrefs.setCategoryListPosition(context, category.id, 0);
                 }
             }
         } catch (Exception e) {
@@ -351,6 +351,6 @@ public final class RemoteConfig {
         }
 
         // This runs last, after both tables and all per-item preferences are reset.
-        AppPrefs.onFeedsReset(context);
+        AppPrefs.toggleGlobalRefresh(context);
     }
 }

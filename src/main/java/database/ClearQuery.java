@@ -1,15 +1,15 @@
 package database;
 
-import k1.b0;
-import k1.v_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
 
-public final class ClearQuery extends b0 {
-    public ClearQuery(v_2 database) {
+public final class ClearQuery extends SharedSQLiteStatement {
+    public ClearQuery(RoomDatabase database) {
         super(database);
     }
 
-    @Override // k1.b0
-    public final String b() {
+    @Override // SharedSQLiteStatement
+    public final String createQuery() {
         // There is no WHERE clause, so every row of dummy_table is removed.
         return "DELETE FROM dummy_table";
     }

@@ -1,34 +1,34 @@
 package database;
 
-import k1.v_2;
+import androidx.room.RoomDatabase;
 
-import p1.e;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Deletes every row of dummy_table, using the statement that ClearQuery builds.
  */
 public final class TableCleaner implements Clearable {
-    public final v_2 clearTable;
+    public final RoomDatabase clearTable;
     public final ClearQuery clearQuery;
 
     @Override // database.Clearable
     public final void clear() {
-        v_2 database = this.clearTable;
-        database.b();
-        e statement = this.clearQuery.a();
-        database.c();
+        RoomDatabase database = this.clearTable;
+        database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = this.clearQuery.acquire();
+        database.beginTransaction();
         try {
-            statement.L();
-            database.p();
+            statement.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            // Both calls run even if L() throws. The statement is handed back to clearQuery last,
-            // after l().
-            database.l();
-            this.clearQuery.c(statement);
+            // Both calls run even if the delete throws. The statement is handed back to clearQuery
+            // last, after endTransaction().
+            database.endTransaction();
+            this.clearQuery.release(statement);
         }
     }
 
-    public TableCleaner(v_2 clearTable) {
+    public TableCleaner(RoomDatabase clearTable) {
         this.clearTable = clearTable;
         this.clearQuery = new ClearQuery(clearTable);
     }

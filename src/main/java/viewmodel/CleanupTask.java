@@ -1,7 +1,5 @@
 package viewmodel;
 
-import cleanup.CleanupController;
-
 import core.AppComponent;
 
 import feed.reader.app.db.AppDatabase;
@@ -12,17 +10,17 @@ public final class CleanupTask implements Runnable {
 
     @Override
     public final void run() {
-        // Kind 0 needs obj to be an AppComponent; any other kind needs a CleanupController, or the
+        // Kind 0 needs obj to be an AppComponent; any other kind needs one too, or the
         // cast throws.
         switch (this.kind) {
             case 0:
                 ((AppComponent) this.obj).cancelWork();
                 return;
             default:
-                CleanupController controller = (CleanupController) this.obj;
-                // Any exception from cleanUp is caught, so it never reaches the executor thread.
+                AppComponent controller = (AppComponent) this.obj;
+                // Any exception from clear is caught, so it never reaches the executor thread.
                 try {
-                    ((AppDatabase) controller.component.database).cleanupDao().cleanUp();
+                    ((AppDatabase) controller.database).cleanupDao().clear();
                 } catch (Exception e) {
 
                 }

@@ -2,18 +2,22 @@ package app.entries;
 
 import android.database.Cursor;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import java.util.ArrayList;
 import java.util.List;
 
 @SuppressWarnings("unchecked")
 public final class CategoryDaoImpl implements CategoryDao {
-  public final k1.v_2 __database;
+  public final RoomDatabase __database;
 
   public final CategoryInsertionAdapter __insertionAdapterOfCategory;
 
   public final CategoryDeleteAllQuery __deleteAdapter;
 
-  public CategoryDaoImpl(k1.v_2 __database) {
+  public CategoryDaoImpl(RoomDatabase __database) {
     this.__database = __database;
     this.__insertionAdapterOfCategory = new CategoryInsertionAdapter(__database);
     this.__deleteAdapter = new CategoryDeleteAllQuery(__database);
@@ -22,14 +26,14 @@ public final class CategoryDaoImpl implements CategoryDao {
   @Override
   public List<model.Category> getAll() {
     final String _sql = "SELECT * FROM category";
-    final k1.x_2 _statement = k1.x_2.b(_sql, 0);
-    __database.b();
-    final Cursor _cursor = n1.c_2.b(__database, _statement, false);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __database.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__database, _statement, false, null);
     try {
-      final int _cursorIndexOfId = n1.b_2.b(_cursor, "id");
-      final int _cursorIndexOfTitle = n1.b_2.b(_cursor, "title");
-      final int _cursorIndexOfIsExpanded = n1.b_2.b(_cursor, "isExpanded");
-      final int _cursorIndexOfOrderNum = n1.b_2.b(_cursor, "orderNum");
+      final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfTitle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfIsExpanded = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isExpanded");
+      final int _cursorIndexOfOrderNum = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "orderNum");
       // Sized to the row count. An empty table gives an empty list, never null.
       final List<model.Category> _result = new ArrayList<model.Category>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -56,40 +60,40 @@ public final class CategoryDaoImpl implements CategoryDao {
 
   @Override
   public long insert(final model.Category category) {
-    __database.b();
-    __database.c();
+    __database.assertNotSuspendingTransaction();
+    __database.beginTransaction();
     try {
-      final p1.e _stmt = __insertionAdapterOfCategory.a();
+      final SupportSQLiteStatement _stmt = __insertionAdapterOfCategory.acquire();
       final long _result;
       try {
-        __insertionAdapterOfCategory.d(_stmt, category);
-        _result = _stmt.u0();
+        __insertionAdapterOfCategory.bind(_stmt, category);
+        _result = _stmt.executeInsert();
       } finally {
         // The statement goes back to the adapter whether binding or executing throws, before the
         // transaction is ended.
-        __insertionAdapterOfCategory.c(_stmt);
+        __insertionAdapterOfCategory.release(_stmt);
       }
       // Skipped when binding or executing throws. The outer finally still runs.
-      __database.p();
+      __database.setTransactionSuccessful();
       return _result;
     } finally {
-      __database.l();
+      __database.endTransaction();
     }
   }
 
   @Override
   public void deleteAll() {
-    __database.b();
+    __database.assertNotSuspendingTransaction();
     // The statement is acquired before the transaction begins and is handed back only after it
     // ends.
-    final p1.e _stmt = __deleteAdapter.a();
-    __database.c();
+    final SupportSQLiteStatement _stmt = __deleteAdapter.acquire();
+    __database.beginTransaction();
     try {
-      _stmt.L();
-      __database.p();
+      _stmt.executeUpdateDelete();
+      __database.setTransactionSuccessful();
     } finally {
-      __database.l();
-      __deleteAdapter.c(_stmt);
+      __database.endTransaction();
+      __deleteAdapter.release(_stmt);
     }
   }
 }

@@ -1,18 +1,18 @@
 package app.entries;
 
-import k1.b0;
-import k1.v_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
 
 /**
  * Statement without arguments that removes every row from the category table.
  */
-public final class CategoryDeleteAllQuery extends b0 {
-  public CategoryDeleteAllQuery(v_2 database) {
+public final class CategoryDeleteAllQuery extends SharedSQLiteStatement {
+  public CategoryDeleteAllQuery(RoomDatabase database) {
     super(database);
   }
 
   @Override
-  public final String b() {
+  public final String createQuery() {
     final String _query = "DELETE FROM category";
     return _query;
   }

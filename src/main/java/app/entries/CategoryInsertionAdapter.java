@@ -1,32 +1,34 @@
 package app.entries;
 
-import k1.v_2;
+import androidx.room.RoomDatabase;
+
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import model.Category;
 
-public final class CategoryInsertionAdapter extends k1.l_2 {
-  public CategoryInsertionAdapter(v_2 database) {
+public final class CategoryInsertionAdapter extends androidx.room.EntityInsertionAdapter {
+  public CategoryInsertionAdapter(RoomDatabase database) {
     super(database);
   }
 
   @Override
-  public final String b() {
+  public final String createQuery() {
     // nullif(?, 0) stores an id of 0 as NULL. OR REPLACE overwrites a row whose key clashes.
     return "INSERT OR REPLACE INTO `category` (`id`,`title`,`isExpanded`,`orderNum`) VALUES (nullif(?, 0),?,?,?)";
   }
 
   @Override
-  public final void d(p1.e statement, Object item) {
+  public final void bind(SupportSQLiteStatement statement, Object item) {
     Category value = (Category) item;
     // Bind positions 1 to 4 must follow the column order in the SQL above.
-    statement.h(1, value.id);
+    statement.bindLong(1, value.id);
     if (value.title == null) {
       // A null title is bound as SQL NULL.
-      statement.o(2);
+      statement.bindNull(2);
     } else {
-      statement.d(2, value.title);
+      statement.bindString(2, value.title);
     }
-    statement.h(3, value.isExpanded);
-    statement.h(4, value.orderNum);
+    statement.bindLong(3, value.isExpanded);
+    statement.bindLong(4, value.orderNum);
   }
 }

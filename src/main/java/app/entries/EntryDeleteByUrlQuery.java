@@ -1,19 +1,19 @@
 package app.entries;
 
-import k1.b0;
-import k1.v_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
 
 /**
  * One placeholder at index 1, the url whose entries are removed.
  */
-public final class EntryDeleteByUrlQuery extends b0 {
+public final class EntryDeleteByUrlQuery extends SharedSQLiteStatement {
 
-    public EntryDeleteByUrlQuery(final v_2 database) {
+    public EntryDeleteByUrlQuery(final RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "DELETE FROM entries WHERE url = ?";
     }
 }

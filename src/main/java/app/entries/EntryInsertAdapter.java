@@ -1,21 +1,21 @@
 package app.entries;
 
-import k1.v_2;
+import androidx.room.RoomDatabase;
 import model.Entry;
-import p1.e;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Insert adapter for the entries table. With INSERT OR REPLACE, a row that conflicts on a unique
  * column is replaced instead of making the insert fail.
  */
-public final class EntryInsertAdapter extends k1.l_2 {
+public final class EntryInsertAdapter extends androidx.room.EntityInsertionAdapter {
 
-    public EntryInsertAdapter(final v_2 database) {
+    public EntryInsertAdapter(final RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // nullif(?, 0) makes an id of 0 insert as NULL, so SQLite assigns a new row id
         return "INSERT OR REPLACE INTO `entries` (`id`,`feedId`,`postId`,`title`,`author`,`date`,`dateMillis`,`url`,`thumbUrl`,`content`,`excerpt`,`isUnread`,`isBookmarked`,`feedTitle`,`isShowInHome`,`isVisitWebsite`,`isOpenInBrowser`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
     }
@@ -25,61 +25,61 @@ public final class EntryInsertAdapter extends k1.l_2 {
      * change to that list means renumbering here.
      */
     @Override
-    public final void d(final e statement, final Object item) {
+    public final void bind(final SupportSQLiteStatement statement, final Object item) {
         final Entry entity = (Entry) item;
-        statement.h(1, entity.id);
-        statement.h(2, entity.feedId);
+        statement.bindLong(1, entity.id);
+        statement.bindLong(2, entity.feedId);
         // Null strings go through o() and the rest through d(), as in the DAO queries.
         if (entity.postId == null) {
-            statement.o(3);
+            statement.bindNull(3);
         } else {
-            statement.d(3, entity.postId);
+            statement.bindString(3, entity.postId);
         }
         if (entity.title == null) {
-            statement.o(4);
+            statement.bindNull(4);
         } else {
-            statement.d(4, entity.title);
+            statement.bindString(4, entity.title);
         }
         if (entity.author == null) {
-            statement.o(5);
+            statement.bindNull(5);
         } else {
-            statement.d(5, entity.author);
+            statement.bindString(5, entity.author);
         }
         if (entity.date == null) {
-            statement.o(6);
+            statement.bindNull(6);
         } else {
-            statement.d(6, entity.date);
+            statement.bindString(6, entity.date);
         }
-        statement.h(7, entity.dateMillis);
+        statement.bindLong(7, entity.dateMillis);
         if (entity.url == null) {
-            statement.o(8);
+            statement.bindNull(8);
         } else {
-            statement.d(8, entity.url);
+            statement.bindString(8, entity.url);
         }
         if (entity.thumbUrl == null) {
-            statement.o(9);
+            statement.bindNull(9);
         } else {
-            statement.d(9, entity.thumbUrl);
+            statement.bindString(9, entity.thumbUrl);
         }
         if (entity.content == null) {
-            statement.o(10);
+            statement.bindNull(10);
         } else {
-            statement.d(10, entity.content);
+            statement.bindString(10, entity.content);
         }
         if (entity.excerpt == null) {
-            statement.o(11);
+            statement.bindNull(11);
         } else {
-            statement.d(11, entity.excerpt);
+            statement.bindString(11, entity.excerpt);
         }
-        statement.h(12, entity.isUnread);
-        statement.h(13, entity.isBookmarked);
+        statement.bindLong(12, entity.isUnread);
+        statement.bindLong(13, entity.isBookmarked);
         if (entity.feedTitle == null) {
-            statement.o(14);
+            statement.bindNull(14);
         } else {
-            statement.d(14, entity.feedTitle);
+            statement.bindString(14, entity.feedTitle);
         }
-        statement.h(15, entity.isShowInHome);
-        statement.h(16, entity.isVisitWebsite);
-        statement.h(17, entity.isOpenInBrowser);
+        statement.bindLong(15, entity.isShowInHome);
+        statement.bindLong(16, entity.isVisitWebsite);
+        statement.bindLong(17, entity.isOpenInBrowser);
     }
 }

@@ -5,11 +5,11 @@ import android.database.Cursor;
 import java.util.ArrayList;
 import java.util.List;
 
-import k1.v_2;
-import k1.x_2;
-import analytics.i3_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.StringUtil;
 import model.Entry;
-import p1.e;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Data access for the entries table. Reads run a query, map rows to Entry or ids, then close the
@@ -21,7 +21,7 @@ import p1.e;
 public final class EntryRoomDao implements ItemDao {
     // Shared with every adapter built in the constructor, so all statements run against the same
     // database.
-    public final v_2 database;
+    public final RoomDatabase database;
 
     public final EntryInsertAdapter insertAdapter;
 
@@ -33,7 +33,7 @@ public final class EntryRoomDao implements ItemDao {
 
     // Each adapter is created once here and reused by every call, so the adapters and this DAO
     // always point at the same __db.
-    public EntryRoomDao(v_2 __db) {
+    public EntryRoomDao(RoomDatabase __db) {
         this.database = __db;
         insertAdapter = new EntryInsertAdapter(__db);
         updateAdapter = new EntryUpdateAdapter(__db);
@@ -48,9 +48,9 @@ public final class EntryRoomDao implements ItemDao {
         final String sql = "SELECT id FROM entries WHERE isShowInHome = 1 GROUP BY url ORDER BY dateMillis DESC, id";
         // The second argument matches the number of ? placeholders in sql. Here it is 0; the
         // queries below pass 1, 2 or 3 to match their own text.
-        final x_2 statement = x_2.b(sql, 0);
-        database.b();
-        final Cursor cursor = n1.c_2.b(database,  statement, false);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 0);
+        database.assertNotSuspendingTransaction();
+        final Cursor cursor = androidx.room.util.DBUtil.query(database,  statement, false, null);
         try {
             // The array is sized from the row count before the loop, and each row fills one slot
             // in cursor order. No rows gives a zero-length array, never null.
@@ -74,11 +74,11 @@ public final class EntryRoomDao implements ItemDao {
     @Override
     public int[] getIdsByParent(int feedId) {
         final String sql = "SELECT id, feedId, postId, title, date, dateMillis, url, thumbUrl, excerpt, isUnread, isBookmarked, feedTitle, isShowInHome, isVisitWebsite, isOpenInBrowser  FROM entries WHERE feedId = ? GROUP BY url ORDER BY dateMillis DESC, id";
-        final x_2 statement = x_2.b(sql, 1);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 1);
         // Placeholder 1 is the feedId.
-        statement.h(1, feedId);
-        database.b();
-        final Cursor cursor = n1.c_2.b(database,  statement, false);
+        statement.bindLong(1, feedId);
+        database.assertNotSuspendingTransaction();
+        final Cursor cursor = androidx.room.util.DBUtil.query(database,  statement, false, null);
         try {
             final int[] result = new int[cursor.getCount()];
             int index = 0;
@@ -98,10 +98,10 @@ public final class EntryRoomDao implements ItemDao {
     @Override
     public int[] getIdsByCategory(int categoryId) {
         final String sql = "SELECT id FROM entries WHERE feedId IN (SELECT id FROM feed WHERE categoryId = ?) GROUP BY url ORDER BY dateMillis DESC, id";
-        final x_2 statement = x_2.b(sql, 1);
-        statement.h(1, categoryId);
-        database.b();
-        final Cursor cursor = n1.c_2.b(database,  statement, false);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 1);
+        statement.bindLong(1, categoryId);
+        database.assertNotSuspendingTransaction();
+        final Cursor cursor = androidx.room.util.DBUtil.query(database,  statement, false, null);
         try {
             final int[] result = new int[cursor.getCount()];
             int index = 0;
@@ -121,28 +121,28 @@ public final class EntryRoomDao implements ItemDao {
     @Override
     public Entry getById(int id) {
         final String sql = "SELECT * FROM entries WHERE id = ? LIMIT 1";
-        final x_2 statement = x_2.b(sql, 1);
-        statement.h(1, id);
-        database.b();
-        final Cursor cursor = n1.c_2.b(database,  statement, false);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 1);
+        statement.bindLong(1, id);
+        database.assertNotSuspendingTransaction();
+        final Cursor cursor = androidx.room.util.DBUtil.query(database,  statement, false, null);
         try {
-            final int columnIndexOfId = n1.b_2.b(cursor,  "id");
-            final int columnIndexOfFeedId = n1.b_2.b(cursor,  "feedId");
-            final int columnIndexOfPostId = n1.b_2.b(cursor,  "postId");
-            final int columnIndexOfTitle = n1.b_2.b(cursor,  "title");
-            final int columnIndexOfAuthor = n1.b_2.b(cursor,  "author");
-            final int columnIndexOfDate = n1.b_2.b(cursor,  "date");
-            final int columnIndexOfDateMillis = n1.b_2.b(cursor,  "dateMillis");
-            final int columnIndexOfUrl = n1.b_2.b(cursor,  "url");
-            final int columnIndexOfThumbUrl = n1.b_2.b(cursor,  "thumbUrl");
-            final int columnIndexOfContent = n1.b_2.b(cursor,  "content");
-            final int columnIndexOfExcerpt = n1.b_2.b(cursor,  "excerpt");
-            final int columnIndexOfIsUnread = n1.b_2.b(cursor,  "isUnread");
-            final int columnIndexOfIsBookmarked = n1.b_2.b(cursor,  "isBookmarked");
-            final int columnIndexOfFeedTitle = n1.b_2.b(cursor,  "feedTitle");
-            final int columnIndexOfIsShowInHome = n1.b_2.b(cursor,  "isShowInHome");
-            final int columnIndexOfIsVisitWebsite = n1.b_2.b(cursor,  "isVisitWebsite");
-            final int columnIndexOfIsOpenInBrowser = n1.b_2.b(cursor,  "isOpenInBrowser");
+            final int columnIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor,  "id");
+            final int columnIndexOfFeedId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor,  "feedId");
+            final int columnIndexOfPostId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor,  "postId");
+            final int columnIndexOfTitle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor,  "title");
+            final int columnIndexOfAuthor = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor,  "author");
+            final int columnIndexOfDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor,  "date");
+            final int columnIndexOfDateMillis = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor,  "dateMillis");
+            final int columnIndexOfUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor,  "url");
+            final int columnIndexOfThumbUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor,  "thumbUrl");
+            final int columnIndexOfContent = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor,  "content");
+            final int columnIndexOfExcerpt = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor,  "excerpt");
+            final int columnIndexOfIsUnread = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor,  "isUnread");
+            final int columnIndexOfIsBookmarked = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor,  "isBookmarked");
+            final int columnIndexOfFeedTitle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor,  "feedTitle");
+            final int columnIndexOfIsShowInHome = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor,  "isShowInHome");
+            final int columnIndexOfIsVisitWebsite = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor,  "isVisitWebsite");
+            final int columnIndexOfIsOpenInBrowser = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor,  "isOpenInBrowser");
             final Entry _result;
             // Only the first row is read; LIMIT 1 keeps the query to one row anyway.
             if(cursor.moveToFirst()) {
@@ -220,9 +220,9 @@ public final class EntryRoomDao implements ItemDao {
     @Override
     public List<Integer> getIdList() {
         final String sql = "SELECT id FROM entries GROUP BY url ORDER BY dateMillis DESC, id";
-        final x_2 statement = x_2.b(sql, 0);
-        database.b();
-        final Cursor cursor = n1.c_2.b(database,  statement, false);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 0);
+        database.assertNotSuspendingTransaction();
+        final Cursor cursor = androidx.room.util.DBUtil.query(database,  statement, false, null);
         try {
             // Elements are boxed, so a NULL id is kept as a null element rather than dropped.
             final List<java.lang.Integer> result = new ArrayList<java.lang.Integer>(cursor.getCount());
@@ -247,9 +247,9 @@ public final class EntryRoomDao implements ItemDao {
     @Override
     public List<String> getTitles() {
         final String sql = "SELECT url FROM entries WHERE isUnread = 0";
-        final x_2 statement = x_2.b(sql, 0);
-        database.b();
-        final Cursor cursor = n1.c_2.b(database,  statement, false);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 0);
+        database.assertNotSuspendingTransaction();
+        final Cursor cursor = androidx.room.util.DBUtil.query(database,  statement, false, null);
         try {
             final List<String> result = new ArrayList<String>(cursor.getCount());
             while(cursor.moveToNext()) {
@@ -273,9 +273,9 @@ public final class EntryRoomDao implements ItemDao {
     @Override
     public List<String> getAllTitles() {
         final String sql = "SELECT url FROM entries WHERE isBookmarked = 1";
-        final x_2 statement = x_2.b(sql, 0);
-        database.b();
-        final Cursor cursor = n1.c_2.b(database,  statement, false);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 0);
+        database.assertNotSuspendingTransaction();
+        final Cursor cursor = androidx.room.util.DBUtil.query(database,  statement, false, null);
         try {
             final List<String> result = new ArrayList<String>(cursor.getCount());
             while(cursor.moveToNext()) {
@@ -298,16 +298,16 @@ public final class EntryRoomDao implements ItemDao {
     @Override
     public int countByTitle(String title) {
         final String sql = "SELECT id FROM entries WHERE url = ? LIMIT 1";
-        final x_2 statement = x_2.b(sql, 1);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 1);
         // Null string arguments go through o() and non-null ones through d(). Every string
         // placeholder below uses the same split.
         if(title == null) {
-            statement.o(1);
+            statement.bindNull(1);
         } else {
-            statement.d(1, title);
+            statement.bindString(1, title);
         }
-        database.b();
-        final Cursor cursor = n1.c_2.b(database,  statement, false);
+        database.assertNotSuspendingTransaction();
+        final Cursor cursor = androidx.room.util.DBUtil.query(database,  statement, false, null);
         try {
             final int _result;
             if(cursor.moveToFirst()) {
@@ -326,15 +326,15 @@ public final class EntryRoomDao implements ItemDao {
     @Override
     public int updateTitle(int feedId, String title) {
         final String sql = "SELECT COUNT(*) FROM entries WHERE feedId = ? AND url = ?";
-        final x_2 statement = x_2.b(sql, 2);
-        statement.h(1, feedId);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 2);
+        statement.bindLong(1, feedId);
         if(title == null) {
-            statement.o(2);
+            statement.bindNull(2);
         } else {
-            statement.d(2, title);
+            statement.bindString(2, title);
         }
-        database.b();
-        final Cursor cursor = n1.c_2.b(database,  statement, false);
+        database.assertNotSuspendingTransaction();
+        final Cursor cursor = androidx.room.util.DBUtil.query(database,  statement, false, null);
         try {
             final int _result;
             // COUNT(*) with no GROUP BY returns exactly one row, so the value read is the count,
@@ -356,32 +356,32 @@ public final class EntryRoomDao implements ItemDao {
     @Override
     public Entry findByTitle(String title) {
         final String sql = "SELECT * FROM entries WHERE url = ? LIMIT 1";
-        final x_2 statement = x_2.b(sql, 1);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 1);
         if(title == null) {
-            statement.o(1);
+            statement.bindNull(1);
         } else {
-            statement.d(1, title);
+            statement.bindString(1, title);
         }
-        database.b();
-        final Cursor cursor = n1.c_2.b(database,  statement, false);
+        database.assertNotSuspendingTransaction();
+        final Cursor cursor = androidx.room.util.DBUtil.query(database,  statement, false, null);
         try {
-            final int columnIndexOfId = n1.b_2.b(cursor,  "id");
-            final int columnIndexOfFeedId = n1.b_2.b(cursor,  "feedId");
-            final int columnIndexOfPostId = n1.b_2.b(cursor,  "postId");
-            final int columnIndexOfTitle = n1.b_2.b(cursor,  "title");
-            final int columnIndexOfAuthor = n1.b_2.b(cursor,  "author");
-            final int columnIndexOfDate = n1.b_2.b(cursor,  "date");
-            final int columnIndexOfDateMillis = n1.b_2.b(cursor,  "dateMillis");
-            final int columnIndexOfUrl = n1.b_2.b(cursor,  "url");
-            final int columnIndexOfThumbUrl = n1.b_2.b(cursor,  "thumbUrl");
-            final int columnIndexOfContent = n1.b_2.b(cursor,  "content");
-            final int columnIndexOfExcerpt = n1.b_2.b(cursor,  "excerpt");
-            final int columnIndexOfIsUnread = n1.b_2.b(cursor,  "isUnread");
-            final int columnIndexOfIsBookmarked = n1.b_2.b(cursor,  "isBookmarked");
-            final int columnIndexOfFeedTitle = n1.b_2.b(cursor,  "feedTitle");
-            final int columnIndexOfIsShowInHome = n1.b_2.b(cursor,  "isShowInHome");
-            final int columnIndexOfIsVisitWebsite = n1.b_2.b(cursor,  "isVisitWebsite");
-            final int columnIndexOfIsOpenInBrowser = n1.b_2.b(cursor,  "isOpenInBrowser");
+            final int columnIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor,  "id");
+            final int columnIndexOfFeedId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor,  "feedId");
+            final int columnIndexOfPostId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor,  "postId");
+            final int columnIndexOfTitle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor,  "title");
+            final int columnIndexOfAuthor = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor,  "author");
+            final int columnIndexOfDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor,  "date");
+            final int columnIndexOfDateMillis = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor,  "dateMillis");
+            final int columnIndexOfUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor,  "url");
+            final int columnIndexOfThumbUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor,  "thumbUrl");
+            final int columnIndexOfContent = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor,  "content");
+            final int columnIndexOfExcerpt = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor,  "excerpt");
+            final int columnIndexOfIsUnread = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor,  "isUnread");
+            final int columnIndexOfIsBookmarked = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor,  "isBookmarked");
+            final int columnIndexOfFeedTitle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor,  "feedTitle");
+            final int columnIndexOfIsShowInHome = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor,  "isShowInHome");
+            final int columnIndexOfIsVisitWebsite = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor,  "isVisitWebsite");
+            final int columnIndexOfIsOpenInBrowser = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor,  "isOpenInBrowser");
             final Entry _result;
             if(cursor.moveToFirst()) {
                 _result = new Entry();
@@ -453,34 +453,34 @@ public final class EntryRoomDao implements ItemDao {
     @Override
     public Entry findByIdAndKey(int id, String key) {
         final String sql = "SELECT * FROM entries WHERE feedId = ? AND url = ? LIMIT 1";
-        final x_2 statement = x_2.b(sql, 2);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 2);
         // Placeholder indexes start at 1. Here 1 is feedId and 2 is url.
-        statement.h(1, id);
+        statement.bindLong(1, id);
         if(key == null) {
-            statement.o(2);
+            statement.bindNull(2);
         } else {
-            statement.d(2, key);
+            statement.bindString(2, key);
         }
-        database.b();
-        final Cursor cursor = n1.c_2.b(database,  statement, false);
+        database.assertNotSuspendingTransaction();
+        final Cursor cursor = androidx.room.util.DBUtil.query(database,  statement, false, null);
         try {
-            final int columnIndexOfId = n1.b_2.b(cursor,  "id");
-            final int columnIndexOfFeedId = n1.b_2.b(cursor,  "feedId");
-            final int columnIndexOfPostId = n1.b_2.b(cursor,  "postId");
-            final int columnIndexOfTitle = n1.b_2.b(cursor,  "title");
-            final int columnIndexOfAuthor = n1.b_2.b(cursor,  "author");
-            final int columnIndexOfDate = n1.b_2.b(cursor,  "date");
-            final int columnIndexOfDateMillis = n1.b_2.b(cursor,  "dateMillis");
-            final int columnIndexOfUrl = n1.b_2.b(cursor,  "url");
-            final int columnIndexOfThumbUrl = n1.b_2.b(cursor,  "thumbUrl");
-            final int columnIndexOfContent = n1.b_2.b(cursor,  "content");
-            final int columnIndexOfExcerpt = n1.b_2.b(cursor,  "excerpt");
-            final int columnIndexOfIsUnread = n1.b_2.b(cursor,  "isUnread");
-            final int columnIndexOfIsBookmarked = n1.b_2.b(cursor,  "isBookmarked");
-            final int columnIndexOfFeedTitle = n1.b_2.b(cursor,  "feedTitle");
-            final int columnIndexOfIsShowInHome = n1.b_2.b(cursor,  "isShowInHome");
-            final int columnIndexOfIsVisitWebsite = n1.b_2.b(cursor,  "isVisitWebsite");
-            final int columnIndexOfIsOpenInBrowser = n1.b_2.b(cursor,  "isOpenInBrowser");
+            final int columnIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor,  "id");
+            final int columnIndexOfFeedId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor,  "feedId");
+            final int columnIndexOfPostId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor,  "postId");
+            final int columnIndexOfTitle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor,  "title");
+            final int columnIndexOfAuthor = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor,  "author");
+            final int columnIndexOfDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor,  "date");
+            final int columnIndexOfDateMillis = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor,  "dateMillis");
+            final int columnIndexOfUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor,  "url");
+            final int columnIndexOfThumbUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor,  "thumbUrl");
+            final int columnIndexOfContent = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor,  "content");
+            final int columnIndexOfExcerpt = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor,  "excerpt");
+            final int columnIndexOfIsUnread = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor,  "isUnread");
+            final int columnIndexOfIsBookmarked = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor,  "isBookmarked");
+            final int columnIndexOfFeedTitle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor,  "feedTitle");
+            final int columnIndexOfIsShowInHome = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor,  "isShowInHome");
+            final int columnIndexOfIsVisitWebsite = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor,  "isVisitWebsite");
+            final int columnIndexOfIsOpenInBrowser = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor,  "isOpenInBrowser");
             final Entry _result;
             if(cursor.moveToFirst()) {
                 _result = new Entry();
@@ -552,20 +552,20 @@ public final class EntryRoomDao implements ItemDao {
     @Override
     public int updateFields(int id, String title, String date) {
         final String sql = "SELECT COUNT(*) FROM entries WHERE feedId = ? AND title = ? AND date = ?";
-        final x_2 statement = x_2.b(sql, 3);
-        statement.h(1, id);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 3);
+        statement.bindLong(1, id);
         if(title == null) {
-            statement.o(2);
+            statement.bindNull(2);
         } else {
-            statement.d(2, title);
+            statement.bindString(2, title);
         }
         if(date == null) {
-            statement.o(3);
+            statement.bindNull(3);
         } else {
-            statement.d(3, date);
+            statement.bindString(3, date);
         }
-        database.b();
-        final Cursor cursor = n1.c_2.b(database,  statement, false);
+        database.assertNotSuspendingTransaction();
+        final Cursor cursor = androidx.room.util.DBUtil.query(database,  statement, false, null);
         try {
             final int _result;
             if(cursor.moveToFirst()) {
@@ -585,10 +585,10 @@ public final class EntryRoomDao implements ItemDao {
     @Override
     public String getTitleById(int id) {
         final String sql = "SELECT url FROM entries WHERE id = ?";
-        final x_2 statement = x_2.b(sql, 1);
-        statement.h(1, id);
-        database.b();
-        final Cursor cursor = n1.c_2.b(database,  statement, false);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 1);
+        statement.bindLong(1, id);
+        database.assertNotSuspendingTransaction();
+        final Cursor cursor = androidx.room.util.DBUtil.query(database,  statement, false, null);
         try {
             final String _result;
             if(cursor.moveToFirst()) {
@@ -611,28 +611,28 @@ public final class EntryRoomDao implements ItemDao {
     @Override
     public Entry getItemById(int id) {
         final String sql = "SELECT * FROM entries WHERE id = ?";
-        final x_2 statement = x_2.b(sql, 1);
-        statement.h(1, id);
-        database.b();
-        final Cursor cursor = n1.c_2.b(database,  statement, false);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 1);
+        statement.bindLong(1, id);
+        database.assertNotSuspendingTransaction();
+        final Cursor cursor = androidx.room.util.DBUtil.query(database,  statement, false, null);
         try {
-            final int columnIndexOfId = n1.b_2.b(cursor,  "id");
-            final int columnIndexOfFeedId = n1.b_2.b(cursor,  "feedId");
-            final int columnIndexOfPostId = n1.b_2.b(cursor,  "postId");
-            final int columnIndexOfTitle = n1.b_2.b(cursor,  "title");
-            final int columnIndexOfAuthor = n1.b_2.b(cursor,  "author");
-            final int columnIndexOfDate = n1.b_2.b(cursor,  "date");
-            final int columnIndexOfDateMillis = n1.b_2.b(cursor,  "dateMillis");
-            final int columnIndexOfUrl = n1.b_2.b(cursor,  "url");
-            final int columnIndexOfThumbUrl = n1.b_2.b(cursor,  "thumbUrl");
-            final int columnIndexOfContent = n1.b_2.b(cursor,  "content");
-            final int columnIndexOfExcerpt = n1.b_2.b(cursor,  "excerpt");
-            final int columnIndexOfIsUnread = n1.b_2.b(cursor,  "isUnread");
-            final int columnIndexOfIsBookmarked = n1.b_2.b(cursor,  "isBookmarked");
-            final int columnIndexOfFeedTitle = n1.b_2.b(cursor,  "feedTitle");
-            final int columnIndexOfIsShowInHome = n1.b_2.b(cursor,  "isShowInHome");
-            final int columnIndexOfIsVisitWebsite = n1.b_2.b(cursor,  "isVisitWebsite");
-            final int columnIndexOfIsOpenInBrowser = n1.b_2.b(cursor,  "isOpenInBrowser");
+            final int columnIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor,  "id");
+            final int columnIndexOfFeedId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor,  "feedId");
+            final int columnIndexOfPostId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor,  "postId");
+            final int columnIndexOfTitle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor,  "title");
+            final int columnIndexOfAuthor = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor,  "author");
+            final int columnIndexOfDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor,  "date");
+            final int columnIndexOfDateMillis = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor,  "dateMillis");
+            final int columnIndexOfUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor,  "url");
+            final int columnIndexOfThumbUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor,  "thumbUrl");
+            final int columnIndexOfContent = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor,  "content");
+            final int columnIndexOfExcerpt = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor,  "excerpt");
+            final int columnIndexOfIsUnread = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor,  "isUnread");
+            final int columnIndexOfIsBookmarked = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor,  "isBookmarked");
+            final int columnIndexOfFeedTitle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor,  "feedTitle");
+            final int columnIndexOfIsShowInHome = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor,  "isShowInHome");
+            final int columnIndexOfIsVisitWebsite = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor,  "isVisitWebsite");
+            final int columnIndexOfIsOpenInBrowser = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor,  "isOpenInBrowser");
             final Entry _result;
             if(cursor.moveToFirst()) {
                 _result = new Entry();
@@ -705,16 +705,16 @@ public final class EntryRoomDao implements ItemDao {
     @Override
     public List findAllListByTitle(String title) {
         final String sql = "SELECT id, feedId, postId, title, date, dateMillis, url, thumbUrl, isUnread, isBookmarked, feedTitle, isShowInHome, isVisitWebsite, isOpenInBrowser  FROM entries WHERE isShowInHome = 1 AND url NOT IN (?) GROUP BY url ORDER BY dateMillis DESC, id LIMIT ?";
-        final x_2 statement = x_2.b(sql, 2);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 2);
         if(title == null) {
-            statement.o(1);
+            statement.bindNull(1);
         } else {
-            statement.d(1, title);
+            statement.bindString(1, title);
         }
         // Placeholder 2 is the LIMIT, so 5 caps the list at five entries.
-        statement.h(2, 5);
-        database.b();
-        final Cursor cursor = n1.c_2.b(database,  statement, false);
+        statement.bindLong(2, 5);
+        database.assertNotSuspendingTransaction();
+        final Cursor cursor = androidx.room.util.DBUtil.query(database,  statement, false, null);
         try {
             // Fixed positions in the select list above, from 0 for id to 13 for isOpenInBrowser.
             // excerpt is not selected, so thumbUrl at 7 is followed by isUnread at 8. Adding,
@@ -806,16 +806,16 @@ public final class EntryRoomDao implements ItemDao {
     @Override
     public List findListByTitle(String title) {
         final String sql = "SELECT id, feedId, postId, title, date, dateMillis, url, thumbUrl, isUnread, isBookmarked, feedTitle, isShowInHome, isVisitWebsite, isOpenInBrowser  FROM entries WHERE isUnread = 1 AND isShowInHome = 1 AND url NOT IN (?) GROUP BY url ORDER BY dateMillis DESC, id LIMIT ?";
-        final x_2 statement = x_2.b(sql, 2);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 2);
         if(title == null) {
-            statement.o(1);
+            statement.bindNull(1);
         } else {
-            statement.d(1, title);
+            statement.bindString(1, title);
         }
         // The LIMIT again: at most five entries.
-        statement.h(2, 5);
-        database.b();
-        final Cursor cursor = n1.c_2.b(database,  statement, false);
+        statement.bindLong(2, 5);
+        database.assertNotSuspendingTransaction();
+        final Cursor cursor = androidx.room.util.DBUtil.query(database,  statement, false, null);
         try {
             // Same fixed positions as in findAllListByTitle. They must follow the select list of
             // this query.
@@ -902,17 +902,17 @@ public final class EntryRoomDao implements ItemDao {
 
     // Page factory for home entries. It uses the same filter, grouping and order as getIds.
     @Override
-    public h1.e.b_2<Integer, Entry> pagedItems() {
+    public androidx.paging.DataSource.Factory<Integer, Entry> pagedItems() {
         final String sql = "SELECT id, feedId, postId, title, date, dateMillis, url, thumbUrl, excerpt, isUnread, isBookmarked, feedTitle, isShowInHome, isVisitWebsite, isOpenInBrowser FROM entries WHERE isShowInHome = 1 GROUP BY url ORDER BY dateMillis DESC, id";
         // Built once here and shared by every data source the factory's a() returns. It is not
         // released in this method, unlike in the one-shot queries.
-        final x_2 statement = x_2.b(sql, 0);
-        return new h1.e.b_2<Integer, Entry>() {
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 0);
+        return new androidx.paging.DataSource.Factory<Integer, Entry>() {
 
             @Override
-            public h1.e a() {
+            public androidx.paging.DataSource create() {
                 // "entries" is the table this query reads.
-                return new HomeEntriesDataSource(database, statement, "entries");
+                return new ItemQueryLoaderA(database, statement, "entries");
             }
         };
     }
@@ -920,30 +920,30 @@ public final class EntryRoomDao implements ItemDao {
     // Page factory for one feed. The parameter is a feedId and is compared with feedId directly,
     // with the same query as getIdsByParent.
     @Override
-    public h1.e.b_2<Integer, Entry> pagedByCategory(int feedId) {
+    public androidx.paging.DataSource.Factory<Integer, Entry> pagedByCategory(int feedId) {
         final String sql = "SELECT id, feedId, postId, title, date, dateMillis, url, thumbUrl, excerpt, isUnread, isBookmarked, feedTitle, isShowInHome, isVisitWebsite, isOpenInBrowser  FROM entries WHERE feedId = ? GROUP BY url ORDER BY dateMillis DESC, id";
-        final x_2 statement = x_2.b(sql, 1);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 1);
         // Bound once, so every data source from this factory uses the same feedId.
-        statement.h(1, feedId);
-        return new h1.e.b_2<Integer, Entry>() {
+        statement.bindLong(1, feedId);
+        return new androidx.paging.DataSource.Factory<Integer, Entry>() {
 
             @Override
-            public h1.e a() {
-                return new FeedEntriesDataSource(database, statement, "entries");
+            public androidx.paging.DataSource create() {
+                return new ItemQueryLoaderB(database, statement, "entries");
             }
         };
     }
 
     // Page factory for bookmarked entries (isBookmarked = 1), one per url, newest first.
     @Override
-    public h1.e.b_2<Integer, Entry> pagedAll() {
+    public androidx.paging.DataSource.Factory<Integer, Entry> pagedAll() {
         final String sql = "SELECT id, feedId, postId, title, date, dateMillis, url, thumbUrl, excerpt, isUnread, isBookmarked, feedTitle, isShowInHome, isVisitWebsite, isOpenInBrowser  FROM entries WHERE isBookmarked = 1 GROUP BY url ORDER BY dateMillis DESC, id";
-        final x_2 statement = x_2.b(sql, 0);
-        return new h1.e.b_2<Integer, Entry>() {
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 0);
+        return new androidx.paging.DataSource.Factory<Integer, Entry>() {
 
             @Override
-            public h1.e a() {
-                return new BookmarkedEntriesDataSource(database, statement, "entries");
+            public androidx.paging.DataSource create() {
+                return new ItemQueryLoaderC(database, statement, "entries");
             }
         };
     }
@@ -951,16 +951,16 @@ public final class EntryRoomDao implements ItemDao {
     // Page factory for a category. categoryId picks feeds in the subquery, the same way as in
     // getIdsByCategory.
     @Override
-    public h1.e.b_2<Integer, Entry> pagedByParent(int categoryId) {
+    public androidx.paging.DataSource.Factory<Integer, Entry> pagedByParent(int categoryId) {
         final String sql = "SELECT id, feedId, postId, title, date, dateMillis, url, thumbUrl, excerpt, isUnread, isBookmarked, feedTitle, isShowInHome, isVisitWebsite, isOpenInBrowser  FROM entries WHERE feedId IN (SELECT id FROM feed WHERE categoryId = ?) GROUP BY url ORDER BY dateMillis DESC, id";
-        final x_2 statement = x_2.b(sql, 1);
-        statement.h(1, categoryId);
-        return new h1.e.b_2<Integer, Entry>() {
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 1);
+        statement.bindLong(1, categoryId);
+        return new androidx.paging.DataSource.Factory<Integer, Entry>() {
 
             @Override
-            public h1.e a() {
+            public androidx.paging.DataSource create() {
                 // Both tables the query reads are named: entries, and feed from the subquery.
-                return new CategoryEntriesDataSource(database, statement, "entries", "feed");
+                return new ItemQueryLoaderD(database, statement, "entries", "feed");
             }
         };
     }
@@ -970,23 +970,23 @@ public final class EntryRoomDao implements ItemDao {
     @Override
     public long insertItem(Entry entry) {
         long _result;
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
             // The statement from a() goes back through c() in the inner finally, even when binding
             // or execution throws, and always before p().
-            final e statement = insertAdapter.a();
+            final SupportSQLiteStatement statement = insertAdapter.acquire();
             try {
-                insertAdapter.d(statement, entry);
-                _result = statement.u0();
+                insertAdapter.bind(statement, entry);
+                _result = statement.executeInsert();
             } finally {
-                insertAdapter.c(statement);
+                insertAdapter.release(statement);
             }
             // Reached only when the insert did not throw. l() in the outer finally runs in both
             // cases.
-            database.p();
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
+            database.endTransaction();
         }
         return _result;
     }
@@ -996,13 +996,13 @@ public final class EntryRoomDao implements ItemDao {
     @Override
     public List<Long> insertItems(List<Entry> items) {
         List<Long> result;
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            result = insertAdapter.g(items);
-            database.p();
+            result = insertAdapter.insertAndReturnIdsList(items);
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
+            database.endTransaction();
         }
         return result;
     }
@@ -1011,38 +1011,38 @@ public final class EntryRoomDao implements ItemDao {
     // all of them.
     @Override
     public void deleteByKey(String key) {
-        database.b();
+        database.assertNotSuspendingTransaction();
         // The adapter's delete statement is taken here and handed back through c() after l(),
         // whether or not the delete succeeds.
-        final e statement = deleteByUrlAdapter.a();
+        final SupportSQLiteStatement statement = deleteByUrlAdapter.acquire();
         if(key == null) {
-            statement.o(1);
+            statement.bindNull(1);
         } else {
-            statement.d(1, key);
+            statement.bindString(1, key);
         }
-        database.c();
+        database.beginTransaction();
         try {
-            statement.L();
-            database.p();
+            statement.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
-            deleteByUrlAdapter.c(statement);
+            database.endTransaction();
+            deleteByUrlAdapter.release(statement);
         }
     }
 
     // Deletes every entry of one feed. The argument is a feedId, not an entry id.
     @Override
     public void deleteById(int feedId) {
-        database.b();
-        final e statement = deleteByFeedAdapter.a();
-        statement.h(1, feedId);
-        database.c();
+        database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement statement = deleteByFeedAdapter.acquire();
+        statement.bindLong(1, feedId);
+        database.beginTransaction();
         try {
-            statement.L();
-            database.p();
+            statement.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
-            deleteByFeedAdapter.c(statement);
+            database.endTransaction();
+            deleteByFeedAdapter.release(statement);
         }
     }
 
@@ -1050,33 +1050,33 @@ public final class EntryRoomDao implements ItemDao {
     // list order, so the text j appends for _inputSize must hold exactly that many placeholders.
     @Override
     public void deleteByIds(List<Integer> ids) {
-        database.b();
+        database.assertNotSuspendingTransaction();
         final StringBuilder builder = new StringBuilder();
         builder.append("DELETE FROM entries WHERE id IN (");
         final int _inputSize = ids.size();
-        i3_2.j(builder, _inputSize);
+        StringUtil.appendPlaceholders(builder, _inputSize);
         builder.append(")");
         final String sql = builder.toString();
         // The SQL text depends on the list length, so a statement is created from it on each call
         // instead of being kept in an adapter.
-        final e statement = database.d(sql);
+        final SupportSQLiteStatement statement = database.compileStatement(sql);
         int _argIndex = 1;
         for (Integer _item : ids) {
             // A null element goes through o() and still takes up one index, so the later elements
             // keep their positions.
             if (_item == null) {
-                statement.o(_argIndex);
+                statement.bindNull(_argIndex);
             } else {
-                statement.h(_argIndex, _item.intValue());
+                statement.bindLong(_argIndex, _item.intValue());
             }
             _argIndex++;
         }
-        database.c();
+        database.beginTransaction();
         try {
-            statement.L();
-            database.p();
+            statement.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
+            database.endTransaction();
         }
     }
 
@@ -1084,34 +1084,34 @@ public final class EntryRoomDao implements ItemDao {
     // the flag and the urls start at 2: three urls use indexes 2, 3 and 4.
     @Override
     public void updateTitles(int isBookmarked, List<String> urls) {
-        database.b();
+        database.assertNotSuspendingTransaction();
         final StringBuilder builder = new StringBuilder();
         builder.append("UPDATE entries SET isBookmarked = ");
         builder.append("?");
         builder.append(" WHERE url IN (");
         final int _inputSize = urls.size();
-        i3_2.j(builder, _inputSize);
+        StringUtil.appendPlaceholders(builder, _inputSize);
         builder.append(")");
         final String sql = builder.toString();
-        final e statement = database.d(sql);
+        final SupportSQLiteStatement statement = database.compileStatement(sql);
         int _argIndex = 1;
-        statement.h(_argIndex, isBookmarked);
+        statement.bindLong(_argIndex, isBookmarked);
         // The urls start at index 2 because index 1 was used for the flag.
         _argIndex = 2;
         for (String _item : urls) {
             if (_item == null) {
-                statement.o(_argIndex);
+                statement.bindNull(_argIndex);
             } else {
-                statement.d(_argIndex, _item);
+                statement.bindString(_argIndex, _item);
             }
             _argIndex++;
         }
-        database.c();
+        database.beginTransaction();
         try {
-            statement.L();
-            database.p();
+            statement.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
+            database.endTransaction();
         }
     }
 
@@ -1120,35 +1120,35 @@ public final class EntryRoomDao implements ItemDao {
     // inside the loop.
     @Override
     public void deleteItems(List urls) {
-        database.b();
+        database.assertNotSuspendingTransaction();
         final StringBuilder builder = new StringBuilder();
         builder.append("UPDATE entries SET isUnread = ");
         builder.append("?");
         builder.append(" WHERE url IN (");
         final int _inputSize = urls.size();
-        i3_2.j(builder, _inputSize);
+        StringUtil.appendPlaceholders(builder, _inputSize);
         builder.append(")");
         final String sql = builder.toString();
-        final e statement = database.d(sql);
+        final SupportSQLiteStatement statement = database.compileStatement(sql);
         int _argIndex = 1;
         // Placeholder 1 always receives the constant 0.
-        statement.h(_argIndex, 0);
+        statement.bindLong(_argIndex, 0);
         // The urls start at index 2, as in updateTitles.
         _argIndex = 2;
         for (String _item : (List<String>) urls) {
             if (_item == null) {
-                statement.o(_argIndex);
+                statement.bindNull(_argIndex);
             } else {
-                statement.d(_argIndex, _item);
+                statement.bindString(_argIndex, _item);
             }
             _argIndex++;
         }
-        database.c();
+        database.beginTransaction();
         try {
-            statement.L();
-            database.p();
+            statement.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
+            database.endTransaction();
         }
     }
 
@@ -1156,29 +1156,29 @@ public final class EntryRoomDao implements ItemDao {
     // one placeholder per url, starting at 1.
     @Override
     public void deleteByTitles(List<String> urls) {
-        database.b();
+        database.assertNotSuspendingTransaction();
         final StringBuilder builder = new StringBuilder();
         builder.append("DELETE FROM entries WHERE url IN (");
         final int _inputSize = urls.size();
-        i3_2.j(builder, _inputSize);
+        StringUtil.appendPlaceholders(builder, _inputSize);
         builder.append(")");
         final String sql = builder.toString();
-        final e statement = database.d(sql);
+        final SupportSQLiteStatement statement = database.compileStatement(sql);
         int _argIndex = 1;
         for (String _item : urls) {
             if (_item == null) {
-                statement.o(_argIndex);
+                statement.bindNull(_argIndex);
             } else {
-                statement.d(_argIndex, _item);
+                statement.bindString(_argIndex, _item);
             }
             _argIndex++;
         }
-        database.c();
+        database.beginTransaction();
         try {
-            statement.L();
-            database.p();
+            statement.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
+            database.endTransaction();
         }
     }
 
@@ -1187,13 +1187,13 @@ public final class EntryRoomDao implements ItemDao {
     @Override
     public int updateAll(List<Entry> items) {
         int _result;
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            _result = updateAdapter.e(items);
-            database.p();
+            _result = updateAdapter.handleMultiple(items);
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
+            database.endTransaction();
         }
         return _result;
     }
@@ -1202,43 +1202,43 @@ public final class EntryRoomDao implements ItemDao {
     // ids when several ids share a url or an id has no row.
     @Override
     public List<Entry> getByIds(List<Long> ids) {
-        final StringBuilder builder = android.support.v4.media.c_2.e("SELECT * FROM entries WHERE id IN (");
+        final StringBuilder builder = new StringBuilder("SELECT * FROM entries WHERE id IN (");
         final int _inputSize = ids.size();
-        i3_2.j(builder, _inputSize);
+        StringUtil.appendPlaceholders(builder, _inputSize);
         builder.append(") GROUP BY url ORDER BY dateMillis DESC, id");
         final String sql = builder.toString();
         // Placeholder count equals ids.size(), the same size that was passed to j.
-        final x_2 statement = x_2.b(sql, _inputSize);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, _inputSize);
         int _argIndex = 1;
         for (Long _id : ids) {
             if (_id == null) {
-                statement.o(_argIndex);
+                statement.bindNull(_argIndex);
             } else {
                 // _id is a Long and is unboxed for h; null elements were routed to o() above.
-                statement.h(_argIndex, _id);
+                statement.bindLong(_argIndex, _id);
             }
             _argIndex++;
         }
-        database.b();
-        final Cursor cursor = n1.c_2.b(database,  statement, false);
+        database.assertNotSuspendingTransaction();
+        final Cursor cursor = androidx.room.util.DBUtil.query(database,  statement, false, null);
         try {
-            final int columnIndexOfId = n1.b_2.b(cursor,  "id");
-            final int columnIndexOfFeedId = n1.b_2.b(cursor,  "feedId");
-            final int columnIndexOfPostId = n1.b_2.b(cursor,  "postId");
-            final int columnIndexOfTitle = n1.b_2.b(cursor,  "title");
-            final int columnIndexOfAuthor = n1.b_2.b(cursor,  "author");
-            final int columnIndexOfDate = n1.b_2.b(cursor,  "date");
-            final int columnIndexOfDateMillis = n1.b_2.b(cursor,  "dateMillis");
-            final int columnIndexOfUrl = n1.b_2.b(cursor,  "url");
-            final int columnIndexOfThumbUrl = n1.b_2.b(cursor,  "thumbUrl");
-            final int columnIndexOfContent = n1.b_2.b(cursor,  "content");
-            final int columnIndexOfExcerpt = n1.b_2.b(cursor,  "excerpt");
-            final int columnIndexOfIsUnread = n1.b_2.b(cursor,  "isUnread");
-            final int columnIndexOfIsBookmarked = n1.b_2.b(cursor,  "isBookmarked");
-            final int columnIndexOfFeedTitle = n1.b_2.b(cursor,  "feedTitle");
-            final int columnIndexOfIsShowInHome = n1.b_2.b(cursor,  "isShowInHome");
-            final int columnIndexOfIsVisitWebsite = n1.b_2.b(cursor,  "isVisitWebsite");
-            final int columnIndexOfIsOpenInBrowser = n1.b_2.b(cursor,  "isOpenInBrowser");
+            final int columnIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor,  "id");
+            final int columnIndexOfFeedId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor,  "feedId");
+            final int columnIndexOfPostId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor,  "postId");
+            final int columnIndexOfTitle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor,  "title");
+            final int columnIndexOfAuthor = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor,  "author");
+            final int columnIndexOfDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor,  "date");
+            final int columnIndexOfDateMillis = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor,  "dateMillis");
+            final int columnIndexOfUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor,  "url");
+            final int columnIndexOfThumbUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor,  "thumbUrl");
+            final int columnIndexOfContent = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor,  "content");
+            final int columnIndexOfExcerpt = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor,  "excerpt");
+            final int columnIndexOfIsUnread = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor,  "isUnread");
+            final int columnIndexOfIsBookmarked = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor,  "isBookmarked");
+            final int columnIndexOfFeedTitle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor,  "feedTitle");
+            final int columnIndexOfIsShowInHome = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor,  "isShowInHome");
+            final int columnIndexOfIsVisitWebsite = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor,  "isVisitWebsite");
+            final int columnIndexOfIsOpenInBrowser = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor,  "isOpenInBrowser");
             final List<Entry> _result = new ArrayList<Entry>(cursor.getCount());
             while(cursor.moveToNext()) {
                 final Entry _item;
@@ -1310,36 +1310,36 @@ public final class EntryRoomDao implements ItemDao {
     @Override
     public List<Entry> searchByTitle(String query) {
         final String sql = "SELECT * FROM entries JOIN entries_fts ON (entries.id = entries_fts.docid) WHERE entries_fts MATCH ? GROUP BY entries.url ORDER BY entries.id";
-        final x_2 statement = x_2.b(sql, 1);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 1);
         if(query == null) {
-            statement.o(1);
+            statement.bindNull(1);
         } else {
-            statement.d(1, query);
+            statement.bindString(1, query);
         }
-        database.b();
-        final Cursor cursor = n1.c_2.b(database,  statement, false);
+        database.assertNotSuspendingTransaction();
+        final Cursor cursor = androidx.room.util.DBUtil.query(database,  statement, false, null);
         try {
-            final int columnIndexOfId = n1.b_2.b(cursor,  "id");
-            final int columnIndexOfFeedId = n1.b_2.b(cursor,  "feedId");
-            final int columnIndexOfPostId = n1.b_2.b(cursor,  "postId");
-            final int columnIndexOfTitle = n1.b_2.b(cursor,  "title");
-            final int columnIndexOfAuthor = n1.b_2.b(cursor,  "author");
-            final int columnIndexOfDate = n1.b_2.b(cursor,  "date");
-            final int columnIndexOfDateMillis = n1.b_2.b(cursor,  "dateMillis");
-            final int columnIndexOfUrl = n1.b_2.b(cursor,  "url");
-            final int columnIndexOfThumbUrl = n1.b_2.b(cursor,  "thumbUrl");
-            final int columnIndexOfContent = n1.b_2.b(cursor,  "content");
-            final int columnIndexOfExcerpt = n1.b_2.b(cursor,  "excerpt");
-            final int columnIndexOfIsUnread = n1.b_2.b(cursor,  "isUnread");
-            final int columnIndexOfIsBookmarked = n1.b_2.b(cursor,  "isBookmarked");
-            final int columnIndexOfFeedTitle = n1.b_2.b(cursor,  "feedTitle");
-            final int columnIndexOfIsShowInHome = n1.b_2.b(cursor,  "isShowInHome");
-            final int columnIndexOfIsVisitWebsite = n1.b_2.b(cursor,  "isVisitWebsite");
-            final int columnIndexOfIsOpenInBrowser = n1.b_2.b(cursor,  "isOpenInBrowser");
+            final int columnIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor,  "id");
+            final int columnIndexOfFeedId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor,  "feedId");
+            final int columnIndexOfPostId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor,  "postId");
+            final int columnIndexOfTitle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor,  "title");
+            final int columnIndexOfAuthor = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor,  "author");
+            final int columnIndexOfDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor,  "date");
+            final int columnIndexOfDateMillis = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor,  "dateMillis");
+            final int columnIndexOfUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor,  "url");
+            final int columnIndexOfThumbUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor,  "thumbUrl");
+            final int columnIndexOfContent = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor,  "content");
+            final int columnIndexOfExcerpt = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor,  "excerpt");
+            final int columnIndexOfIsUnread = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor,  "isUnread");
+            final int columnIndexOfIsBookmarked = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor,  "isBookmarked");
+            final int columnIndexOfFeedTitle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor,  "feedTitle");
+            final int columnIndexOfIsShowInHome = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor,  "isShowInHome");
+            final int columnIndexOfIsVisitWebsite = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor,  "isVisitWebsite");
+            final int columnIndexOfIsOpenInBrowser = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor,  "isOpenInBrowser");
             // title and content are looked up a second time under the same names. The values read
             // through these indexes are assigned after the first ones below.
-            final int columnIndexOfTitle_1 = n1.b_2.b(cursor,  "title");
-            final int columnIndexOfContent_1 = n1.b_2.b(cursor,  "content");
+            final int columnIndexOfTitle_1 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor,  "title");
+            final int columnIndexOfContent_1 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor,  "content");
             final List<Entry> _result = new ArrayList<Entry>(cursor.getCount());
             while(cursor.moveToNext()) {
                 final Entry _item;

@@ -1,21 +1,21 @@
 package app.entries;
 
-import k1.v_2;
+import androidx.room.RoomDatabase;
 import model.Entry;
-import p1.e;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Writes every column of an entry back to the row with the same id. OR ABORT stops this statement
  * when it violates a constraint.
  */
-public final class EntryUpdateAdapter extends k1.k_2 {
+public final class EntryUpdateAdapter extends androidx.room.EntityDeletionOrUpdateAdapter {
 
-    public EntryUpdateAdapter(v_2 database) {
+    public EntryUpdateAdapter(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "UPDATE OR ABORT `entries` SET `id` = ?,`feedId` = ?,`postId` = ?,`title` = ?,`author` = ?,`date` = ?,`dateMillis` = ?,`url` = ?,`thumbUrl` = ?,`content` = ?,`excerpt` = ?,`isUnread` = ?,`isBookmarked` = ?,`feedTitle` = ?,`isShowInHome` = ?,`isVisitWebsite` = ?,`isOpenInBrowser` = ? WHERE `id` = ?";
     }
 
@@ -23,62 +23,62 @@ public final class EntryUpdateAdapter extends k1.k_2 {
      * Indexes 1 to 17 follow the SET list in b(). Index 18 is the WHERE clause.
      */
     @Override
-    public final void d(e statement, Object item) {
+    public final void bind(SupportSQLiteStatement statement, Object item) {
         Entry entity = (Entry) item;
-        statement.h(1, entity.id);
-        statement.h(2, entity.feedId);
+        statement.bindLong(1, entity.id);
+        statement.bindLong(2, entity.feedId);
         if (entity.postId == null) {
-            statement.o(3);
+            statement.bindNull(3);
         } else {
-            statement.d(3, entity.postId);
+            statement.bindString(3, entity.postId);
         }
         if (entity.title == null) {
-            statement.o(4);
+            statement.bindNull(4);
         } else {
-            statement.d(4, entity.title);
+            statement.bindString(4, entity.title);
         }
         if (entity.author == null) {
-            statement.o(5);
+            statement.bindNull(5);
         } else {
-            statement.d(5, entity.author);
+            statement.bindString(5, entity.author);
         }
         if (entity.date == null) {
-            statement.o(6);
+            statement.bindNull(6);
         } else {
-            statement.d(6, entity.date);
+            statement.bindString(6, entity.date);
         }
-        statement.h(7, entity.dateMillis);
+        statement.bindLong(7, entity.dateMillis);
         if (entity.url == null) {
-            statement.o(8);
+            statement.bindNull(8);
         } else {
-            statement.d(8, entity.url);
+            statement.bindString(8, entity.url);
         }
         if (entity.thumbUrl == null) {
-            statement.o(9);
+            statement.bindNull(9);
         } else {
-            statement.d(9, entity.thumbUrl);
+            statement.bindString(9, entity.thumbUrl);
         }
         if (entity.content == null) {
-            statement.o(10);
+            statement.bindNull(10);
         } else {
-            statement.d(10, entity.content);
+            statement.bindString(10, entity.content);
         }
         if (entity.excerpt == null) {
-            statement.o(11);
+            statement.bindNull(11);
         } else {
-            statement.d(11, entity.excerpt);
+            statement.bindString(11, entity.excerpt);
         }
-        statement.h(12, entity.isUnread);
-        statement.h(13, entity.isBookmarked);
+        statement.bindLong(12, entity.isUnread);
+        statement.bindLong(13, entity.isBookmarked);
         if (entity.feedTitle == null) {
-            statement.o(14);
+            statement.bindNull(14);
         } else {
-            statement.d(14, entity.feedTitle);
+            statement.bindString(14, entity.feedTitle);
         }
-        statement.h(15, entity.isShowInHome);
-        statement.h(16, entity.isVisitWebsite);
-        statement.h(17, entity.isOpenInBrowser);
+        statement.bindLong(15, entity.isShowInHome);
+        statement.bindLong(16, entity.isVisitWebsite);
+        statement.bindLong(17, entity.isOpenInBrowser);
         // entity.id is bound at both 1 and 18, so the row is matched by its id and keeps that id.
-        statement.h(18, entity.id);
+        statement.bindLong(18, entity.id);
     }
 }

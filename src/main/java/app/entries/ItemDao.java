@@ -8,24 +8,24 @@ import java.util.List;
  */
 public interface ItemDao {
 
-	h1.e.b_2<Integer, model.Entry> pagedItems();
+	androidx.paging.DataSource.Factory<Integer, model.Entry> pagedItems();
 
-	h1.e.b_2<Integer, model.Entry> pagedByParent(int parent);
+	androidx.paging.DataSource.Factory<Integer, model.Entry> pagedByParent(int parent);
 
-	h1.e.b_2<Integer, model.Entry> getDataSource();
+	androidx.paging.DataSource.Factory<Integer, model.Entry> pagedAll();
 
 	int[] getIdsByParent(int parent);
 
 	 int[] getIdsByCategory(final int categoryId);
 
 
-	h1.e.b_2<Integer, model.Entry> pagedByCategory(int categoryId);
+	androidx.paging.DataSource.Factory<Integer, model.Entry> pagedByCategory(int categoryId);
 
 	long insertItem(final model.Entry item);
 
 	List<Long> insertItems(List<model.Entry> items);
 
-	void deleteItemById(final int id);
+	void deleteById(final int id);
 
 	/**
 	 * Raw List parameter, so the element type is not checked at compile time.
@@ -57,7 +57,7 @@ public interface ItemDao {
 
 	void updateTitles(int categoryId, List<String> titles);
 
-	List<model.Entry> loadByIds(List<Long> ids);
+	List<model.Entry> getByIds(List<Long> ids);
 
 	void deleteByKey(String seckey);
 
@@ -66,11 +66,11 @@ public interface ItemDao {
 	/**
 	 * Raw List return, so callers must cast the elements themselves.
 	 */
-	List findAllByTitle(String title);
+	List findAllListByTitle(String title);
 
 	model.Entry findByIdAndKey(int id, String key);
 
-	model.Entry findById(int id);
+	model.Entry getById(int id);
 
 	List findListByTitle(String title);
 

@@ -26,5 +26,5 @@ public interface SectionDao {
 
 	model.FeedEntry findByIdAndKey(int id, String key);
 
-	h1.e.b_2<Integer, model.FeedEntry> pagedAll();
+	androidx.paging.DataSource.Factory<Integer, model.FeedEntry> pagedAll();
 }

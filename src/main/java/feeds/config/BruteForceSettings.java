@@ -1,18 +1,20 @@
 package feeds.config;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 public final class BruteForceSettings {
 
-    @json.JsonName("numEntries")
+    @SerializedName("numEntries")
     public int numEntries;
-    @json.JsonName("numFetchAtOnce")
+    @SerializedName("numFetchAtOnce")
     public int numFetchAtOnce;
-    @json.JsonName(value = "bruteFeeds")
+    @SerializedName(value = "bruteFeeds")
     public List<UrlRemovalRule> bruteFeeds = null;
     /**
      * The JSON key is isEnabled; the setting is off unless the JSON sets it.
      */
-    @json.JsonName("isEnabled")
+    @SerializedName("isEnabled")
     public boolean enabled = false;
 }

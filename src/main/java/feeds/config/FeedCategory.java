@@ -1,16 +1,18 @@
 package feeds.config;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 public final class FeedCategory {
 
-    @json.JsonName("title")
+    @SerializedName("title")
     public String title;
-    @json.JsonName(value = "feeds")
+    @SerializedName(value = "feeds")
     public List<FeedSource> feeds = null;
     /**
      * Read from the isExpanded key; false unless the JSON sets it.
      */
-    @json.JsonName("isExpanded")
+    @SerializedName("isExpanded")
     public boolean expanded = false;
 }

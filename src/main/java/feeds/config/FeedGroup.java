@@ -1,18 +1,20 @@
 package feeds.config;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 public final class FeedGroup {
 
-    @json.JsonName("id")
+    @SerializedName("id")
     public String feedId;
-    @json.JsonName("name")
+    @SerializedName("name")
     public String name;
     /**
      * The JSON key native is a reserved word in Java, hence nativeKey.
      */
-    @json.JsonName("native")
+    @SerializedName("native")
     public String nativeKey;
-    @json.JsonName(value = "categories")
+    @SerializedName(value = "categories")
     public List<FeedCategory> categories = null;
 }

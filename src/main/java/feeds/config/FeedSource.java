@@ -1,37 +1,39 @@
 package feeds.config;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Boolean fields drop the "is" prefix of their JSON keys, for example isBruteForce maps to
  * bruteForce; unset ints and booleans stay 0 and false.
  */
 public final class FeedSource {
 
-    @json.JsonName("name")
+    @SerializedName("name")
     public String name;
-    @json.JsonName("url")
+    @SerializedName("url")
     public String url;
-    @json.JsonName("isBruteForce")
+    @SerializedName("isBruteForce")
     public boolean bruteForce;
-    @json.JsonName("isNotify")
+    @SerializedName("isNotify")
     public boolean notify;
-    @json.JsonName("isFetch")
+    @SerializedName("isFetch")
     public boolean fetch;
-    @json.JsonName("isJson")
+    @SerializedName("isJson")
     public boolean json;
-    @json.JsonName("isSearch")
+    @SerializedName("isSearch")
     public boolean search;
-    @json.JsonName("isShowInHome")
+    @SerializedName("isShowInHome")
     public boolean showInHome;
-    @json.JsonName("isVisitWeb")
+    @SerializedName("isVisitWeb")
     public boolean visitWeb;
-    @json.JsonName("isOpenInBrowser")
+    @SerializedName("isOpenInBrowser")
     public boolean openInBrowser;
-    @json.JsonName("maxResults")
+    @SerializedName("maxResults")
     public int maxResults;
-    @json.JsonName("web")
+    @SerializedName("web")
     public String web;
-    @json.JsonName("googleBlogId")
+    @SerializedName("googleBlogId")
     public String googleBlogId;
-    @json.JsonName("orderBy")
+    @SerializedName("orderBy")
     public String orderBy;
 }

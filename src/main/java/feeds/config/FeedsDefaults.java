@@ -1,14 +1,16 @@
 package feeds.config;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 public final class FeedsDefaults {
 
-    @json.JsonName("version")
+    @SerializedName("version")
     public String version;
     /**
      * Read from the defaultsFeeds key; null rather than an empty list until set.
      */
-    @json.JsonName(value = "defaultsFeeds")
+    @SerializedName(value = "defaultsFeeds")
     public List<FeedGroup> defaultsFeeds = null;
 }

@@ -1,20 +1,22 @@
 package feeds.config;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.ArrayList;
 
 public final class UrlRemovalRule {
 
-    @json.JsonName("url")
+    @SerializedName("url")
     public String url;
-    @json.JsonName("cssQuery")
+    @SerializedName("cssQuery")
     public String cssQuery;
-    @json.JsonName("remove")
+    @SerializedName("remove")
     public String remove;
-    @json.JsonName("urlProtocol")
+    @SerializedName("urlProtocol")
     public String urlProtocol;
     /**
      * Starts as null, not an empty list, so readers must check for null.
      */
-    @json.JsonName(value = "urlRemove")
+    @SerializedName(value = "urlRemove")
     public ArrayList<String> urlRemove = null;
 }

@@ -1,12 +1,13 @@
 package ad.config.model;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
+
 
 public final class ConfigPayload {
 
     /**
      * Maps the JSON key x_data. Stays null unless the parser sets it.
      */
-    @JsonName("x_data")
+    @SerializedName("x_data")
     public UrlFilterConfig xData;
 }

@@ -1,8 +1,9 @@
 package ad.config.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
-import json.JsonName;
 
 /**
  * Each list maps the JSON key above it. It stays null when not set, which is distinct from an
@@ -10,16 +11,16 @@ import json.JsonName;
  */
 public final class UrlFilterConfig {
 
-    @JsonName("url_interceptors")
+    @SerializedName("url_interceptors")
     public List<String> urlInterceptors = null;
 
-    @JsonName("accepted_urls")
+    @SerializedName("accepted_urls")
     public List<String> acceptedUrls = null;
 
-    @JsonName("countries_allowed")
+    @SerializedName("countries_allowed")
     public List<String> countriesAllowed = null;
 
-    @JsonName("countries_blocked")
+    @SerializedName("countries_blocked")
     public List<String> countriesBlocked = null;
 
 }

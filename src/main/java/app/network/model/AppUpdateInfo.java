@@ -1,21 +1,23 @@
 package app.network.model;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * When not assigned, versionCode stays 0 and isCancelable stays false.
  */
 public final class AppUpdateInfo {
-	@l8.b_2("title")
+	@SerializedName("title")
 	public String title;
-	@l8.b_2("message")
+	@SerializedName("message")
 	public String message;
-	@l8.b_2("is_cancelable")
+	@SerializedName("is_cancelable")
 	public boolean isCancelable;
-	@l8.b_2("package_name")
+	@SerializedName("package_name")
 	public String packageName;
-	@l8.b_2("url")
+	@SerializedName("url")
 	public String url;
-	@l8.b_2("cta_button")
+	@SerializedName("cta_button")
 	public String ctaButton;
-	@l8.b_2("version_code")
+	@SerializedName("version_code")
 	public int versionCode;
 }

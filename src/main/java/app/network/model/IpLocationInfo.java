@@ -1,27 +1,29 @@
 package app.network.model;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * When not assigned, lat and lon stay 0, which is also a real coordinate.
  */
 public final class IpLocationInfo {
-	@l8.b_2("status")
+	@SerializedName("status")
 	public String status;
-	@l8.b_2("country")
+	@SerializedName("country")
 	public String country;
-	@l8.b_2("countryCode")
+	@SerializedName("countryCode")
 	public String countryCode;
-	@l8.b_2("city")
+	@SerializedName("city")
 	public String city;
-	@l8.b_2("lat")
+	@SerializedName("lat")
 	public float lat;
-	@l8.b_2("lon")
+	@SerializedName("lon")
 	public float lon;
-	@l8.b_2("timezone")
+	@SerializedName("timezone")
 	public String timezone;
-	@l8.b_2("currency")
+	@SerializedName("currency")
 	public String currency;
-	@l8.b_2("isp")
+	@SerializedName("isp")
 	public String isp;
-	@l8.b_2("query")
+	@SerializedName("query")
 	public String query;
 }

@@ -1,9 +1,11 @@
 package app.network.model;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * userAgents stays null until assigned; check it before indexing.
  */
 public final class UserAgentsResponse {
-	@l8.b_2("user_agents")
+	@SerializedName("user_agents")
 	public String[] userAgents = null;
 }

@@ -20,4 +20,9 @@ public interface VideoModuleDao {
 
     void deleteYoutubeModules();
 
+    /**
+     * Replaces the YouTube modules with these, in one transaction.
+     */
+    void replaceAll(List<VideoModule> video_modules);
+
 }

@@ -77,6 +77,18 @@ public final class VideoModuleDaoImpl implements VideoModuleDao {
     }
 
     @Override
+    public void replaceAll(final List<VideoModule> video_modules) {
+        __db.beginTransaction();
+        try {
+            deleteYoutubeModules();
+            insertAll(video_modules);
+            __db.setTransactionSuccessful();
+        } finally {
+            __db.endTransaction();
+        }
+    }
+
+    @Override
     public void deleteYoutubeModules() {
         __db.assertNotSuspendingTransaction();
         // The shared compiled statement must be released in finally, or later calls cannot reuse

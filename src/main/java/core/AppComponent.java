@@ -1,0 +1,50 @@
+package core;
+
+import android.content.Context;
+
+import androidx.work.WorkManager;
+
+import java.util.List;
+
+import ads.AppExecutors;
+import feed.reader.app.db.AppDatabase;
+import model.Category;
+import model.Entry;
+import model.Feed;
+
+/**
+ * The app's one component: its database and executors, and the queries several screens share.
+ */
+public class AppComponent {
+	public final AppDatabase database;
+	public final AppExecutors executors;
+	public final Context context;
+
+	public AppComponent(Context context, AppExecutors executors) {
+		this.context = context;
+		this.executors = executors;
+		this.database = AppDatabase.createDatabase(context, executors);
+		AppDatabase.setInstance(context, database);
+	}
+
+	// Stops the entry search (FeedSearchWorker's work).
+	public void cancelWork() {
+		WorkManager.getInstance(context).cancelAllWorkByTag("tag_x_feed_search_work");
+	}
+
+	public List<Feed> getFeeds() {
+		return database.feedDao().getAll();
+	}
+
+	public List<Category> getCategories() {
+		return database.categoryDao().getAll();
+	}
+
+	public void removeByUrl(String url) {
+		database.itemDao().deleteByKey(url);
+	}
+
+	public Entry getEntryByUrl(String url) {
+		return database.itemDao().findByTitle(url);
+	}
+}

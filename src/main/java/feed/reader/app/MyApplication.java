@@ -1,0 +1,30 @@
+package feed.reader.app;
+
+import android.app.Application;
+
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
+import ads.AppExecutors;
+import core.AppComponent;
+
+/**
+ * The manifest's Application: holds the app component.
+ */
+public class MyApplication extends Application {
+	private AppComponent appComponent;
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		FirebaseRemoteConfig.initialize(this);
+		appComponent = new AppComponent(this, new AppExecutors());
+	}
+
+	public AppComponent getAppComponent() {
+		return appComponent;
+	}
+
+	public AppComponent getRepository() {
+		return appComponent;
+	}
+}

@@ -1,0 +1,7 @@
+package model;
+
+/**
+ * A search result as the result list shows it.
+ */
+public class SearchResultEntry extends FeedEntry {
+}

@@ -9,20 +9,27 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.concurrent.TimeUnit;
 
-import zg.x_2;
+import com.bumptech.glide.load.Encoder;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
-public final class StreamFileEncoder implements t2.d_2 {
+import kotlin.jvm.internal.Intrinsics;
+
+import okhttp3.ConnectionPool;
+import okhttp3.OkHttpClient;
+
+public final class StreamFileEncoder implements Encoder<InputStream> {
     // Holds the array pool used by the encoder, or the object created by the int and no-arg constructors.
     public Object arrayPool;
     public static StreamFileEncoder instance;
 
     /**
-     * Index 3 leaves arrayPool null, 4 uses initDefault, and any other value builds a zg.x_2.
+     * Index 3 leaves arrayPool null, 4 uses initDefault, and any other value builds an OkHttpClient.
      */
     private void initByIndex(int i) {
         if (i != 3) {
             if (i != 4) {
-                this.arrayPool = new x_2();
+                this.arrayPool = new OkHttpClient();
                 return;
             }
             TimeUnit timeUnit = TimeUnit.MINUTES;
@@ -33,19 +40,19 @@ public final class StreamFileEncoder implements t2.d_2 {
 
     private void initDefault() {
         TimeUnit timeUnit = TimeUnit.MINUTES;
-        y.d_2.j(timeUnit, "timeUnit");
-        dh.k_2 pool = new dh.k_2(ch.d_2.h);
+        Intrinsics.checkNotNullParameter(timeUnit, "timeUnit");
+        ConnectionPool pool = new ConnectionPool();
         this.arrayPool = pool;
     }
 
     /**
-     * Requires arrayPool to be a w2.b_2, as set by the w2.b_2 constructor. Returns false on
+     * Requires arrayPool to be an ArrayPool, as set by the ArrayPool constructor. Returns false on
      * IOException and leaves any partly written file in place.
      */
     @Override
-    public final boolean d(Object obj, File file, t2.h_2 options) {
-        InputStream inputStream = (InputStream) obj;
-        byte[] buffer = ((w2.b_2) this.arrayPool).d(65536, byte[].class);
+    public final boolean encode(InputStream obj, File file, Options options) {
+        InputStream inputStream = obj;
+        byte[] buffer = ((ArrayPool) this.arrayPool).get(65536, byte[].class);
         boolean success = false;
         OutputStream outputStream = null;
         try {
@@ -74,7 +81,7 @@ public final class StreamFileEncoder implements t2.d_2 {
                 } catch (IOException e) {
                 }
             }
-            ((w2.b_2) this.arrayPool).c(buffer);
+            ((ArrayPool) this.arrayPool).put(buffer);
         }
         return success;
     }
@@ -84,7 +91,7 @@ public final class StreamFileEncoder implements t2.d_2 {
     }
 
     /**
-     * Builds with index 0, so the shared instance holds a zg.x_2.
+     * Builds with index 0, so the shared instance holds an OkHttpClient.
      */
     public static StreamFileEncoder getInstance() {
         synchronized (StreamFileEncoder.class) {
@@ -99,7 +106,7 @@ public final class StreamFileEncoder implements t2.d_2 {
         }
     }
 
-    public StreamFileEncoder(w2.b_2 arrayPool) {
+    public StreamFileEncoder(ArrayPool arrayPool) {
         this.arrayPool = arrayPool;
     }
 

@@ -11,14 +11,17 @@ import android.util.Log;
 
 import java.util.List;
 
+import androidx.core.graphics.ColorUtils;
+
+import com.google.android.material.shape.ShapePath;
+import com.google.firebase.crashlytics.internal.analytics.AnalyticsEventLogger;
+
 import e7.a_2;
-import i3.g_2;
-import logging.k_2;
 
 /**
  * Provides the functionality to print out logs
  */
-public class AgentLogger implements g_2, a_2 {
+public class AgentLogger implements AnalyticsEventLogger, a_2 {
 
     public static boolean silenced;
     public static int logLevel = 5;
@@ -95,7 +98,7 @@ public class AgentLogger implements g_2, a_2 {
         final float omfy = fy * fy * fy;
         final float fx = ((omfy > 0.008856452f) ? 1 : 0) != 0 ? omfy : (116.0f * fy - 16.0f) / 903.2963f;
         final float zz = ((omfy > 0.008856452f) ? 1 : 0) == 0 ? (116.0f * fy - 16.0f) / 903.2963f : omfy;
-        return g0.a_2.a(fx * white_point[0], fz * white_point[1], zz * white_point[2]);
+        return ColorUtils.XYZToColor(fx * white_point[0], fz * white_point[1], zz * white_point[2]);
     }
 
     public static float channelToLuminance(int colorChannel) {
@@ -111,12 +114,12 @@ public class AgentLogger implements g_2, a_2 {
         return 100 * (float) Math.pow((50 + 16.0) / 116,  3);
     }
 
-    public void applyPoint(float outL, float outlessM, float outlessH, k_2 b) {
-        b.e(outL, 0f);
+    public void applyPoint(float outL, float outlessM, float outlessH, ShapePath b) {
+        b.lineTo(outL, 0f);
     }
 
     @Override
-    public void d(Bundle paramBundle) {
+    public void logEvent(String name, Bundle paramBundle) {
         // Prints only when DEBUG logging is enabled for this tag.
         if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
             Log.d(

@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.os.Build;
 import android.util.Log;
 
-import graphics.ColorAlpha;
+import androidx.core.graphics.ColorUtils;
 
 public final class RippleUtils {
 
@@ -36,7 +36,7 @@ public final class RippleUtils {
         // For example, alpha 64 becomes 128, while alpha 200 would become 400 and is capped at
         // 255.
         int doubleAlpha = Math.min(2 * alpha, 255);
-        return ColorAlpha.withAlpha(color, doubleAlpha);
+        return ColorUtils.setAlphaComponent(color, doubleAlpha);
     }
 
     /**

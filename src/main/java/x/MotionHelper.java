@@ -1,5 +1,6 @@
 package x;
 
+import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.View;
@@ -7,8 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintHelper;
 import androidx.constraintlayout.widget.ConstraintLayout;
-
-import com.google.gson.internal.h_2;
+import androidx.constraintlayout.widget.R;
 
 /**
  * Constraint helper holding a progress value plus reverse and hideOnEnd flags read from layout
@@ -40,25 +40,23 @@ public final class MotionHelper extends ConstraintHelper implements d_2.c_2 {
      */
     public void setProgress(float progress) {
         this.progress = progress;
-        if (d > 0) {
+        if (mCount > 0) {
             // In this branch the parent must be a ConstraintLayout, or ClassCastException is
             // thrown.
             ConstraintLayout parent = (ConstraintLayout) getParent();
-            View[] views = this.i;
-            // The array is only reallocated when absent or of a different length than d, so
+            View[] views = this.trackedViews;
+            // The array is only reallocated when absent or of a different length than mCount, so
             // repeated calls reuse it.
-            if (views == null || views.length != d) {
-                this.i = new View[d];
+            if (views == null || views.length != mCount) {
+                this.trackedViews = new View[mCount];
             }
             // resolve the referenced ids to views of the parent layout
-            for (int i = 0; i < d; i++) {
-                int id = c[i];
-                View v = parent.d(id);
-                this.i[i] = v;
+            for (int i = 0; i < mCount; i++) {
+                int id = mIds[i];
+                View v = parent.getViewById(id);
+                this.trackedViews[i] = v;
             }
-            // trackedViews refers to the same array as i; it is not a copy.
-            this.trackedViews = this.i;
-            for (int i = 0; i < d; i++) {
+            for (int i = 0; i < mCount; i++) {
                 View view = this.trackedViews[i];
             }
         } else {
@@ -74,19 +72,19 @@ public final class MotionHelper extends ConstraintHelper implements d_2.c_2 {
     }
 
     @Override
-    public void i(AttributeSet attr) {
-        super.i(attr);
+    protected void init(AttributeSet attr) {
+        super.init(attr);
         // With null attributes nothing is parsed and both flags stay false.
         if (attr != null) {
-            TypedArray a = getContext().obtainStyledAttributes(attr, h_2.k);
+            TypedArray a = getContext().obtainStyledAttributes(attr, R.styleable.MotionHelper);
             final int n = a.getIndexCount();
             for (int i = 0; i < n; i++) {
                 int curIndex = a.getIndex(i);
-                if (curIndex == 1) {
+                if (curIndex == R.styleable.MotionHelper_onShow) {
                     // Current values act as defaults, so an attribute not set in XML leaves its
                     // field unchanged.
                     reverse = a.getBoolean(curIndex, reverse);
-                } else if (curIndex == 0) {
+                } else if (curIndex == R.styleable.MotionHelper_onHide) {
                     hideOnEnd = a.getBoolean(curIndex, hideOnEnd);
                 }
             }
@@ -95,7 +93,7 @@ public final class MotionHelper extends ConstraintHelper implements d_2.c_2 {
         }
     }
 
-    protected MotionHelper() {
-        super(null);
+    public MotionHelper(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }

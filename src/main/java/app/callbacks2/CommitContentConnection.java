@@ -6,11 +6,14 @@ import android.view.inputmethod.InputConnection;
 import android.view.inputmethod.InputConnectionWrapper;
 import android.view.inputmethod.InputContentInfo;
 
+import androidx.core.view.inputmethod.InputConnectionCompat.OnCommitContentListener;
+import androidx.core.view.inputmethod.InputContentInfoCompat;
+
 public final class CommitContentConnection extends InputConnectionWrapper {
 
-    public final CommitContentListener callback;
+    public final OnCommitContentListener callback;
 
-    public CommitContentConnection(InputConnection ic, CommitContentListener callback) {
+    public CommitContentConnection(InputConnection ic, OnCommitContentListener callback) {
         // false makes the wrapper immutable, so setTarget cannot swap the wrapped connection.
         super(ic, false);
         this.callback = callback;
@@ -20,13 +23,12 @@ public final class CommitContentConnection extends InputConnectionWrapper {
     public boolean commitContent(InputContentInfo inputContentInfo, int flags, Bundle opts) {
 
         // Below API 25, or with no info, null is passed on.
-        InputContent inputContentInfoCompat = inputContentInfo == null
+        InputContentInfoCompat inputContentInfoCompat = inputContentInfo == null
                 ? null
-                : Build.VERSION.SDK_INT >= 25 ? new InputContent(new InputContent.FrameworkImpl(inputContentInfo))
+                : Build.VERSION.SDK_INT >= 25 ? InputContentInfoCompat.wrap(inputContentInfo)
                 : null;
 
-        // The listener handed in is always the dispatcher.
-        if (((CallbackDispatcher) callback).commitInputContent(inputContentInfoCompat, flags, opts)) {
+        if (callback.onCommitContent(inputContentInfoCompat, flags, opts)) {
             return true;
         }
         // Content that was not handled goes to the wrapped connection.

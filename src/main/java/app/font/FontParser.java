@@ -13,6 +13,9 @@ import java.util.List;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
+import androidx.core.R;
+import androidx.core.provider.FontRequest;
+
 /**
  * Parses a font-family XML resource into either a request for a font provider or a list of bundled
  * font files.
@@ -30,12 +33,12 @@ public final class FontParser {
     }
 
     public static final class ProviderFontResult implements FontResult {
-        public final fontprovider.FontRequest request;
+        public final FontRequest request;
         public final int style;
         public final int weight;
         public final String systemFont;
 
-        public ProviderFontResult(fontprovider.FontRequest request, int style, int weight, String systemFont) {
+        public ProviderFontResult(FontRequest request, int style, int weight, String systemFont) {
             this.request = request;
             this.style = style;
             this.weight = weight;
@@ -81,16 +84,16 @@ public final class FontParser {
         // Throws unless the current event is a START_TAG named font-family.
         parser.require(2, null, "font-family");
         if (parser.getName().equals("font-family")) {
-            TypedArray ta = resources.obtainAttributes(Xml.asAttributeSet(parser), styleable.StyleableAttrs.FONT_FAMILY);
+            TypedArray ta = resources.obtainAttributes(Xml.asAttributeSet(parser), R.styleable.FontFamily);
 
-            String authority = ta.getString(0);
-            String providerPackage = ta.getString(4);
-            String query = ta.getString(5);
+            String authority = ta.getString(R.styleable.FontFamily_fontProviderAuthority);
+            String providerPackage = ta.getString(R.styleable.FontFamily_fontProviderPackage);
+            String query = ta.getString(R.styleable.FontFamily_fontProviderQuery);
 
-            int certsId = ta.getResourceId(1, 0);
-            int callingStyle = ta.getInteger(2, 1);
-            int callingWeight = ta.getInteger(3, 500);
-            String systemFontFamily = ta.getString(6);
+            int certsId = ta.getResourceId(R.styleable.FontFamily_fontProviderCerts, 0);
+            int callingStyle = ta.getInteger(R.styleable.FontFamily_fontProviderFetchStrategy, 1);
+            int callingWeight = ta.getInteger(R.styleable.FontFamily_fontProviderFetchTimeout, 500);
+            String systemFontFamily = ta.getString(R.styleable.FontFamily_fontProviderSystemFontFamily);
             // Every value is read before recycling, and the array must not be touched after this.
             ta.recycle();
 
@@ -104,7 +107,7 @@ public final class FontParser {
                 }
 
                 List<List<byte[]>> certs = loadCertificateArrays(resources, certsId);
-                fontprovider.FontRequest request = new fontprovider.FontRequest(authority, providerPackage, query, certs);
+                FontRequest request = new FontRequest(authority, providerPackage, query, certs);
                 return new ProviderFontResult(request, callingStyle, callingWeight, systemFontFamily);
             } else {
                 List<FontFileEntry> entries = new ArrayList();
@@ -116,24 +119,24 @@ public final class FontParser {
                     }
 
                     if (parser.getName().equals("font")) {
-                        TypedArray attrs = resources.obtainAttributes(Xml.asAttributeSet(parser), styleable.StyleableAttrs.FONT_FAMILY_FONT);
+                        TypedArray attrs = resources.obtainAttributes(Xml.asAttributeSet(parser), R.styleable.FontFamilyFont);
                         // Each pair below prefers the higher index and falls back to the lower one
-                        // when absent. For example, weight comes from index 8, else index 1, else
-                        // 400.
-                        int weight = !attrs.hasValue(8) ? 1 : 8;
+                        // when absent. For example, weight comes from app:fontWeight, else
+                        // android:fontWeight, else 400.
+                        int weight = !attrs.hasValue(R.styleable.FontFamilyFont_fontWeight) ? R.styleable.FontFamilyFont_android_fontWeight : R.styleable.FontFamilyFont_fontWeight;
 
                         int defaultWeight = attrs.getInt(weight, 400);
                         // Italic only when the chosen value is exactly 1; an absent value reads as
                         // 0.
-                        boolean italic = 1 == attrs.getInt(attrs.hasValue(6) ? 6 : 2, 0);
+                        boolean italic = 1 == attrs.getInt(attrs.hasValue(R.styleable.FontFamilyFont_fontStyle) ? R.styleable.FontFamilyFont_fontStyle : R.styleable.FontFamilyFont_android_fontStyle, 0);
 
                         String style;
                         int index;
-                        int ttc_index = !attrs.hasValue(9) ? 3 : 9;
-                        int compat = !attrs.hasValue(7) ? 4 : 7;
+                        int ttc_index = !attrs.hasValue(R.styleable.FontFamilyFont_ttcIndex) ? R.styleable.FontFamilyFont_android_ttcIndex : R.styleable.FontFamilyFont_ttcIndex;
+                        int compat = !attrs.hasValue(R.styleable.FontFamilyFont_fontVariationSettings) ? R.styleable.FontFamilyFont_android_fontVariationSettings : R.styleable.FontFamilyFont_fontVariationSettings;
 
                         style = attrs.getString(compat);
-                        index = !attrs.hasValue(5) ? 0 : 5;
+                        index = !attrs.hasValue(R.styleable.FontFamilyFont_font) ? R.styleable.FontFamilyFont_android_font : R.styleable.FontFamilyFont_font;
                         int ttcIndex = attrs.getInt(ttc_index, 0);
                         int resourceId = attrs.getResourceId(index, 0);
 

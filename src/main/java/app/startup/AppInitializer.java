@@ -4,14 +4,15 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Trace;
 
-import com.applovin.mediation.R;
+import androidx.startup.Initializer;
+import androidx.startup.R;
+import androidx.startup.StartupException;
 
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import tracing.TraceHelper;
 
 public final class AppInitializer {
     public static final Object lock = new Object();
@@ -26,8 +27,8 @@ public final class AppInitializer {
      * classes on the current path, so meeting one again is a cycle. For A->B->A, the nested error
      * comes back wrapped in StartupException.
      */
-    public final <T> T initializeComponent(Class<? extends ComponentInitializer<?>> component, Set<Class<?>> dependencyStack) {
-        boolean traceSpan = TraceHelper.isEnabled();
+    public final <T> T initializeComponent(Class<? extends Initializer<?>> component, Set<Class<?>> dependencyStack) {
+        boolean traceSpan = androidx.tracing.Trace.isEnabled();
         Object componentInstance;
         try {
             if (traceSpan) {
@@ -43,12 +44,12 @@ public final class AppInitializer {
 
                 try {
                     // Needs a no-argument constructor reachable by reflection.
-                    ComponentInitializer<?> initializer = component.getDeclaredConstructor().newInstance();
+                    Initializer<?> initializer = component.getDeclaredConstructor().newInstance();
 
-                    List<Class<? extends ComponentInitializer<?>>> dependencies = initializer.dependencies();
+                    List<Class<? extends Initializer<?>>> dependencies = initializer.dependencies();
 
                     if (!dependencies.isEmpty()) {
-                        for (Class<? extends ComponentInitializer<?>> dependency : dependencies) {
+                        for (Class<? extends Initializer<?>> dependency : dependencies) {
                             if (!initializedComponents.containsKey(dependency)) {
                                 initializeComponent(dependency, dependencyStack);
                             }
@@ -105,7 +106,7 @@ public final class AppInitializer {
                     String value = metadata.getString(key, null);
                     if (startup.equals(value)) {
                         Class<?> clazz = Class.forName(key);
-                        if (ComponentInitializer.class.isAssignableFrom(clazz)) {
+                        if (Initializer.class.isAssignableFrom(clazz)) {
                             pendingInitializers.add(clazz);
                         }
                     }
@@ -113,7 +114,7 @@ public final class AppInitializer {
                 for (Class<?> initializer : pendingInitializers) {
                     // One path set is shared across roots; classes already built come from the
                     // cache.
-                    initializeComponent((Class<? extends ComponentInitializer<?>>) initializer, initializing);
+                    initializeComponent((Class<? extends Initializer<?>>) initializer, initializing);
                 }
             } catch (ClassNotFoundException exception) {
                 throw new StartupException(exception);

@@ -2,13 +2,13 @@ package compat.throwable;
 
 import java.lang.reflect.Method;
 
-import intrinsics.KotlinIntrinsics;
-import random.FallbackRandom;
-import random.RandomSource;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.random.FallbackThreadLocalRandom;
+import kotlin.random.Random;
 
 public class ThrowableHelper {
-    public RandomSource createStrategy() {
-        return new FallbackRandom();
+    public Random createStrategy() {
+        return new FallbackThreadLocalRandom();
     }
 
     /**
@@ -17,8 +17,8 @@ public class ThrowableHelper {
      */
     public void addSuppressed(Throwable cause, Throwable exception) {
         try {
-            KotlinIntrinsics.checkNotNullParameter(cause, "cause");
-            KotlinIntrinsics.checkNotNullParameter(exception, "exception");
+            Intrinsics.checkNotNullParameter(cause, "cause");
+            Intrinsics.checkNotNullParameter(exception, "exception");
             Method addSuppressedMethod = SuppressedMethodHolder.addSuppressedMethod;
             if (addSuppressedMethod != null) {
                 addSuppressedMethod.invoke(cause, exception);
@@ -44,7 +44,7 @@ public class ThrowableHelper {
             Method method = null;
             Method[] throwableMethods = Throwable.class.getMethods();
 
-            KotlinIntrinsics.checkNotNullValue(throwableMethods, "throwableMethods");
+            Intrinsics.checkNotNullExpressionValue(throwableMethods, "throwableMethods");
             Method[] methodArr = throwableMethods;
             int length = methodArr.length;
             int index = 0;
@@ -55,10 +55,10 @@ public class ThrowableHelper {
                 }
 
                 Method method2 = methodArr[index];
-                if (KotlinIntrinsics.areEqual(method2.getName(), "addSuppressed")) {
+                if (Intrinsics.areEqual(method2.getName(), "addSuppressed")) {
                     Class[] parameterTypes = method2.getParameterTypes();
-                    KotlinIntrinsics.checkNotNullValue(parameterTypes, "it.parameterTypes");
-                    if (parameterTypes.length == 1 && KotlinIntrinsics.areEqual(parameterTypes[0], Throwable.class)) {
+                    Intrinsics.checkNotNullExpressionValue(parameterTypes, "it.parameterTypes");
+                    if (parameterTypes.length == 1 && Intrinsics.areEqual(parameterTypes[0], Throwable.class)) {
                         method = method2;
                         break;
                     }
@@ -76,7 +76,7 @@ public class ThrowableHelper {
                 if (getterIndex >= length2) {
                     break;
                 }
-                if (KotlinIntrinsics.areEqual(publicMethods[getterIndex].getName(), "getSuppressed")) {
+                if (Intrinsics.areEqual(publicMethods[getterIndex].getName(), "getSuppressed")) {
                     break;
                 }
                 getterIndex++;

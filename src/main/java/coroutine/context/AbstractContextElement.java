@@ -1,6 +1,7 @@
 package coroutine.context;
 
-import lg.p_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base for an element whose key is fixed at construction and that forms a context by itself.
@@ -18,8 +19,8 @@ public abstract class AbstractContextElement implements CoroutineContext.Element
 	}
 
 	@Override
-	public final <R> R fold(R initial, p_2<? super R, ? super CoroutineContext.Element, ? extends R> operation) {
-		y.d_2.j(operation, "operation");
+	public final <R> R fold(R initial, Function2<? super R, ? super CoroutineContext.Element, ? extends R> operation) {
+		Intrinsics.checkNotNullParameter(operation, "operation");
 		// A lone element applies the operation exactly once, to itself.
 		return operation.invoke(initial, this);
 	}

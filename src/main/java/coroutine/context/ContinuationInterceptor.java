@@ -1,6 +1,6 @@
 package coroutine.context;
 
-import coroutine.context.d_2;
+import kotlin.coroutines.Continuation;
 
 public interface ContinuationInterceptor extends CoroutineContext.Element {
 	int key = initKey();
@@ -9,9 +9,9 @@ public interface ContinuationInterceptor extends CoroutineContext.Element {
 		return 0;
 	}
 
-	void releaseInterceptedContinuation(d_2<?> paramContinuation);
+	void releaseInterceptedContinuation(Continuation<?> paramContinuation);
 
-	<T> d_2<T> interceptContinuation(d_2<? super T> paramContinuation);
+	<T> Continuation<T> interceptContinuation(Continuation<? super T> paramContinuation);
 
 	/**
 	 * PlusAccumulator finds the interceptor through this one shared instance.

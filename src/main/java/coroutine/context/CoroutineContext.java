@@ -1,12 +1,13 @@
 package coroutine.context;
 
-import lg.p_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps keys to elements. A single Element is itself a context that holds only itself.
  */
 public interface CoroutineContext {
-	<R> R fold(R initial, p_2<? super R, ? super Element, ? extends R> operation);
+	<R> R fold(R initial, Function2<? super R, ? super Element, ? extends R> operation);
 
 	<E extends Element> E get(Key<E> key);
 
@@ -16,7 +17,7 @@ public interface CoroutineContext {
 
 	public final class CoroutineContextHelpers {
 		public static CoroutineContext plus(CoroutineContext left, CoroutineContext context) {
-			y.d_2.j(context, "context");
+			Intrinsics.checkNotNullParameter(context, "context");
 			// Adding the empty context returns left unchanged. Otherwise each element of context
 			// is folded into left, and it replaces any element in left with the same key.
 			return context != EmptyCoroutineContext.INSTANCE ? (CoroutineContext) context.fold(left, PlusAccumulator.INSTANCE) : left;
@@ -34,25 +35,25 @@ public interface CoroutineContext {
 
 		public final class ElementHelpers {
 			public static CoroutineContext minusKey(Element element, Key<?> key) {
-				y.d_2.j(key, "key");
+				Intrinsics.checkNotNullParameter(key, "key");
 				// Removing its own key leaves nothing; any other key leaves the element as it is.
-				return y.d_2.e(element.getKey(), key) ? EmptyCoroutineContext.INSTANCE : element;
+				return Intrinsics.areEqual(element.getKey(), key) ? EmptyCoroutineContext.INSTANCE : element;
 			}
 
 			public static CoroutineContext plus(Element element, CoroutineContext context) {
-				y.d_2.j(context, "context");
+				Intrinsics.checkNotNullParameter(context, "context");
 				return context != EmptyCoroutineContext.INSTANCE ? (CoroutineContext) context.fold(element, PlusAccumulator.INSTANCE) : element;
 			}
 
 			public static <E extends Element> E get(Element element, Key<E> key) {
-				y.d_2.j(key, "key");
+				Intrinsics.checkNotNullParameter(key, "key");
 				// Gives null for any other key. The unchecked cast relies on the key matching the
 				// element's type.
-				return !y.d_2.e(element.getKey(), key) ? null : (E) element;
+				return !Intrinsics.areEqual(element.getKey(), key) ? null : (E) element;
 			}
 
-			public static <R> R fold(Element element, R initial, p_2<? super R, ? super Element, ? extends R> operation) {
-				y.d_2.j(operation, "operation");
+			public static <R> R fold(Element element, R initial, Function2<? super R, ? super Element, ? extends R> operation) {
+				Intrinsics.checkNotNullParameter(operation, "operation");
 				return operation.invoke(initial, element);
 			}
 		}

@@ -2,7 +2,8 @@ package coroutine.context;
 
 import java.io.Serializable;
 
-import lg.p_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Context with no elements. Adding anything to it returns that thing unchanged.
@@ -18,7 +19,7 @@ public final class EmptyCoroutineContext implements CoroutineContext, Serializab
 
     @Override
     public final <E extends CoroutineContext.Element> E get(CoroutineContext.Key<E> key) {
-        y.d_2.j(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         return null;
     }
 
@@ -31,20 +32,20 @@ public final class EmptyCoroutineContext implements CoroutineContext, Serializab
 
     @Override
     public final CoroutineContext minusKey(CoroutineContext.Key<?> key) {
-        y.d_2.j(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         return this;
     }
 
     @Override
-    public final <R> R fold(R initial, p_2<? super R, ? super CoroutineContext.Element, ? extends R> operation) {
-        y.d_2.j(operation, "operation");
+    public final <R> R fold(R initial, Function2<? super R, ? super CoroutineContext.Element, ? extends R> operation) {
+        Intrinsics.checkNotNullParameter(operation, "operation");
         // The operation is never called; initial comes back unchanged.
         return initial;
     }
 
     @Override
     public final CoroutineContext plus(CoroutineContext context) {
-        y.d_2.j(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Returns the argument itself, with no copy made.
         return context;
     }

@@ -1,13 +1,13 @@
 package coroutine.context;
 
-import coroutine.context.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import lg.p_2;
+import kotlin.jvm.functions.Function2;
 
-import mg.j_2;
+import kotlin.jvm.internal.Lambda;
 
 // Adds one element to the accumulated context and keeps the interceptor as the last element.
-public final class PlusAccumulator extends j_2 implements p_2 {
+public final class PlusAccumulator extends Lambda implements Function2 {
 	public static final PlusAccumulator INSTANCE = new PlusAccumulator();
 
 	public PlusAccumulator() {
@@ -18,8 +18,8 @@ public final class PlusAccumulator extends j_2 implements p_2 {
 	public final Object invoke(Object obj, Object obj2) {
 		CoroutineContext acc = (CoroutineContext) obj;
 		CoroutineContext.Element element = (CoroutineContext.Element) obj2;
-		y.d_2.j(acc, "acc");
-		y.d_2.j(element, "element");
+		Intrinsics.checkNotNullParameter(acc, "acc");
+		Intrinsics.checkNotNullParameter(element, "element");
 		// Any element with the same key is dropped first, so the new element replaces it.
 		CoroutineContext removed = acc.minusKey(element.getKey());
 		EmptyCoroutineContext emptyCoroutineContext = EmptyCoroutineContext.INSTANCE;
@@ -31,14 +31,14 @@ public final class PlusAccumulator extends j_2 implements p_2 {
 		ContinuationInterceptor.InterceptorKey interceptorKey = ContinuationInterceptor.InterceptorKey.INSTANCE;
 		ContinuationInterceptor continuationInterceptor = removed.get(interceptorKey);
 		if (continuationInterceptor == null) {
-			return new c_2(removed, element);
+			return new CombinedContext(removed, element);
 		}
 		// The interceptor is pulled out and put back after the new element. For example, acc [A,
 		// I] plus B gives [[A, B], I], and [I] plus B gives [B, I].
 		CoroutineContext minusKey = removed.minusKey(interceptorKey);
 		if (minusKey == emptyCoroutineContext) {
-			return new c_2(element, continuationInterceptor);
+			return new CombinedContext(element, continuationInterceptor);
 		}
-		return new c_2(new c_2(minusKey, element), continuationInterceptor);
+		return new CombinedContext(new CombinedContext(minusKey, element), continuationInterceptor);
 	}
 }

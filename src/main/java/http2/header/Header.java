@@ -1,6 +1,6 @@
 package http2.header;
 
-import bytes.ByteSequence;
+import okio.ByteString;
 
 /**
  * An HTTP/2 header field made of a name and a value.
@@ -9,45 +9,45 @@ public final class Header {
     /**
      * HTTP/2 pseudo-header names all begin with ':', which PSEUDO_PREFIX holds on its own.
      */
-    public static final  ByteSequence PSEUDO_PREFIX;
+    public static final  ByteString PSEUDO_PREFIX;
 
-    public static final  ByteSequence RESPONSE_STATUS;
+    public static final  ByteString RESPONSE_STATUS;
 
-    public static final  ByteSequence REQUEST_METHOD;
+    public static final  ByteString REQUEST_METHOD;
 
-    public static final  ByteSequence REQUEST_PATH;
+    public static final  ByteString REQUEST_PATH;
 
-    public static final  ByteSequence REQUEST_SCHEME;
+    public static final  ByteString REQUEST_SCHEME;
 
-    public static final  ByteSequence REQUEST_AUTHORITY;
+    public static final  ByteString REQUEST_AUTHORITY;
 
-    public final  ByteSequence name;
+    public final  ByteString name;
 
-    public final  ByteSequence value;
+    public final  ByteString value;
     /**
      * Size of the name and value in bytes plus 32 bytes of overhead.
      */
     public final int hpackSize;
     static {
         // 初始化
-        ByteSequence.Factory factory =  ByteSequence.FACTORY;
-        PSEUDO_PREFIX=factory.fromString(":");
-        RESPONSE_STATUS = factory.fromString(":status");
-        REQUEST_METHOD = factory.fromString(":method");
-        REQUEST_PATH = factory.fromString(":path");
-        REQUEST_SCHEME = factory.fromString(":scheme");
-        REQUEST_AUTHORITY = factory.fromString(":authority");
+        ByteString.Companion factory = ByteString.Companion;
+        PSEUDO_PREFIX=factory.encodeUtf8(":");
+        RESPONSE_STATUS = factory.encodeUtf8(":status");
+        REQUEST_METHOD = factory.encodeUtf8(":method");
+        REQUEST_PATH = factory.encodeUtf8(":path");
+        REQUEST_SCHEME = factory.encodeUtf8(":scheme");
+        REQUEST_AUTHORITY = factory.encodeUtf8(":authority");
     }
 
     public Header(String name, String value) {
-        this(ByteSequence.FACTORY.fromString(name), ByteSequence.FACTORY.fromString(value));
+        this(ByteString.encodeUtf8(name), ByteString.encodeUtf8(value));
     }
 
-    public Header( ByteSequence name, String value) {
-        this(name, ByteSequence.FACTORY.fromString(value));
+    public Header( ByteString name, String value) {
+        this(name, ByteString.encodeUtf8(value));
     }
 
-    public Header( ByteSequence name,  ByteSequence value) {
+    public Header( ByteString name,  ByteString value) {
         this.name = name;
         this.value = value;
         // The 32 is HPACK's fixed per-entry overhead; for example, ":method" with "GET" gives 32 +

@@ -1,0 +1,98 @@
+package app.startup;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.startup.Initializer;
+import androidx.startup.StartupException;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppInitializerTest {
+	static final List<String> created = new ArrayList<>();
+
+	public static final class Base implements Initializer<String> {
+		@Override
+		public String create(Context context) {
+			created.add("base");
+			return "base";
+		}
+
+		@Override
+		public List<Class<? extends Initializer<?>>> dependencies() {
+			return Collections.emptyList();
+		}
+	}
+
+	public static final class Top implements Initializer<String> {
+		@Override
+		public String create(Context context) {
+			created.add("top");
+			return "top";
+		}
+
+		@Override
+		public List<Class<? extends Initializer<?>>> dependencies() {
+			return Collections.singletonList(Base.class);
+		}
+	}
+
+	public static final class Loop implements Initializer<String> {
+		@Override
+		public String create(Context context) {
+			return "loop";
+		}
+
+		@Override
+		public List<Class<? extends Initializer<?>>> dependencies() {
+			return Collections.singletonList(Loop.class);
+		}
+	}
+
+	@Before
+	public void clear() {
+		created.clear();
+	}
+
+	@Test
+	public void discoveredComponentsAreCreatedDependenciesFirstAndOnce() {
+		Context context = RuntimeEnvironment.getApplication();
+		AppInitializer initializer = new AppInitializer(context);
+		Bundle metadata = new Bundle();
+		metadata.putString(Top.class.getName(), context.getString(androidx.startup.R.string.androidx_startup));
+		metadata.putString(Base.class.getName(), "something else");
+
+		initializer.discoverAndInitialize(metadata);
+		String again = initializer.initializeComponent(Top.class, new HashSet<>());
+
+		assertEquals(List.of("base", "top"), created);
+		assertEquals("top", again);
+		assertSame(context, initializer.appContext);
+	}
+
+	@Test
+	public void aCycleIsReported() {
+		AppInitializer initializer = new AppInitializer(RuntimeEnvironment.getApplication());
+		try {
+			initializer.initializeComponent(Loop.class, new HashSet<>());
+			fail();
+		} catch (StartupException expected) {
+			assertTrue(expected.getCause().getMessage().contains("Cycle detected"));
+		}
+	}
+}

@@ -1,0 +1,8 @@
+package model;
+
+/**
+ * How DisplayOptions are shown; every instance uses STANDALONE.
+ */
+public enum DisplayMode {
+    STANDALONE
+}

@@ -7,7 +7,6 @@ import com.smaato.sdk.richmedia.ad.a_2;
 import com.smaato.sdk.richmedia.widget.RichMediaAdContentView;
 
 import app.consumers.SharedConsumers;
-import app.dispatch2.VideoViewabilityTracker;
 
 import java.util.Objects;
 
@@ -45,7 +44,7 @@ public final class ErrorRunnable implements Runnable {
                 // null value. A missing content view doesn't stop the listener from being
                 // notified.
                 com.smaato.sdk.core.util.Objects.onNotNull((RichMediaAdContentView) presenterRef2.this$0.contentViewRef.get(), SharedConsumers.URL_ERROR_CONSUMER);
-                com.smaato.sdk.core.util.Objects.onNotNull((BannerAdPresenter.Listener) presenterRef2.this$0.listener.get(), new VideoViewabilityTracker(presenterRef2, 17));
+                com.smaato.sdk.core.util.Objects.onNotNull((BannerAdPresenter.Listener) presenterRef2.this$0.listener.get(), new ListenerErrorConsumer(presenterRef2, 0));
         }
     }
 }

@@ -1,0 +1,9 @@
+package app.consumers;
+
+import com.smaato.sdk.core.util.fi.Consumer;
+import com.smaato.sdk.richmedia.widget.RichMediaAdContentView;
+
+public final class ViewConsumers {
+    /** Shows the content view's progress indicator while a click is handled. */
+    public static final Consumer<RichMediaAdContentView> CONTENT_VIEW_CONSUMER = view -> view.showProgressIndicator(true);
+}

@@ -1,0 +1,11 @@
+// Stand-in for the Smaato ad SDK (com.smaato.sdk, served by no registry): a module's DI layer;
+// each factory builds a new component, which is a layer object here.
+package com.smaato.sdk.iahb;
+
+import com.smaato.sdk.core.di.DiConstructor;
+
+public final class IahbModuleInterface {
+    public static Object c(DiConstructor diConstructor) {
+        return new IahbModuleInterface();
+    }
+}

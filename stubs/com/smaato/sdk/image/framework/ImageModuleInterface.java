@@ -1,0 +1,19 @@
+// Stand-in for the Smaato ad SDK (com.smaato.sdk, served by no registry): a module's DI layer;
+// each factory builds a new component, which is a layer object here.
+package com.smaato.sdk.image.framework;
+
+import com.smaato.sdk.core.di.DiConstructor;
+
+public final class ImageModuleInterface {
+    public static Object i(DiConstructor diConstructor) {
+        return new ImageModuleInterface();
+    }
+
+    public static Object b(DiConstructor diConstructor) {
+        return new ImageModuleInterface();
+    }
+
+    public static Object f(DiConstructor diConstructor) {
+        return new ImageModuleInterface();
+    }
+}

@@ -57,6 +57,21 @@ public final class NativeAd2 {
      */
     public final class AdListenerWrapper implements NativeAd.Listener {
         public final NativeAd2 owner = NativeAd2.this;
+
+        @Override
+        public void onClicked(NativeComponent component) {
+            MAIN_HANDLER.post(new ClickNotifyTask(this, component));
+        }
+
+        @Override
+        public void onAdLeftApplication() {
+            MAIN_HANDLER.post(new LeftApplicationTask(this));
+        }
+
+        @Override
+        public void onEvent(String source, String eventId, Map<String, Object> eventParams) {
+            MAIN_HANDLER.post(new EventNotifyTask(this, source, eventId, eventParams));
+        }
     }
 
     /**

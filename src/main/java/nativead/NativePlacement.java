@@ -2,13 +2,13 @@ package nativead;
 
 import android.content.Context;
 
+import ads.nativead.YahooNativeAdHandler;
 import ads.uri.HandlerFactory;
-import com.onesignal.u2_2;
+import android.text.TextUtils;
 import com.yahoo.ads.b0;
 import com.yahoo.ads.e0_2;
 import com.yahoo.ads.f0_2;
 import logging.ErrorLogger;
-import parser.AdContentParser;
 
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -33,9 +33,9 @@ public final class NativePlacement extends f0_2 {
      */
     @Override
     public final boolean b() {
-        // Registers NativeAd2 with its parser and the default error logger. This method always
+        // Registers NativeAd2 with its adapter and the default content filter. This method always
         // reports success.
-        c(NativeAd2.class, AdContentParser.class, ErrorLogger.DEFAULT);
+        c(NativeAd2.class, YahooNativeAdHandler.class, ErrorLogger.DEFAULT);
         return true;
     }
 
@@ -45,7 +45,7 @@ public final class NativePlacement extends f0_2 {
     @Override
     public final void a() {
         HandlerFactory pexFactory = this.pexFactory;
-        if (u2_2.h("experience/uri-v1")) {
+        if (TextUtils.isEmpty("experience/uri-v1")) {
             e0_2.a.c("contentType cannot be null or empty.");
         } else if (pexFactory != null) {
             // Registrations are keyed in lower case, so a content type that differs only in case

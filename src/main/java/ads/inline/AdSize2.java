@@ -15,7 +15,7 @@ public final class AdSize2 {
 
     @Override
     public final String toString() {
-        return android.support.v4.media.c_2.e("AdSize{width=").append(this.width).append(", height=").append(this.height).append('}').toString();
+        return new StringBuilder("AdSize{width=").append(this.width).append(", height=").append(this.height).append('}').toString();
     }
 
     public AdSize2(int width, int height) {

@@ -5,11 +5,11 @@ import com.yahoo.ads.u_2;
 
 import java.util.Objects;
 
-import function.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 import nativead.LoadFromCacheTask;
 import nativead.NativeAd2;
 
-public final class CallbackAction implements UnaryFunction {
+public final class CallbackAction implements Function1 {
     public final int kind;
     public final Object target;
 

@@ -2,13 +2,13 @@ package ads.inline;
 
 import events.EventPublisher;
 import support.AdClickEvent;
-import support.GuardedTask;
+import tasks.SafeRunnable;
 
-public final class ClickEvent extends GuardedTask {
+public final class ClickEvent extends SafeRunnable {
     public final AdapterListener listener;
 
     @Override
-    public final void dispatch() {
+    public final void safeRun() {
         InlineAdView inlineAdView = this.listener.inlineView;
         // Only the first valid click refreshes and publishes the click event; the listener is
         // still told of every click, even invalid ones.

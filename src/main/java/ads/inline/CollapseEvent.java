@@ -1,8 +1,8 @@
 package ads.inline;
 
-import support.GuardedTask;
+import tasks.SafeRunnable;
 
-public final class CollapseEvent extends GuardedTask {
+public final class CollapseEvent extends SafeRunnable {
     public final AdapterListener listener;
 
     public CollapseEvent(AdapterListener adapterListener) {
@@ -14,7 +14,7 @@ public final class CollapseEvent extends GuardedTask {
      * adapter listener.
      */
     @Override
-    public final void dispatch() {
+    public final void safeRun() {
         InlineAdView.ViewListener viewListener = this.listener.inlineView.listener;
         if (viewListener != null) {
             viewListener.onCollapsed(this.listener.inlineView);

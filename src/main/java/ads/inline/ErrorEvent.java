@@ -2,9 +2,9 @@ package ads.inline;
 
 import com.yahoo.ads.u_2;
 
-import support.GuardedTask;
+import tasks.SafeRunnable;
 
-public final class ErrorEvent extends GuardedTask {
+public final class ErrorEvent extends SafeRunnable {
     public final u_2 _error;
     public final AdapterListener outerListener;
 
@@ -12,7 +12,7 @@ public final class ErrorEvent extends GuardedTask {
      * The error is forwarded unchanged; it is dropped when no listener is set on the view.
      */
     @Override
-    public final void dispatch() {
+    public final void safeRun() {
         InlineAdView.ViewListener viewListener = this.outerListener.inlineView.listener;
         if (viewListener != null) {
             viewListener.onError(this.outerListener.inlineView, this._error);

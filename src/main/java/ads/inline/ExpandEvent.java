@@ -1,8 +1,8 @@
 package ads.inline;
 
-import support.GuardedTask;
+import tasks.SafeRunnable;
 
-public final class ExpandEvent extends GuardedTask {
+public final class ExpandEvent extends SafeRunnable {
     public final AdapterListener listener;
 
     public ExpandEvent(AdapterListener adapterListener) {
@@ -14,7 +14,7 @@ public final class ExpandEvent extends GuardedTask {
      * adapter listener.
      */
     @Override
-    public final void dispatch() {
+    public final void safeRun() {
         InlineAdView.ViewListener viewListener = this.listener.inlineView.listener;
         if (viewListener != null) {
             viewListener.onExpanded(this.listener.inlineView);

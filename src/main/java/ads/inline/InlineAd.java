@@ -3,6 +3,7 @@ package ads.inline;
 import android.view.View;
 
 import com.yahoo.ads.c_2;
+import com.yahoo.ads.u_2;
 
 /**
  * Adapter contract LoadEvent requires; a cached ad whose adapter lacks it fails to load.
@@ -10,6 +11,17 @@ import com.yahoo.ads.c_2;
 public interface InlineAd extends c_2 {
 
     public interface Listener {
+        void onError(u_2 error);
+
+        void onResized();
+
+        void onExpanded();
+
+        void onCollapsed();
+
+        void onClicked();
+
+        void onAdLeftApplication();
     }
 
     public abstract void fireImpression();

@@ -1,8 +1,8 @@
 package ads.inline;
 
-import support.GuardedTask;
+import tasks.SafeRunnable;
 
-public final class LeftApplicationEvent extends GuardedTask {
+public final class LeftApplicationEvent extends SafeRunnable {
     public final AdapterListener listener;
 
     public LeftApplicationEvent(AdapterListener adapterListener) {
@@ -13,7 +13,7 @@ public final class LeftApplicationEvent extends GuardedTask {
      * Does nothing when no listener is set; the listener receives the owning InlineAdView.
      */
     @Override
-    public final void dispatch() {
+    public final void safeRun() {
         InlineAdView.ViewListener viewListener = this.listener.inlineView.listener;
         if (viewListener != null) {
             viewListener.onAdLeftApplication(this.listener.inlineView);

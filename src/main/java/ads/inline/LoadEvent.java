@@ -8,12 +8,12 @@ import com.yahoo.ads.b0;
 import com.yahoo.ads.c_2;
 import com.yahoo.ads.u_2;
 
-import adcache.AdCache;
-import adcache.PlacementSettings;
+import ads.placementcache.PlacementRequest;
+import ads.placementcache.UnifiedAdManager;
 
-import support.GuardedTask;
-import threading.MainThreadExecutor;
-import ui.ViewUtils;
+import tasks.SafeRunnable;
+import util.MainThreadExecutor;
+import views.ViewUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.Objects;
@@ -22,7 +22,7 @@ import java.util.Objects;
  * Completes a cache load on the main thread. A non-null incoming error is reported as is;
  * otherwise the checks below run and the cached ad is attached.
  */
-public final class LoadEvent extends GuardedTask {
+public final class LoadEvent extends SafeRunnable {
     public final u_2 _error;
     public final InlineAdView inlineView;
 
@@ -32,7 +32,7 @@ public final class LoadEvent extends GuardedTask {
     }
 
     @Override
-    public final void dispatch() {
+    public final void safeRun() {
         // Reset before the checks, so this dispatch is not rejected as a load in progress.
         this.inlineView.loading = false;
         u_2 error = this._error;
@@ -52,7 +52,7 @@ public final class LoadEvent extends GuardedTask {
             } else {
                 InlineAdView inlineAdView = this.inlineView;
                 // Overwrites any earlier ad reference with the cache result, which may be null.
-                inlineAdView.ad = AdCache.pollAd(inlineAdView.placementId);
+                inlineAdView.ad = UnifiedAdManager.pollAd(inlineAdView.placementId);
                 InlineAdView inlineAdView2 = this.inlineView;
                 if (inlineAdView2.ad == null) {
                     error = new u_2(InlineAdView.ERROR_DOMAIN, "No ad found in cache", -1);
@@ -85,7 +85,7 @@ public final class LoadEvent extends GuardedTask {
                             } else {
                                 // Held weakly so a pending refresh does not keep the view alive.
                                 refreshController.inlineView = new WeakReference<>(this.inlineView);
-                                PlacementSettings settings = AdCache.getPlacementConfig(refreshController.adId);
+                                PlacementRequest settings = UnifiedAdManager.getPlacementConfig(refreshController.adId);
                                 if (settings instanceof RefreshableAdapter) {
                                     Objects.requireNonNull((RefreshableAdapter) settings);
                                 }

@@ -5,10 +5,10 @@ import android.os.Looper;
 
 import com.yahoo.ads.b0;
 
-import adcache.AdCache;
-import adcache.PlacementSettings;
+import ads.placementcache.PlacementRequest;
+import ads.placementcache.UnifiedAdManager;
 
-import ui.ViewUtils;
+import views.ViewUtils;
 
 import java.lang.ref.WeakReference;
 
@@ -32,10 +32,10 @@ public final class RefreshController implements Runnable {
         InlineAdView adView = this.inlineView.get();
         if (adView == null || adView.destroyed) {
             LOG.a("InlineAdView instance has been destroyed, shutting down refresh behavior");
-        } else if (ViewUtils.getActivityContext(adView) == null) {
+        } else if (ViewUtils.getActivity(adView) == null) {
             LOG.a("Unable to find valid activity context for ad, stopping refresh");
         } else {
-            PlacementSettings settings = AdCache.getPlacementConfig(this.adId);
+            PlacementRequest settings = UnifiedAdManager.getPlacementConfig(this.adId);
             if (settings instanceof RefreshableAdapter) {
                 RefreshableAdapter refreshableAdapter = (RefreshableAdapter) settings;
             }

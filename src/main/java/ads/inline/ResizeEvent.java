@@ -1,8 +1,8 @@
 package ads.inline;
 
-import support.GuardedTask;
+import tasks.SafeRunnable;
 
-public final class ResizeEvent extends GuardedTask {
+public final class ResizeEvent extends SafeRunnable {
     public final AdapterListener listener;
 
     public ResizeEvent(AdapterListener adapterListener) {
@@ -14,7 +14,7 @@ public final class ResizeEvent extends GuardedTask {
      * adapter listener.
      */
     @Override
-    public final void dispatch() {
+    public final void safeRun() {
         InlineAdView.ViewListener viewListener = this.listener.inlineView.listener;
         if (viewListener != null) {
             viewListener.onResized(this.listener.inlineView);

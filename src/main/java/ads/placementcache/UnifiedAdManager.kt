@@ -15,6 +15,7 @@ import java.util.concurrent.Executors
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.asCoroutineDispatcher
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
@@ -55,8 +56,9 @@ object UnifiedAdManager {
      * the single-thread dispatcher.
      */
     val requests = HashMap<UUID, AdRequest2>()
-    val placementConfigs = ConcurrentHashMap<String, VideoViewabilityTracker>()
+    val placementConfigs = ConcurrentHashMap<String, PlacementRequest>()
 
+    @JvmStatic
     fun pollAd(placementId: String): g_2? {
         var adSession: g_2? = null
         val cachedAds = adCache[placementId]
@@ -122,7 +124,8 @@ object UnifiedAdManager {
         }
     }
 
-    fun fetchAds(context: Context, placementId: String, onComplete: (u_2?) -> Unit) {
+    @JvmStatic
+    fun fetchAds(context: Context?, placementId: String, onComplete: (u_2?) -> Unit) {
         CoroutineScope(dispatcher).launch {
             val request = AdRequest2(placementId, onComplete)
             requests[request.requestId] = request
@@ -141,10 +144,12 @@ object UnifiedAdManager {
                     return@withContext
                 }
 
+                // The SDK reports each ad of the request; every result is handled, up to the final one.
+                val results = Channel<AdRequestResult>(Channel.UNLIMITED)
+                YASAds.j(context, config.a, config.b, AdRequestListener(results))
+                do {
                 val result = try {
-                    suspendCancellableCoroutine<AdRequestResult> { cb ->
-                        YASAds.j(context, config.a, config.b, AdRequestListener(cb))
-                    }
+                    results.receive()
                 } catch (e: CancellationException) {
                     // Cancellation becomes a final error result instead of propagating to the
                     // caller.
@@ -177,7 +182,7 @@ object UnifiedAdManager {
                                     logger.a("Loading assets for ad")
                                     val error = try {
                                         suspendCancellableCoroutine<u_2?> { cb ->
-                                            ad.b(context, config.a(), AssetReader(cb))
+                                            ad.b(context, config.getRequestTimeout(), AssetReader(cb))
                                         }
                                     } catch (e: CancellationException) {
                                         u_2(TAG, "Load assets canceled", -2)
@@ -188,9 +193,9 @@ object UnifiedAdManager {
 
                                         withContext(dispatcher) {
                                             CoroutineScope(dispatcher).launch {
-                                                // The TTL is in milliseconds here. For example,
-                                                // ttlInSeconds = 300 gives 300000.
-                                                adCache.getOrPut(ajr.placementId) { CopyOnWriteArrayList() }.addIfAbsent(CachedAd(adSession, config.ttlInSeconds * 1000))
+                                                // The expiry is the absolute time the placement
+                                                // gives; 0 means the ad never expires.
+                                                adCache.getOrPut(ajr.placementId) { CopyOnWriteArrayList() }.addIfAbsent(CachedAd(adSession, config.getExpirationTime()))
                                             }
                                         }
                                     }
@@ -198,10 +203,11 @@ object UnifiedAdManager {
                                     // error on to the callback.
                                     completeAdRequest(ajr.requestId, adSession, error)
                                 }
-                            } ?: logger.a("Could not find an active ad request job for id = $requestId")
+                            } ?: completeAdRequest(ajr.requestId, null, u_2(TAG, "No adapter for ad", -1))
                         }
                     }
                 }
+                } while (!result.isFinal)
             }
         }
     }
@@ -210,9 +216,11 @@ object UnifiedAdManager {
     /**
      * A blank id never has a config; setPlacementConfig rejects it and returns false.
      */
-    fun getPlacementConfig(placementId: String): VideoViewabilityTracker? = if (placementId.isBlank()) null else placementConfigs[placementId]
+    @JvmStatic
+    fun getPlacementConfig(placementId: String): PlacementRequest? = if (placementId.isBlank()) null else placementConfigs[placementId]
 
-    fun setPlacementConfig(placementId: String, placementConfig: VideoViewabilityTracker): Boolean {
+    @JvmStatic
+    fun setPlacementConfig(placementId: String, placementConfig: PlacementRequest): Boolean {
         if (placementId.isBlank()) return false
         placementConfigs[placementId] = placementConfig
         return true

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
 
-import com.onesignal.u2_2;
+import android.text.TextUtils;
 import com.yahoo.ads.b0;
 import com.yahoo.ads.d0_2;
 import com.yahoo.ads.t_2;
@@ -109,7 +109,7 @@ public final class ExternalUriHandler implements d0_2 {
     public Context context;
 
     public boolean launchUri(Context context, String uri) {
-        if (u2_2.h(uri)) {
+        if (TextUtils.isEmpty(uri)) {
             LOGGER.a("Empty string passed for uri.");
             return false;
         }

@@ -2,7 +2,7 @@ package ad.video.tracking;
 
 import android.view.View;
 
-import com.onesignal.u2_2;
+import android.text.TextUtils;
 
 import ad.action.IntentHelper;
 
@@ -30,7 +30,7 @@ public final class ControlClickListener implements View.OnClickListener {
                 // Interaction is reported before the URL opens. onClickThroughOpened runs even
                 // when no URL is opened.
                 player.onUserInteraction();
-                if (!u2_2.h(player.adContent.clickThroughUrl)) {
+                if (!TextUtils.isEmpty(player.adContent.clickThroughUrl)) {
                     IntentHelper.openUrl(player.getContext(), player.adContent.clickThroughUrl);
                 }
                 player.onClickThroughOpened();

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import analytics.MapUtils;
-import com.onesignal.u2_2;
+import android.text.TextUtils;
 import com.yahoo.ads.b0;
 
 import app.font.DispatchRunnable;
@@ -248,7 +248,7 @@ public final class ProgressTracker extends TickTask {
             // -1 marks an offset that cannot be parsed. Such trackers, and those with an empty
             // URL, are added to firedTrackers without being sent.
             if (timeOffsetMillis != -1) {
-                if (u2_2.h(progressionEvent.url)) {
+                if (TextUtils.isEmpty(progressionEvent.url)) {
                     if (b0.h(3)) {
                         b0 adLog = AdSettings.logger;
                         StringBuilder message = c_2.e("Progress event could not be fired because the url is empty. offset = ");

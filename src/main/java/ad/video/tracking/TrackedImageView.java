@@ -3,7 +3,7 @@ package ad.video.tracking;
 import android.content.Context;
 import android.view.View;
 
-import com.onesignal.u2_2;
+import android.text.TextUtils;
 
 import ad.action.IntentHelper;
 import ad.util.MainThreadExecutor;
@@ -49,9 +49,9 @@ public final class TrackedImageView extends InteractiveImageView implements View
         VastModel.ClickTracking clickTracking = adData.clickTracking;
 
         if (clickTracking != null) {
-            // The interaction callback and URL opening are skipped when u2_2.h holds for the URL.
+            // The interaction callback and URL opening are skipped when the URL is empty for the URL.
             // Tracking URLs fire either way.
-            if (!u2_2.h(clickTracking.url)) {
+            if (!TextUtils.isEmpty(clickTracking.url)) {
                 MainThreadExecutor.post(new InvokeInteractionRunnable(this));
                 IntentHelper.openUrl(getContext(), clickTracking.url);
             }

@@ -2,7 +2,7 @@ package ad.video.tracking;
 
 import android.util.Log;
 
-import com.onesignal.u2_2;
+import android.text.TextUtils;
 import com.yahoo.ads.b0;
 
 import ad.util.HttpClient;
@@ -53,9 +53,8 @@ public class TrackingEvent {
                 @Override
                 public final void run() {
                     for (TrackingEvent event : eventsToFire) {
-                        // Null events and URLs for which u2_2.h holds are skipped without stopping
-                        // the batch.
-                        if (event != null && !u2_2.h(event.url)) {
+                        // Null events and empty URLs are skipped without stopping the batch.
+                        if (event != null && !TextUtils.isEmpty(event.url)) {
                             // Checked first, so the message is not built when debug logging is
                             // off.
                             if (b0.h(Log.DEBUG)) {
@@ -77,7 +76,7 @@ public class TrackingEvent {
         if (urls != null && !urls.isEmpty()) {
             List<TrackingEvent> trackingEventList = new ArrayList<>();
             for (String url : urls) {
-                if (!u2_2.h(url)) {
+                if (!TextUtils.isEmpty(url)) {
                     trackingEventList.add(new TrackingEvent(trackingEventName, url));
                 }
             }

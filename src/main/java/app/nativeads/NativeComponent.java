@@ -1,0 +1,7 @@
+package app.nativeads;
+
+/**
+ * One part (title, image, video, ...) of a native ad.
+ */
+public interface NativeComponent {
+}

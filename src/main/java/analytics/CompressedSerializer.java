@@ -55,9 +55,9 @@ public final class CompressedSerializer implements Serializer {
     if(configData.valueHolder == null)
     {
       configData.refresh();
-      configData.valueHolder = new androidx.appcompat.widget.l_2(configData.primary, configData.secondary, 6);
+      configData.valueHolder = new ConfigValues(configData.primary, configData.secondary);
     }
-    ConfigValues configValues = (ConfigValues)configData.valueHolder.e_3;
+    ConfigValues configValues = configData.valueHolder;
     HashMap map = new HashMap<>();
     // A null provider merges every provider's values. When two providers share a key, the one
     // iterated later wins.

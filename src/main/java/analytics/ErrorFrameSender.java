@@ -51,14 +51,14 @@ public final class ErrorFrameSender implements Listener {
             {
               for(StackTraceElement stackTraceElement1 : throwable.getStackTrace())
               {
-                rawReport.append(stackTraceElement1).append(Text.LINE_SEPARATOR);
+                rawReport.append(stackTraceElement1).append(System.lineSeparator());
               }
               if(throwable.getCause() != null)
               {
-                rawReport.append(Text.LINE_SEPARATOR).append("Caused by: ");
+                rawReport.append(System.lineSeparator()).append("Caused by: ");
                 for(StackTraceElement stackTraceElement2 : throwable.getCause().getStackTrace())
                 {
-                  rawReport.append(stackTraceElement2).append(Text.LINE_SEPARATOR);
+                  rawReport.append(stackTraceElement2).append(System.lineSeparator());
                 }
               }
             }
@@ -91,7 +91,6 @@ public final class ErrorFrameSender implements Listener {
             int flags = errorData.throwable == null ? 0 : 2;
             Map<String, String> map = errorData.params;
             Map<String, String> map2 = errorData.extras;
-            char [] cbufArray = CharBuffers.CHARS;
             ErrorFrame errorFrame = new ErrorFrame(errorId, s, l, str, str2, rawReport2, i, flags, map, map2, list, "", "");
             ErrorMessage message = new ErrorMessage(errorFrame);
             EventDispatcher eventDispatcher = EventDispatcher.getInstance();

@@ -124,11 +124,9 @@ public final class FrameSender implements Listener {
                 e.getMessage();
               }
             }
-            PhoneState.prepare();
             TelephonyManager telephonyManager = (TelephonyManager)com.onesignal.r0_2.o.getSystemService("phone");
             // With no telephony service, the value stored is null.
             map1.put("carrier.name", MetricsMessage.toValueMap(telephonyManager == null ? null : telephonyManager.getNetworkOperatorName()));
-            PhoneState.prepare();
             TelephonyManager telephonyManager1 = (TelephonyManager)com.onesignal.r0_2.o.getSystemService("phone");
             String str = telephonyManager1 == null ? null : telephonyManager1.getNetworkOperator();
             map1.put("carrier.details", MetricsMessage.toValueMap(str));

@@ -5,13 +5,11 @@ import android.text.TextUtils;
 
 import com.google.android.instantapps.InstantApps;
 
-import util.FetchState;
-
 /**
  * Publishes whether the process runs as an instant app. For an instant app, the launching activity
  * name is published with it once that name arrives.
  */
-public final class InstantAppProvider extends Provider<ProviderState> {
+public final class InstantAppProvider extends Provider<InstantApp> {
     public InstantAppListener listener;
     public ProviderRegistry registry;
     public String activityName;
@@ -62,7 +60,7 @@ public final class InstantAppProvider extends Provider<ProviderState> {
             boolean currentInstantApp = provider.instantApp;
             // The state carries the activity name only for an instant app. Otherwise the name is
             // null.
-            provider.setValue(new ProviderState(currentInstantApp,
+            provider.setValue(new InstantApp(currentInstantApp,
                     currentInstantApp && currentInstantApp && TextUtils.isEmpty(null) ? provider.activityName : activityName));
         }
     }
@@ -94,7 +92,7 @@ public final class InstantAppProvider extends Provider<ProviderState> {
             public void execute() throws Exception {
                 // Only the first message with a matching result code sets the name. Messages
                 // already queued after it see a non-null name and do nothing.
-                if (this.listener.provider.activityName == null && FetchState.matches(message.resultCode, 1)) {
+                if (this.listener.provider.activityName == null && message.resultCode == 1) {
                     this.listener.provider.activityName = message.data.getString("activity_name");
                     publishState(this.listener.provider);
                     InstantAppProvider provider = this.listener.provider;

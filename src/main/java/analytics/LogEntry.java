@@ -17,7 +17,7 @@ public final class LogEntry {
   public final String toString()
   {
     StringBuilder stringBuilder = new StringBuilder();
-    return androidx.recyclerview.widget.s_2.e(stringBuilder.append(dateFormat.format(Long.valueOf(timestamp))).append(": "), message, "\n");
+    return stringBuilder.append(dateFormat.format(Long.valueOf(timestamp))).append(": ").append(message).append("\n").toString();
   }
 
   public LogEntry(String message, long timestamp)

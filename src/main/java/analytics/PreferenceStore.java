@@ -26,7 +26,7 @@ public final class PreferenceStore {
     editor.apply();
   }
   public static void remove(String shared){
-    com.onesignal.r0_2.o.getSharedPreferences("FLURRY_SHARED_PREFERENCES", 0).edit().remove(shared).apply();
+    com.onesignal.r0_2.o.getSharedPreferences("FLURRY_SHARED_PREFERENCES", 0).edit().remove(String.format(Locale.US, "com.flurry.sdk.%s", shared)).apply();
   }
   public static void putInt(String shared, int def)
   {

@@ -40,7 +40,8 @@ public final class ScheduledItem implements Comparable {
             if (this.type == ProviderId.DEFAULT) {
                 return -1;
             }
-            return 1;
+            // Two other types are ordered by name, so the order is the same both ways.
+            return other.type == ProviderId.DEFAULT ? 1 : this.type.name.compareTo(other.type.name);
         }
         return this.priority - other.priority;
     }

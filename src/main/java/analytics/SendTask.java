@@ -17,7 +17,6 @@ public final class SendTask extends Task2 {
   @Override
   public final void run() throws Exception
   {
-    com.applovin.impl.mediation.i_2.e(status);
     boolean flag = this.flag;
     SenderRegistry.send(owner, status, 2, flag);
   }

@@ -13,6 +13,6 @@ public final class UserPropertyPayload extends BaseEventPayload {
         json.put("fl.user.property.uptime", 0L);
         json.put("fl.user.property.key", null);
         json.put("fl.user.property.values", new JSONArray());
-        throw null;
+        return json;
     }
 }

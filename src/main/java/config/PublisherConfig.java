@@ -19,12 +19,11 @@ import analytics.ConfigFetcher;
 import analytics.ConfigRequestFactory;
 import analytics.ConfigSource;
 import analytics.ConfigStorage;
+import analytics.EventLogger;
 import analytics.FetchCallback;
 import analytics.ProviderId;
 import analytics.PublisherCache;
-import analytics.SdkState;
 import logging.AgentLogger;
-import state.FetchState;
 
 /**
  * Responsible for the top level fetching of publisher defined configurations and the delivery of
@@ -59,7 +58,7 @@ public final class PublisherConfig {
       // same CompressedSerializer.
       synchronized (CompressedSerializer.class) {
         if (CompressedSerializer.instance == null) {
-          if (!SdkState.isInitialized()) {
+          if (!EventLogger.initialized.get()) {
             throw new IllegalStateException("Flurry SDK must be initialized before starting config");
           }
           CompressedSerializer.instance = new CompressedSerializer();
@@ -176,7 +175,7 @@ public final class PublisherConfig {
         // Listeners get no arguments and must read configValues, so the snapshot is stored before
         // any listener is called.
         private void refreshConfig() {
-          configValues = configStore.snapshot(publisherSegment);
+          configValues = configStore.getValues(publisherSegment);
           synchronized (listeners) {
             for (ConfigListener listener : listeners) {
               Map<String, String> configMap = configValues;
@@ -194,7 +193,7 @@ public final class PublisherConfig {
               delegate.callbacks.put(
                   observer, new Pair<>(pubProviderId, new WeakReference(null)));
               // Report the current fetch state to the newly registered observer
-              switch (ConfigData.FetchStatusMap.caseIndex[FetchState.ordinal(delegate.fetchState)]) {
+              switch (ConfigData.FetchStatusMap.caseIndex[delegate.fetchState.ordinal()]) {
                 case 2:
                   observer.onFetchSuccess();
                   break;

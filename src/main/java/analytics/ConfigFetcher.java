@@ -1,0 +1,5 @@
+package analytics;
+
+public abstract class ConfigFetcher {
+    public abstract void fetch(FetchCallback callback);
+}

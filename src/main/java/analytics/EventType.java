@@ -1,0 +1,5 @@
+package analytics;
+
+public enum EventType {
+    SESSION_ID
+}

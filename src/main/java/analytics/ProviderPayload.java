@@ -1,0 +1,9 @@
+package analytics;
+
+public final class ProviderPayload {
+    public final ProviderPayloadSource source;
+
+    public ProviderPayload(ProviderPayloadSource source) {
+        this.source = source;
+    }
+}

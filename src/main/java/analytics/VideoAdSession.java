@@ -1,0 +1,12 @@
+package analytics;
+
+import android.location.Location;
+
+/**
+ * Location state that the location frame reports.
+ */
+public final class VideoAdSession {
+    public boolean hasAudio;
+    public boolean isVisible;
+    public Location location;
+}

@@ -56,7 +56,7 @@ import aldavik.DiComponentFactory;
 
 @RunWith(RobolectricTestRunner.class)
 public class RichMediaBannerTest {
-    static final String HTML = "<html><body><a href='https://ads.test/landing'>ad</a></body></html>";
+    public static final String HTML = "<html><body><a href='https://ads.test/landing'>ad</a></body></html>";
 
     final List<RichMediaWebView> webViews = new ArrayList<>();
     final List<String> events = new ArrayList<>();
@@ -64,7 +64,7 @@ public class RichMediaBannerTest {
     c_2<BannerAdPresenter> builder;
 
     /** The SDK's DI as a module would fill it: the rich-media layers, the logger, the app. */
-    static DiConstructor richMediaDi(Application app, RichMediaWebViewFactory webViewFactory) {
+    public static DiConstructor richMediaDi(Application app, RichMediaWebViewFactory webViewFactory) {
         AdPresenterNameShaper shaper = new AdPresenterNameShaper();
         DiRegistry registry = new DiRegistry();
         new DiRegistrar(shaper, "richmedia", 0).accept(registry);
@@ -105,11 +105,11 @@ public class RichMediaBannerTest {
         });
     }
 
-    static WebViewClient client(RichMediaWebView view) {
+    public static WebViewClient client(RichMediaWebView view) {
         return shadowOf(view).getWebViewClient();
     }
 
-    static WebResourceRequest request(String url) {
+    public static WebResourceRequest request(String url) {
         return new WebResourceRequest() {
             @Override public Uri getUrl() { return Uri.parse(url); }
             @Override public boolean isForMainFrame() { return true; }
@@ -120,7 +120,7 @@ public class RichMediaBannerTest {
         };
     }
 
-    static void tap(View view) {
+    public static void tap(View view) {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));

@@ -36,7 +36,7 @@ public final class VideoProgressRunnable implements Runnable {
                 // the player. If either is missing, the event is skipped without logging.
                 if (videoAdSession2.mediaEvents != null && videoAdSession2.videoPlayer != null) {
                     try {
-                        videoAdSession2.mediaEvents.start(videoAdSession2.videoPlayer.getDuration(), videoAdSession2.playerVolume);
+                        videoAdSession2.mediaEvents.start(videoAdSession2.videoPlayer.getDuration(), videoAdSession2.volume);
                         VideoAdSession.logger.debug("Fired OMSDK start event.");
                         return;
                     } catch (Throwable th) {

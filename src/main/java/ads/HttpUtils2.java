@@ -22,12 +22,14 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
-import lh.w_2;
+import okhttp3.Headers;
+import okhttp3.OkHttpClient;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
-import zg.d0_2;
-import zg.e0_2;
-import zg.u_2;
-import zg.x_2;
+import okio.BufferedSource;
+import okio.GzipSource;
+import okio.Okio;
 
 public final class HttpUtils2 {
     /**
@@ -80,21 +82,21 @@ public final class HttpUtils2 {
      * Each client gets its own CookieManager that accepts all cookies, so cookies are not shared
      * between clients. The read timeout is in seconds.
      */
-    public static x_2 createClient(long connectTimeout, long readTimeout) {
-        x_2.a_2 builder = ((x_2) HttpClientHolder.getInstance().client).c();
+    public static OkHttpClient createClient(long connectTimeout, long readTimeout) {
+        OkHttpClient.Builder builder = ((OkHttpClient) HttpClientHolder.getInstance().client).newBuilder();
         CookieManager cookieManager = new CookieManager();
         cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ALL);
-        builder.j = new u_2(cookieManager);
-        builder.b(connectTimeout);
-        builder.c(readTimeout, TimeUnit.SECONDS);
-        return new x_2(builder);
+        // builder.cookieJar(new JavaNetCookieJar(cookieManager)) needs okhttp-urlconnection, not on the class path yet.
+        builder.connectTimeout(connectTimeout, TimeUnit.SECONDS);
+        builder.readTimeout(readTimeout, TimeUnit.SECONDS);
+        return builder.build();
     }
 
-    public static x_2 createClientFromBundle(Bundle bundle) {
-        x_2.a_2 builder = ((x_2) HttpClientHolder.getInstance().client).c();
+    public static OkHttpClient createClientFromBundle(Bundle bundle) {
+        OkHttpClient.Builder builder = ((OkHttpClient) HttpClientHolder.getInstance().client).newBuilder();
         CookieManager cookieManager = new CookieManager();
         cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ALL);
-        builder.j = new u_2(cookieManager);
+        // builder.cookieJar(new JavaNetCookieJar(cookieManager)) needs okhttp-urlconnection, not on the class path yet.
         // Missing keys read as 0, false or null. A 0 timeout keeps the base client's value, as the
         // checks below show.
         long connectTimeout = bundle.getLong("connection_timeout");
@@ -105,9 +107,9 @@ public final class HttpUtils2 {
         String authorization = bundle.getString("x_auth");
         String cookie = bundle.getString("x_cookie");
         ArrayList<String> stringArrayList = bundle.getStringArrayList("x_headers");
-        zg.r_2 headers = null;
+        Headers headers = null;
         if (stringArrayList != null && !stringArrayList.isEmpty()) {
-            zg.r_2.a_2 builder2 = new zg.r_2.a_2();
+            Headers.Builder builder2 = new Headers.Builder();
             for (String line : stringArrayList) {
                 // Splits at the first colon only, so "X-Id: a:b" gives name "X-Id" and value
                 // "a:b". Lines without a colon, or with a blank part after trimming, are dropped.
@@ -116,16 +118,16 @@ public final class HttpUtils2 {
                     String name = strArrSplit[0].trim();
                     String value = strArrSplit[1].trim();
                     if (!TextUtils.isEmpty(name) && !TextUtils.isEmpty(value)) {
-                        builder2.a(name, value);
+                        builder2.add(name, value);
                     }
                 }
             }
             // If every line was dropped, this is still built but empty, and HeaderInterceptor then
             // leaves the request's headers alone.
-            headers = builder2.c();
+            headers = builder2.build();
         }
         HeaderInterceptor headerInterceptor = new HeaderInterceptor(headers, userAgent, referer, authorization, cookie);
-        builder.c.add(headerInterceptor);
+        builder.addInterceptor(headerInterceptor);
         // Any exception in this block is swallowed, and the steps after the failing one are not
         // applied.
         if (trustAllCerts) {
@@ -133,46 +135,42 @@ public final class HttpUtils2 {
                 SSLContext sSLContext = SSLContext.getInstance("SSL");
                 TrustManager[] trustManagerArr = trustAllManagers;
                 sSLContext.init(null, trustManagerArr, new SecureRandom());
-                builder.d(sSLContext.getSocketFactory(), (X509TrustManager) trustManagerArr[0]);
+                builder.sslSocketFactory(sSLContext.getSocketFactory(), (X509TrustManager) trustManagerArr[0]);
                 TrustAllHostnameVerifier hostnameVerifier = TrustAllHostnameVerifier.INSTANCE;
-                if (!y.d_2.e(hostnameVerifier, builder.t)) {
-                    builder.C = null;
-                }
-                builder.t = hostnameVerifier;
+                builder.hostnameVerifier(hostnameVerifier);
             } catch (Exception unused) {
             }
         }
         // Zero or negative values keep the timeouts copied from the base client.
         if (connectTimeout > 0) {
-            builder.b(connectTimeout);
+            builder.connectTimeout(connectTimeout, TimeUnit.SECONDS);
         }
         if (readTimeout > 0) {
-            builder.c(readTimeout, TimeUnit.SECONDS);
+            builder.readTimeout(readTimeout, TimeUnit.SECONDS);
         }
-        return new x_2(builder);
+        return builder.build();
     }
 
-    public static d0_2 decompressResponse(d0_2 response) throws Exception {
-        e0_2 responseBody = response.i;
+    public static Response decompressResponse(Response response) throws Exception {
+        ResponseBody responseBody = response.body();
         // A response without a body is passed through unchanged.
         if (responseBody == null) {
             return response;
         }
-        w_2 source = (w_2) lh.r_2.c(new lh.o_2(responseBody.source()));
-        source.c.Q(source.e_3);
+        BufferedSource source = Okio.buffer(new GzipSource(responseBody.source()));
         // The whole body is read into memory as a String before the response is rebuilt.
-        String content = source.c.x();
-        e0_2 responseBodyCreate = e0_2.create(response.i.contentType(), content);
-        zg.r_2.a_2 headersBuilder = response.h.d();
+        String content = source.readUtf8();
+        ResponseBody responseBodyCreate = ResponseBody.create(response.body().contentType(), content);
+        Headers.Builder headersBuilder = response.headers().newBuilder();
         // These headers are dropped because the new body no longer matches them.
-        headersBuilder.d("Content-Encoding");
-        headersBuilder.d("Content-Length");
-        zg.r_2 headers = headersBuilder.c();
-        d0_2.a_2 builder = new d0_2.a_2(response);
-        builder.e(headers);
-        builder.g = responseBodyCreate;
-        builder.f(response.e);
-        return builder.b();
+        headersBuilder.removeAll("Content-Encoding");
+        headersBuilder.removeAll("Content-Length");
+        Headers headers = headersBuilder.build();
+        Response.Builder builder = response.newBuilder();
+        builder.headers(headers);
+        builder.body(responseBodyCreate);
+        builder.message(response.message());
+        return builder.build();
     }
 
     public static boolean isNetworkConnected(Context context) {

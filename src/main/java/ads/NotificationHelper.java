@@ -18,11 +18,20 @@ import android.text.TextUtils;
 
 import a5.StringFormatter;
 
-import cf.Entry;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.content.ContextCompat;
+import androidx.work.Data;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+
+import model.Entry;
+
+import org.jsoup.parser.Parser;
 
 import com.simulizitamutz.app.R;
 
-import feed.reader.app.SplashScreen;
 import feed.reader.app.receiver.ActionReceiver;
 
 import java.util.ArrayList;
@@ -31,7 +40,7 @@ import java.util.List;
 import java.util.Set;
 
 public final class NotificationHelper extends ContextWrapper {
-    public c0.w_2 notifier;
+    public NotificationManagerCompat notifier;
     public final Context appContext;
     public NotificationManager notificationManager;
 
@@ -40,11 +49,11 @@ public final class NotificationHelper extends ContextWrapper {
      * id 777, and the intent carries both. Non-empty CTA text adds a button that fires the same
      * broadcast as tapping the body.
      */
-    public static void showActionNotification(NotificationHelper helper, c0.q builder, androidx.work.b_2 data) {
+    public static void showActionNotification(NotificationHelper helper, NotificationCompat.Builder builder, Data data) {
         PendingIntent broadcast;
-        String notificationId = data.d("notificationId");
-        String launchUrl = data.d("launchURL");
-        String ctaText = data.d("CTA");
+        String notificationId = data.getString("notificationId");
+        String launchUrl = data.getString("launchURL");
+        String ctaText = data.getString("CTA");
         if (!TextUtils.isEmpty(launchUrl)) {
             Intent intent = new Intent(helper.appContext, ActionReceiver.class);
             intent.setAction("com.x_myapp_x.app.service.CTA");
@@ -60,10 +69,10 @@ public final class NotificationHelper extends ContextWrapper {
                 broadcast = PendingIntent.getBroadcast(helper.appContext, (int) System.nanoTime(), intent, 268435456);
             }
             if (!TextUtils.isEmpty(ctaText)) {
-                builder.a(0, ctaText, broadcast);
+                builder.addAction(0, ctaText, broadcast);
             }
-            builder.g = broadcast;
-            helper.postNotification(notificationId, 777, builder.b());
+            builder.setContentIntent(broadcast);
+            helper.postNotification(notificationId, 777, builder.build());
         }
     }
 
@@ -80,12 +89,12 @@ public final class NotificationHelper extends ContextWrapper {
                         // A digit string beyond int range throws NumberFormatException, which
                         // falls through to cancelAll below.
                         int parseInt = Integer.parseInt(id);
-                        getNotifier().b(parseInt);
+                        getNotifier().cancel(parseInt);
                     }
                 }
             }
         } catch (Exception e) {
-            getNotifier().b_4.cancelAll();
+            getNotifier().cancelAll();
         }
     }
 
@@ -97,17 +106,17 @@ public final class NotificationHelper extends ContextWrapper {
     public final void showNewFeedsNotification(List<Entry> list) {
         if (!list.isEmpty()) {
             int size = list.size();
-            c0.q notificationBuilder;
+            NotificationCompat.Builder notificationBuilder;
             // From API 26 both sizes use the high-importance channel.
             if (ActivityHelper.isAtLeastApi26()) {
                 if (size == 1) {
-                    notificationBuilder = new c0.q(this.appContext, "new_feeds_channel_high");
+                    notificationBuilder = new NotificationCompat.Builder(this.appContext, "new_feeds_channel_high");
                 } else {
-                    notificationBuilder = new c0.q(this.appContext, "new_feeds_channel_high");
+                    notificationBuilder = new NotificationCompat.Builder(this.appContext, "new_feeds_channel_high");
                 }
             } else {
-                notificationBuilder = new c0.q(this.appContext, "new_feeds_channel_default");
-                notificationBuilder.j = 1;
+                notificationBuilder = new NotificationCompat.Builder(this.appContext, "new_feeds_channel_default");
+                notificationBuilder.setPriority(1);
             }
             applyDefaults(notificationBuilder);
             if (size == 1) {
@@ -115,73 +124,72 @@ public final class NotificationHelper extends ContextWrapper {
                 Resources resources = getResources();
                 int pluralsRes = R.plurals.notification_new_posts;
                 String quantityString = resources.getQuantityString(pluralsRes, size, new Object[]{Integer.valueOf(size)});
-                String title = rh.g_2.a().b(entry.title, "").q0();
-                String description = rh.g_2.a().b(entry.description, "").q0();
+                String title = Parser.htmlParser().parseInput(entry.title, "").text();
+                String description = Parser.htmlParser().parseInput(entry.excerpt, "").text();
                 String thumbUrl = entry.thumbUrl;
                 Spanned spanned = ActivityHelper.isAtLeastApi24() ? Html.fromHtml(description, 0) : Html.fromHtml(description);
                 String text = String.valueOf(spanned);
                 // Without a title or a thumbnail no image is loaded, and the count string becomes
                 // the title.
                 if (TextUtils.isEmpty(title) || TextUtils.isEmpty(thumbUrl)) {
-                    notificationBuilder.f(quantityString);
-                    c0.s_2 inboxStyle = new c0.s_2();
+                    notificationBuilder.setContentTitle(quantityString);
+                    NotificationCompat.InboxStyle inboxStyle = new NotificationCompat.InboxStyle();
                     if (!TextUtils.isEmpty(title)) {
-                        inboxStyle.d(title);
-                        notificationBuilder.e(title);
+                        inboxStyle.addLine(title);
+                        notificationBuilder.setContentText(title);
                     }
-                    notificationBuilder.l(inboxStyle);
+                    notificationBuilder.setStyle(inboxStyle);
                 } else {
-                    com.bumptech.glide.h_2 request = com.bumptech.glide.b_2.f(getApplicationContext()).a().E(thumbUrl);
+                    RequestBuilder<android.graphics.Bitmap> request = Glide.with(getApplicationContext()).asBitmap().load(thumbUrl);
                     // Returns without posting: the target posts when the image arrives or fails.
-                    request.C(new NotificationImageTarget2(this, notificationBuilder, title, text, entry, quantityString), null, request, p3.e.a);
+                    request.into(new NotificationImageTarget2(this, notificationBuilder, title, text, entry, quantityString));
                     return;
                 }
             } else {
-                notificationBuilder.f(getResources().getQuantityString(R.plurals.notification_new_posts, size, new Object[]{Integer.valueOf(size)}));
-                c0.s_2 inboxStyle = new c0.s_2();
+                notificationBuilder.setContentTitle(getResources().getQuantityString(R.plurals.notification_new_posts, size, new Object[]{Integer.valueOf(size)}));
+                NotificationCompat.InboxStyle inboxStyle = new NotificationCompat.InboxStyle();
                 ArrayList<String> titles = new ArrayList<>();
                 for (int i = 0; i < size; i++) {
                     String entryTitle = list.get(i).title;
                     if (!TextUtils.isEmpty(entryTitle)) {
-                        String plainText = rh.g_2.a().b(entryTitle, "").q0();
-                        inboxStyle.d(plainText);
+                        String plainText = Parser.htmlParser().parseInput(entryTitle, "").text();
+                        inboxStyle.addLine(plainText);
                         titles.add(plainText);
                     }
                 }
                 // The overflow count uses the list size, so entries skipped for an empty title
                 // still count. For example, 10 entries give 10 - 7 = 3.
                 if (size > 7) {
-                    inboxStyle.c = c0.q.c(getString(R.string.more_plus, new Object[]{Integer.valueOf(size - 7)}));
-                    inboxStyle.d = true;
+                    inboxStyle.setSummaryText(getString(R.string.more_plus, new Object[]{Integer.valueOf(size - 7)}));
                 }
                 if (!titles.isEmpty()) {
                     // The content text is all non-empty titles joined, for example "A, B".
-                    notificationBuilder.e(TextUtils.join(", ", titles));
+                    notificationBuilder.setContentText(TextUtils.join(", ", titles));
                 }
-                notificationBuilder.l(inboxStyle);
+                notificationBuilder.setStyle(inboxStyle);
             }
             showSplashNotification(notificationBuilder);
         }
     }
 
-    public final void applyDefaults(c0.q builder) {
-        builder.g(-1);
-        builder.y.icon = R.drawable.ic_notification;
-        builder.y.when = System.currentTimeMillis();
-        builder.r = getAccentColor();
-        builder.d(true);
+    public final void applyDefaults(NotificationCompat.Builder builder) {
+        builder.setDefaults(-1);
+        builder.setSmallIcon(R.drawable.ic_notification);
+        builder.setWhen(System.currentTimeMillis());
+        builder.setColor(getAccentColor());
+        builder.setAutoCancel(true);
     }
 
-    public final c0.w_2 getNotifier() {
+    public final NotificationManagerCompat getNotifier() {
         if (this.notifier == null) {
-            this.notifier = new c0.w_2(this);
+            this.notifier = NotificationManagerCompat.from(this);
         }
         return this.notifier;
     }
 
     public final int getAccentColor() {
         int colorRes = StringFormatter.themeColorRes(StringFormatter.normalizeTheme(AppPrefs.getAppTheme(this.appContext)));
-        return d0.a_2.getColor(this.appContext, colorRes);
+        return ContextCompat.getColor(this.appContext, colorRes);
     }
 
     /**
@@ -197,11 +205,11 @@ public final class NotificationHelper extends ContextWrapper {
             PreferenceManager.getDefaultSharedPreferences(this.appContext).edit().putStringSet("notification_ids", hashSet).apply();
         } catch (Exception e) {
         }
-        getNotifier().c(tag, id, notification);
+        getNotifier().notify(tag, id, notification);
     }
 
-    public final void showSplashNotification(c0.q builder) {
-        Intent intent = new Intent(this.appContext, SplashScreen.class);
+    public final void showSplashNotification(NotificationCompat.Builder builder) {
+        Intent intent = new Intent().setClassName(this.appContext, "feed.reader.app.SplashScreen");
         PendingIntent activity;
         if (ActivityHelper.isAtLeastApi31()) {
             // The fixed request code 5004 with FLAG_UPDATE_CURRENT (plus FLAG_IMMUTABLE on API
@@ -210,8 +218,8 @@ public final class NotificationHelper extends ContextWrapper {
         } else {
             activity = PendingIntent.getActivity(this.appContext, 5004, intent, 134217728);
         }
-        builder.g = activity;
-        postNotification(null, 5002, builder.b());
+        builder.setContentIntent(activity);
+        postNotification(null, 5002, builder.build());
     }
 
     /**

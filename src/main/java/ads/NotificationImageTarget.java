@@ -5,21 +5,23 @@ import android.graphics.drawable.Drawable;
 import android.text.Html;
 import android.text.TextUtils;
 
-import androidx.work.b_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.core.app.NotificationCompat;
+import androidx.work.Data;
 
-import c0.o_2;
-import c0.p_2;
-import c0.q;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
-public final class NotificationImageTarget extends m3.c_2<Bitmap> {
+public final class NotificationImageTarget extends CustomTarget<Bitmap> {
     public final NotificationHelper owner;
-    public final q notificationBuilder;
+    public final NotificationCompat.Builder notificationBuilder;
     public final Bitmap bitmap;
     public final String text;
-    public final b_2 workInfo;
+    public final Data workInfo;
     public final String title;
 
-    public NotificationImageTarget(NotificationHelper notificationHelper, q notificationBuilder, Bitmap bitmap, String text, b_2 workInfo, String title) {
+    public NotificationImageTarget(NotificationHelper notificationHelper, NotificationCompat.Builder notificationBuilder, Bitmap bitmap, String text, Data workInfo, String title) {
         this.owner = notificationHelper;
         this.notificationBuilder = notificationBuilder;
         this.bitmap = bitmap;
@@ -28,45 +30,43 @@ public final class NotificationImageTarget extends m3.c_2<Bitmap> {
         this.title = title;
     }
 
-    @Override // m3.c_2
-    public final void c(Object resource) {
-        Bitmap bitmap = (Bitmap) resource;
+    @Override
+    public final void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
         Bitmap bitmap2 = this.bitmap;
         if (bitmap2 == null) {
             bitmap2 = bitmap;
         }
-        this.notificationBuilder.h(bitmap2);
-        o_2 pictureStyle = new o_2();
-        pictureStyle.e = bitmap;
-        pictureStyle.d();
+        this.notificationBuilder.setLargeIcon(bitmap2);
+        NotificationCompat.BigPictureStyle pictureStyle = new NotificationCompat.BigPictureStyle();
+        pictureStyle.bigPicture(bitmap);
+        pictureStyle.bigLargeIcon(null);
         String str = this.text;
         if (!TextUtils.isEmpty(str)) {
-            pictureStyle.e(str);
+            pictureStyle.setSummaryText(str);
         }
-        this.notificationBuilder.l(pictureStyle);
+        this.notificationBuilder.setStyle(pictureStyle);
         NotificationHelper.showActionNotification(this.owner, this.notificationBuilder, this.workInfo);
     }
 
-    @Override // m3.c_2
-    public final void e(Drawable drawable) {
-        p_2 textStyle = new p_2();
-        textStyle.b = q.c(this.title);
+    @Override
+    public final void onLoadFailed(@Nullable Drawable drawable) {
+        NotificationCompat.BigTextStyle textStyle = new NotificationCompat.BigTextStyle();
+        textStyle.setBigContentTitle(this.title);
         // The title is bold, with the text on a new line; a null text prints as "null". For
         // example, "Sale" and "Half price" become "Sale\nHalf price". String.valueOf keeps only
         // the characters, so the bold is lost.
         String html = String.format("<b>%s</b><br>%s", this.title, this.text);
         // The flags overload of fromHtml needs API 24, and 0 is FROM_HTML_MODE_LEGACY.
-        String text = String.valueOf(VersionUtils.isAtLeastNougat() ? Html.fromHtml(html, 0) : Html.fromHtml(html));
+        String text = String.valueOf(ActivityHelper.isAtLeastApi24() ? Html.fromHtml(html, 0) : Html.fromHtml(html));
         if (!TextUtils.isEmpty(text)) {
-            textStyle.d(text);
-            textStyle.c = q.c(text);
-            textStyle.d = true;
+            textStyle.bigText(text);
+            textStyle.setSummaryText(text);
         }
-        this.notificationBuilder.l(textStyle);
+        this.notificationBuilder.setStyle(textStyle);
         NotificationHelper.showActionNotification(this.owner, this.notificationBuilder, this.workInfo);
     }
 
-    @Override // m3.c_2
-    public final void i(Drawable drawable) {
+    @Override
+    public final void onLoadCleared(@Nullable Drawable drawable) {
     }
 }

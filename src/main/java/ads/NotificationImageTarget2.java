@@ -9,20 +9,25 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.RemoteViews;
 
-import cf.Entry;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.core.app.NotificationCompat;
+
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
+import model.Entry;
 
 import com.simulizitamutz.app.R;
-
-import feed.reader.app.ui.activities.feed.EntryDetailActivity;
 
 /**
  * Receives the thumbnail requested in showNewFeedsNotification for a single entry and posts that
  * entry's notification when the load ends.
  */
-public final class NotificationImageTarget2 extends m3.c_2<Bitmap> {
+public final class NotificationImageTarget2 extends CustomTarget<Bitmap> {
 
     public final NotificationHelper helper;
-    public final c0.q builder;
+    public final NotificationCompat.Builder builder;
     public final String title;
     public final String text;
     public final Entry entry;
@@ -30,17 +35,17 @@ public final class NotificationImageTarget2 extends m3.c_2<Bitmap> {
 
     // Falls back to a text-only notification when the image cannot be loaded.
     @Override
-    public final void e(Drawable drawable) {
+    public final void onLoadFailed(@Nullable Drawable drawable) {
         // The plural count string becomes the title and the entry title, if any, the only inbox
         // line. Tapping opens the splash screen rather than the entry.
-        c0.q notificationBuilder = this.builder;
-        notificationBuilder.f(this.fallbackTitle);
-        c0.s_2 inboxStyle = new c0.s_2();
+        NotificationCompat.Builder notificationBuilder = this.builder;
+        notificationBuilder.setContentTitle(this.fallbackTitle);
+        NotificationCompat.InboxStyle inboxStyle = new NotificationCompat.InboxStyle();
         if (!TextUtils.isEmpty(this.title)) {
-            inboxStyle.d(this.title);
-            notificationBuilder.e(this.title);
+            inboxStyle.addLine(this.title);
+            notificationBuilder.setContentText(this.title);
         }
-        notificationBuilder.l(inboxStyle);
+        notificationBuilder.setStyle(inboxStyle);
         this.helper.showSplashNotification(notificationBuilder);
     }
 
@@ -48,15 +53,14 @@ public final class NotificationImageTarget2 extends m3.c_2<Bitmap> {
      * No action is taken here.
      */
     @Override
-    public final void i(Drawable drawable) {
+    public final void onLoadCleared(@Nullable Drawable drawable) {
     }
 
     @Override
-    public final void c(Object resource) {
-        Bitmap bitmap = (Bitmap) resource;
+    public final void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
         boolean isAtLeastApi31 = Build.VERSION.SDK_INT >= 31;
         NotificationHelper notificationHelper = this.helper;
-        c0.q notificationBuilder = this.builder;
+        NotificationCompat.Builder notificationBuilder = this.builder;
         String contentTitle = this.title;
         // Below API 31 the bitmap and title go into the custom small and large layouts, and the
         // text is not shown. From API 31 the standard big-picture style carries them.
@@ -68,22 +72,22 @@ public final class NotificationImageTarget2 extends m3.c_2<Bitmap> {
             remoteViews.setImageViewResource(R.id.notification_small_icon, R.drawable.ic_notification_black);
             remoteViews.setTextViewText(R.id.notification_small_title, contentTitle);
             largeRemoteViews.setTextViewText(R.id.notification_large_title, contentTitle);
-            notificationBuilder.t = remoteViews;
-            notificationBuilder.u = largeRemoteViews;
+            notificationBuilder.setCustomContentView(remoteViews);
+            notificationBuilder.setCustomBigContentView(largeRemoteViews);
         } else {
             String contentText = this.text;
-            notificationBuilder.h(bitmap);
-            notificationBuilder.f(contentTitle);
+            notificationBuilder.setLargeIcon(bitmap);
+            notificationBuilder.setContentTitle(contentTitle);
             if (!TextUtils.isEmpty(contentText)) {
-                notificationBuilder.e(contentText);
+                notificationBuilder.setContentText(contentText);
             }
-            c0.o_2 bigPictureStyle = new c0.o_2();
-            bigPictureStyle.e = bitmap;
-            bigPictureStyle.d();
+            NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat.BigPictureStyle();
+            bigPictureStyle.bigPicture(bitmap);
+            bigPictureStyle.bigLargeIcon(null);
             if (!TextUtils.isEmpty(contentText)) {
-                bigPictureStyle.e(contentText);
+                bigPictureStyle.setSummaryText(contentText);
             }
-            notificationBuilder.l(bigPictureStyle);
+            notificationBuilder.setStyle(bigPictureStyle);
         }
         Entry entry = this.entry;
         Bundle bundle = new Bundle();
@@ -91,8 +95,8 @@ public final class NotificationImageTarget2 extends m3.c_2<Bitmap> {
         bundle.putString("post_id", entry.postId);
         bundle.putString("title", entry.title);
         bundle.putString("thumb_url", entry.thumbUrl);
-        bundle.putString("b_url", entry.bUrl);
-        Intent intent = new Intent(notificationHelper.appContext, EntryDetailActivity.class);
+        bundle.putString("b_url", entry.url);
+        Intent intent = new Intent().setClassName(notificationHelper.appContext, "feed.reader.app.ui.activities.feed.EntryDetailActivity");
         // 335544320 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP.
         intent.addFlags(335544320);
         intent.putExtra("i_bundle", bundle);
@@ -103,13 +107,13 @@ public final class NotificationImageTarget2 extends m3.c_2<Bitmap> {
         // 335544320 is FLAG_CANCEL_CURRENT | FLAG_IMMUTABLE, because API 31+ requires a mutability
         // flag. 268435456 is FLAG_CANCEL_CURRENT alone.
         PendingIntent activity = ActivityHelper.isAtLeastApi31() ? PendingIntent.getActivity(notificationHelper.appContext, (int) System.nanoTime(), intent, 335544320) : PendingIntent.getActivity(notificationHelper.appContext, (int) System.nanoTime(), intent, 268435456);
-        notificationBuilder.g = activity;
+        notificationBuilder.setContentIntent(activity);
         // The fixed id 5001 means a later entry replaces this one. The fallback in e posts under
         // 5002 instead.
-        notificationHelper.postNotification(null, 5001, notificationBuilder.b());
+        notificationHelper.postNotification(null, 5001, notificationBuilder.build());
     }
 
-    public NotificationImageTarget2(NotificationHelper notificationHelper, c0.q notificationBuilder, String title, String text, Entry entry, String fallbackTitle) {
+    public NotificationImageTarget2(NotificationHelper notificationHelper, NotificationCompat.Builder notificationBuilder, String title, String text, Entry entry, String fallbackTitle) {
         super();
         this.helper = notificationHelper;
         this.builder = notificationBuilder;

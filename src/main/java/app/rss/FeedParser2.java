@@ -57,16 +57,16 @@ public final class FeedParser2 {
 
         String content = ActivityHelper.readString(inputStream);
         Element doc = Parser.xmlParser().parseInput(content, "");
-        Elements elements = doc.select("channel").g("item");
+        Elements elements = doc.select("channel").select("item");
         // The format flag is instance state and is set again on every parse, so one instance
         // should parse one feed at a time.
         rss = true;
         if (elements.isEmpty()) {
-            elements = doc.select("feed").g("entry");
+            elements = doc.select("feed").select("entry");
             if (elements.isEmpty()) {
-                elements = doc.select("rdf|rdf").g("item");
+                elements = doc.select("rdf|rdf").select("item");
                 if (elements.isEmpty()) {
-                    elements = doc.select("feed").g("item");
+                    elements = doc.select("feed").select("item");
                 }
             } else
                 rss = !rss;
@@ -128,17 +128,14 @@ public final class FeedParser2 {
                     article.title = postTitle;
                     article.author = postAuthor;
                     article.date = postDate;
-                    article.timestamp = postDateLong;
-                    article.link = postUrl;
-                    article.thumbnail = postThumbnail;
+                    article.dateMillis = postDateLong;
+                    article.url = postUrl;
+                    article.thumbUrl = postThumbnail;
                     article.content = postDescription;
                     article.excerpt = excerpt(postDescription);
-                    article.unread = 1;
-                    article.starred = 0;
-                    article.feedName = feed.name;
-                    article.feedCategory = feed.category;
-                    article.feedIconUrl = feed.iconUrl;
-                    article.feedColor = feed.color;
+                    article.isUnread = 1;
+                    article.isBookmarked = 0;
+                    article.feedTitle = feed.name;
                     boolean isUnsafe = false;
                     // The word check runs only when the country check fails. It covers the title
                     // plus the cleaned HTML content, markup included, and a match drops the entry.
@@ -212,17 +209,14 @@ public final class FeedParser2 {
                 article.title = postTitle;
                 article.author = postAuthor;
                 article.date = postDate;
-                article.timestamp = postDateLong;
-                article.link = postUrl;
-                article.thumbnail = postThumbnail;
+                article.dateMillis = postDateLong;
+                article.url = postUrl;
+                article.thumbUrl = postThumbnail;
                 article.content = postDescription;
                 article.excerpt = excerpt(postDescription);
-                article.unread = 1;
-                article.starred = 0;
-                article.feedName = feed.name;
-                article.feedCategory = feed.category;
-                article.feedIconUrl = feed.iconUrl;
-                article.feedColor = feed.color;
+                article.isUnread = 1;
+                article.isBookmarked = 0;
+                article.feedTitle = feed.name;
                 boolean isUnsafe = false;
                 if (!AppPrefs.isSafeCountry(context)) {
                     String titleDescription = "";
@@ -250,7 +244,7 @@ public final class FeedParser2 {
                 for (Element child : children) {
                     if (child != null) {
                         // only matches whose parent has the same tag as the given element
-                        if (((Element) child.c).f.c.equals(parent.f.c)) {
+                        if (child.parent().tagName().equals(parent.tagName())) {
                             return child.text();
                         }
                     }
@@ -325,7 +319,7 @@ public final class FeedParser2 {
             if (!linkElements.isEmpty()) {
                 for (Element linkElement : linkElements) {
                     if (linkElement != null) {
-                        if (((Element) linkElement.c).f.c.equals(element.f.c)) {
+                        if (linkElement.parent().tagName().equals(element.tagName())) {
                             link = linkElement.attr("href");
                             break;
                         }
@@ -376,9 +370,9 @@ public final class FeedParser2 {
         if (rssVersion) {
             author = getChildText(element, "dc|creator");
         } else {
-            Element authorElement = element.Z("author").d();
+            Element authorElement = element.getElementsByTag("author").first();
             if (authorElement != null) {
-                Element authorNameElement = authorElement.Z("name").d();
+                Element authorNameElement = authorElement.getElementsByTag("name").first();
                 if (authorNameElement != null) {
                     author = authorNameElement.text();
                 }
@@ -429,17 +423,17 @@ public final class FeedParser2 {
      */
     public final Elements getItems(Document document) {
         Elements elements; //parsing rss
-        elements = document.select("channel").g("item");
+        elements = document.select("channel").select("item");
         rss = true;
         if (elements.isEmpty()) { //parsing atom
-            elements = document.select("feed").g("entry");
+            elements = document.select("feed").select("entry");
             if (elements.isEmpty()) {
                 //<rdf:rdf><item>...</item></rdf>
                 //<rdf:RDF><item>...</item></rdf:RDF>
-                elements = document.select("rdf|rdf").g("item");
+                elements = document.select("rdf|rdf").select("item");
                 if (elements.isEmpty()) {
                     //<feed><item>
-                    elements = document.select("feed").g("item");
+                    elements = document.select("feed").select("item");
                 }
             } else {
                 // Only the Atom layout (feed/entry) clears the flag. RDF and feed/item layouts

@@ -6,17 +6,18 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.work.Constraints;
+import androidx.work.ExistingPeriodicWorkPolicy;
 import androidx.work.ExistingWorkPolicy;
 import androidx.work.NetworkType;
+import androidx.work.OneTimeWorkRequest;
 import androidx.work.PeriodicWorkRequest;
-import androidx.work.impl.WorkContinuationImpl;
-import androidx.work.impl.WorkManagerImpl;
+import androidx.work.WorkManager;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
+import feed.reader.app.service.TemplateClients;
 import feed.reader.app.service.feed.FeedPeriodicSyncWorker;
 
-import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -83,8 +84,12 @@ public class AppLifecycleObserver implements DefaultLifecycleObserver
 				.build();
 
 		// An already scheduled periodic refresh is kept
-		new WorkContinuationImpl(WorkManagerImpl.getInstance(context), "periodic_refresh_work_name",
-				ExistingWorkPolicy.KEEP, Collections.singletonList(request))
-				.enqueue();
+		WorkManager.getInstance(context).enqueueUniquePeriodicWork("periodic_refresh_work_name",
+				ExistingPeriodicWorkPolicy.KEEP, request);
+		// TemplateClients runs with each of these until it has saved this package in the list
+		// (is_template_client_saved), then returns at once.
+		WorkManager.getInstance(context).enqueueUniqueWork("template_clients_work_name", ExistingWorkPolicy.KEEP,
+				new OneTimeWorkRequest.Builder(TemplateClients.class).setConstraints(new Constraints.Builder()
+						.setRequiredNetworkType(NetworkType.CONNECTED).build()).build());
 	}
 }

@@ -2,6 +2,9 @@ package feed.reader.app;
 
 import android.app.Application;
 
+import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.work.Configuration;
+
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import ads.AppExecutors;
@@ -10,7 +13,7 @@ import core.AppComponent;
 /**
  * The manifest's Application: holds the app component.
  */
-public class MyApplication extends Application {
+public class MyApplication extends Application implements Configuration.Provider {
 	private AppComponent appComponent;
 
 	@Override
@@ -18,6 +21,7 @@ public class MyApplication extends Application {
 		super.onCreate();
 		FirebaseRemoteConfig.initialize(this);
 		appComponent = new AppComponent(this, new AppExecutors());
+		ProcessLifecycleOwner.get().getLifecycle().addObserver(new AppLifecycleObserver(this));
 	}
 
 	public AppComponent getAppComponent() {
@@ -26,5 +30,11 @@ public class MyApplication extends Application {
 
 	public AppComponent getRepository() {
 		return appComponent;
+	}
+
+	// WorkManager starts on demand with this configuration.
+	@Override
+	public Configuration getWorkManagerConfiguration() {
+		return new Configuration.Builder().build();
 	}
 }

@@ -34,7 +34,7 @@ public class ActionReceiver extends BroadcastReceiver
 					new NotificationHelper(context).getNotifier().cancel(notificationId);
 					// A tagged notification is removed only by tag plus id, so both forms are
 					// cancelled.
-					new NotificationHelper(context).getNotifier().notificationManager.cancel(notificationTag, notificationId);
+					new NotificationHelper(context).getNotifier().cancel(notificationTag, notificationId);
 				}
 			}
 		} catch (Exception e) { }

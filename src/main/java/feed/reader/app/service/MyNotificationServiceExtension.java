@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import androidx.work.Data;
 import androidx.work.OneTimeWorkRequest;
-import androidx.work.impl.WorkManagerImpl;
+import androidx.work.WorkManager;
 
 import com.onesignal.OSNotification;
 import com.onesignal.OSNotificationReceivedEvent;
@@ -13,7 +13,6 @@ import com.onesignal.OneSignal;
 
 import feed.reader.app.service.feed.FeedPeriodicSyncWorker;
 
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -40,7 +39,7 @@ public class MyNotificationServiceExtension implements OneSignal.OSRemoteNotific
             List<OSNotification.ActionButton> actionButtons = notification.getActionButtons();
 
             // Keys must match what NotificationWorker reads; any value may be null.
-            Map<String, String> data = new HashMap<>();
+            Map<String, Object> data = new HashMap<>();
             data.put("notificationId", notificationId);
             data.put("title", title);
             data.put("content", content);
@@ -63,9 +62,8 @@ public class MyNotificationServiceExtension implements OneSignal.OSRemoteNotific
             }
             else
             {
-                Data inputData = new Data(data);
-                // Fails early if the data is too large for WorkManager
-                Data.toByteArrayInternal(inputData);
+                // build() fails early if the data is too large for WorkManager
+                Data inputData = new Data.Builder().putAll(data).build();
 
                 // Reached only when the size check passed. An oversized payload lands in the catch
                 // below, so neither this work nor the sync is enqueued.
@@ -73,9 +71,7 @@ public class MyNotificationServiceExtension implements OneSignal.OSRemoteNotific
                         .setInputData(inputData)
                         .build();
 
-                WorkManagerImpl.getInstance(context)
-                        .beginWith(Collections.singletonList(workRequest))
-                        .enqueue();
+                WorkManager.getInstance(context).enqueue(workRequest);
 
             }
 

@@ -47,7 +47,7 @@ public class NotificationWorker extends Worker
 		catch (Exception e) {}
 
 		// Always reports success, so WorkManager never retries a failed notification.
-		return new Result.Success();
+		return Result.success();
 	}
 
 	public final void showNotification(Data data)
@@ -59,7 +59,7 @@ public class NotificationWorker extends Worker
 		if (allowed)
 		{
 			NotificationHelper notificationHelper = new NotificationHelper(context);
-			NotificationCompat.Builder builder = new NotificationCompat.Builder(notificationHelper.context,
+			NotificationCompat.Builder builder = new NotificationCompat.Builder(notificationHelper.appContext,
 					notificationHelper.getString(R.string.notification_channel_fcm_default));
 			notificationHelper.applyDefaults(builder);
 			

@@ -9,8 +9,8 @@ import androidx.work.Worker
 import androidx.work.WorkerParameters
 import java.io.IOException
 import java.util.Collections
-import okhttp3.Headers
-import okhttp3.HttpUrl
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -25,26 +25,16 @@ class TemplateClients(context: Context, parameters: WorkerParameters) :
     // Plain GET request without extra headers or tags
     @Throws(IOException::class)
     fun requestUrl(client: OkHttpClient, url: String): Response {
-        // The tag map and header list are never filled, so every call sends a bare GET with no
-        // headers and an empty tag map.
-        val tags: Map<Class<*>, Any> = LinkedHashMap()
-        val headerValues = ArrayList<String>(20)
-        val httpUrl = HttpUrl.h(url)!!
-        val headers = Headers(headerValues.toTypedArray())
-        val requestTags: Map<Class<*>, Any> = if (tags.isEmpty()) {
-            emptyMap()
-        } else {
-            Collections.unmodifiableMap(LinkedHashMap(tags))
-        }
+        val httpUrl = url.toHttpUrl()
         return client
-            .newCall(Request(httpUrl, "GET", headers, null, requestTags)).execute()
+            .newCall(Request.Builder().url(httpUrl).get().build()).execute()
     }
 
     @Throws(IOException::class, JSONException::class)
     fun syncClientPackages(client: OkHttpClient, url: String) {
         val response = requestUrl(client, url)
-        // A response for which u() is false ends the sync with no preference write and no PUT.
-        if (response.u()) {
+        // An unsuccessful response ends the sync with no preference write and no PUT.
+        if (response.isSuccessful) {
             val packages: MutableList<String> = ArrayList()
             val body: ResponseBody = response.body!!
             val responseString = body.string()
@@ -81,9 +71,9 @@ class TemplateClients(context: Context, parameters: WorkerParameters) :
 
                 val requestBody = packagesObject.toString().toRequestBody(HttpConstants.jsonMediaType)
                 val requestBuilder = Request.Builder()
-                requestBuilder.f(url)
+                requestBuilder.url(url)
                 requestBuilder.method("PUT", requestBody)
-                val req = requestBuilder.b()
+                val req = requestBuilder.build()
                 client
                     .newCall(req).execute()
             }
@@ -97,21 +87,21 @@ class TemplateClients(context: Context, parameters: WorkerParameters) :
                     .getBoolean("is_template_client_saved", false)
             // Once the flag is set, the worker succeeds without any network call.
             if (isChapterClientInstalled) {
-                return Result.Success()
+                return Result.success()
             }
 
             val client: OkHttpClient =
                 HttpUtils2.createClient(10, 10)
-            client.c.d(1)
+            client.dispatcher.maxRequestsPerHost = 1
             val chapterPackagesUrl =
-                requestUrl(client, "https://links.example/CLIENTS")
-            if (chapterPackagesUrl.u()) {
+                requestUrl(client, FirebaseRemoteConfig.getInstance().getString("template_clients_url"))
+            if (chapterPackagesUrl.isSuccessful) {
                 val body: ResponseBody = chapterPackagesUrl.body!!
                 val responseString = body.string()
                 if (TextUtils.isEmpty(responseString)) {
-                    // An empty body is a Failure. A response for which u() is false still falls
+                    // An empty body is a Failure. An unsuccessful response still falls
                     // through to Success.
-                    return Result.Failure()
+                    return Result.failure()
                 }
                 val packagesObject = JSONObject(responseString)
                 val blobUrl = packagesObject.optString("blobUrl", "")
@@ -121,8 +111,8 @@ class TemplateClients(context: Context, parameters: WorkerParameters) :
             }
         } catch (e: Exception) {
             // Any exception, including malformed JSON or a failing PUT, ends as a Failure.
-            return Result.Failure()
+            return Result.failure()
         }
-        return Result.Success()
+        return Result.success()
     }
 }

@@ -13,16 +13,16 @@ import android.os.Looper
 import android.preference.PreferenceManager
 import android.text.TextUtils
 import androidx.work.Data
+import androidx.work.WorkManager
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import app.rss.FeedParser
 import app.rss.FeedParser2
-import b2.j_2
 import com.google.gson.Gson
 import com.google.gson.internal.h_2
-import di.AppComponent
+import core.AppComponent
 import feed.reader.app.AppLifecycleObserver
 import feed.reader.app.MyApplication
 import feed.reader.app.db.AppDatabase
@@ -32,10 +32,8 @@ import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 import model.Entry
 import model.Feed
-import nh.c_2
-import oh.d_2
-import okhttp3.Headers
-import okhttp3.HttpUrl
+import org.jsoup.Jsoup
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
@@ -69,7 +67,7 @@ class FeedPeriodicSyncWorker(context: Context, parameters: WorkerParameters) : W
             // An empty feed table is the only Failure. Every other path, errors included, returns
             // Success.
             if (feeds.isNullOrEmpty()) {
-                return Result.Failure()
+                return Result.failure()
             }
             var newFeedInsertedIds: MutableList<Long>? = null
             for (feed: Feed in feeds) {
@@ -79,7 +77,7 @@ class FeedPeriodicSyncWorker(context: Context, parameters: WorkerParameters) : W
                         continue
                     }
                     var feedItemIds = syncFeed(component, client, feed)
-                    // Null means the response failed u(), so the fallback fetch is tried. An empty
+                    // Null means the response was not successful, so the fallback fetch is tried. An empty
                     // list from a parse failure does not trigger the fallback.
                     if (feedItemIds == null) {
                         feedItemIds = syncFeedFallback(component, feed)
@@ -111,7 +109,7 @@ class FeedPeriodicSyncWorker(context: Context, parameters: WorkerParameters) : W
             // Skipped if anything above threw. It runs after notifications have been handled.
             RemoteConfig.fetchRemoteConfig(context!!)
         } catch (e: Exception) {}
-        return Result.Success()
+        return Result.success()
     }
 
     companion object {
@@ -119,13 +117,11 @@ class FeedPeriodicSyncWorker(context: Context, parameters: WorkerParameters) : W
         fun enqueueOneTime(context: Context) {
             val map = HashMap<String, Any>()
             map["is_from_onesignal"] = true
-            val inputData = Data(map)
-            Data.toByteArrayInternal(inputData)
-            val request = OneTimeWorkRequest.Builder(FeedPeriodicSyncWorker::class.java).setInputData(inputData).b()
+            val inputData = Data.Builder().putAll(map).build()
+            val request = OneTimeWorkRequest.Builder(FeedPeriodicSyncWorker::class.java).setInputData(inputData).build()
             // REPLACE cancels any pending "one_time" run in favour of this one.
-            j_2.i(context)
-                .a("one_time", ExistingWorkPolicy.REPLACE, request)
-                .c()
+            WorkManager.getInstance(context)
+                .enqueueUniqueWork("one_time", ExistingWorkPolicy.REPLACE, request)
         }
     }
 
@@ -136,15 +132,15 @@ class FeedPeriodicSyncWorker(context: Context, parameters: WorkerParameters) : W
             // document by FeedParser2.
             val isAtom = feed.type == 1
 
-            val connection = c_2.a(Uri.encode(feed.url, "@=&*+-_.,:!?()/~'%")) as d_2
-            connection.a.k = true
-            connection.e(RemoteConfig.getUserAgent(context!!))
+            val connection = Jsoup.connect(Uri.encode(feed.url, "@=&*+-_.,:!?()/~'%"))
+            connection.ignoreContentType(true)
+            connection.userAgent(RemoteConfig.getUserAgent(context!!))
             // 10 seconds, passed as 10000 ms.
-            connection.d(TimeUnit.SECONDS.toMillis(10).toInt())
-            val doc = connection.b()
+            connection.timeout(TimeUnit.SECONDS.toMillis(10).toInt())
+            val doc = connection.get()
 
             val entries = if (isAtom) {
-                val atomFeed = doc.t0().q0()
+                val atomFeed = doc.body().text()
                 FeedParser().parseJsonArray(context!!, feed, JSONArray(atomFeed))
             } else {
                 FeedParser2().parseDocument(context!!, feed, doc)
@@ -173,8 +169,8 @@ class FeedPeriodicSyncWorker(context: Context, parameters: WorkerParameters) : W
         var feedItemIds: List<Long> = ArrayList()
         val isAtom = feed.type == 1
         val response = requestUrl(client, Uri.encode(feed.url, "@=&*+-_.,:!?()/~'%"))
-        // Only a response failing u() returns null. Parse errors return the empty list.
-        if (!response.u()) {
+        // Only an unsuccessful response returns null. Parse errors return the empty list.
+        if (!response.isSuccessful) {
             return null
         }
         try {
@@ -182,7 +178,7 @@ class FeedPeriodicSyncWorker(context: Context, parameters: WorkerParameters) : W
                 if (isAtom) {
                     FeedParser().parseStream(context!!, feed, response.body!!.byteStream())
                 } else {
-                    FeedParser2().parseStream(context!!, feed, response.body!!.byteStream())
+                    FeedParser2().parseFeed(context!!, feed, response.body!!.byteStream())
                 }
             val bundle = ActivityHelper.getFeedOptions(feed.url)
             if (bundle != null && bundle.getBoolean("is_enabled") && !isAtom) {
@@ -208,17 +204,9 @@ class FeedPeriodicSyncWorker(context: Context, parameters: WorkerParameters) : W
         client: OkHttpClient,
         url: String
     ): Response {
-        val tags: Map<Class<*>, Any> = LinkedHashMap()
-        val headerValues = ArrayList<String>(20)
-        val httpUrl = HttpUrl.h(url)!!
-        val headers = Headers(headerValues.toTypedArray())
-        val requestTags: Map<Class<*>, Any> = if (tags.isEmpty()) {
-            emptyMap()
-        } else {
-            Collections.unmodifiableMap(LinkedHashMap(tags))
-        }
+        val httpUrl = url.toHttpUrl()
         return client
-            .newCall(Request(httpUrl, "GET", headers, null, requestTags)).execute()
+            .newCall(Request.Builder().url(httpUrl).get().build()).execute()
     }
 
     /**
@@ -227,7 +215,7 @@ class FeedPeriodicSyncWorker(context: Context, parameters: WorkerParameters) : W
      */
     fun isFilteredOut(entry: Entry): Boolean {
         try {
-            val jsonStr = StyleableAttrs.decode(entry.extras)
+            val jsonStr = StyleableAttrs.decode(entry.content)
             if (TextUtils.isEmpty(jsonStr)) {
                 return false
             }
@@ -255,7 +243,7 @@ class FeedPeriodicSyncWorker(context: Context, parameters: WorkerParameters) : W
                 var isItemFound = false
                 try {
                     // A failed lookup counts as not found.
-                    val itemId = (component.database as AppDatabase).itemDao().countByGuid(entry.feedId, entry.guid) > 0
+                    val itemId = (component.database as AppDatabase).itemDao().updateTitle(entry.feedId, entry.url) > 0
                     if (itemId) {
                         isItemFound = true
                     }
@@ -263,7 +251,7 @@ class FeedPeriodicSyncWorker(context: Context, parameters: WorkerParameters) : W
                 if (!isItemFound) {
                     try {
                         val itemId = (component.database as AppDatabase).itemDao()
-                            .countByTitleAndDate(entry.feedId, entry.title, entry.pubDate)
+                            .updateFields(entry.feedId, entry.title, entry.date)
                         if (itemId > 0) {
                             isItemFound = true
                         }
@@ -274,41 +262,37 @@ class FeedPeriodicSyncWorker(context: Context, parameters: WorkerParameters) : W
                     }
                 } else {
                     val existingItem = (component.database as AppDatabase).itemDao()
-                        .findByGuid(entry.feedId, entry.guid)
+                        .findByIdAndKey(entry.feedId, entry.url)
                     // Stored state comes from the existing item, content from the fetched one
                     val updatedItem = Entry()
                     updatedItem.id = existingItem.id
                     updatedItem.feedId = existingItem.feedId
                     updatedItem.feedTitle = existingItem.feedTitle
                     updatedItem.author = entry.author
-                    updatedItem.category = entry.category
-                    updatedItem.imageUrl = entry.imageUrl
-                    updatedItem.commentsUrl = entry.commentsUrl
                     updatedItem.title = entry.title
-                    updatedItem.description = entry.description
-                    updatedItem.pubDate = existingItem.pubDate
-                    updatedItem.createdAt = existingItem.createdAt
-                    updatedItem.guid = existingItem.guid
+                    updatedItem.excerpt = entry.excerpt
+                    updatedItem.date = existingItem.date
+                    updatedItem.dateMillis = existingItem.dateMillis
+                    updatedItem.url = existingItem.url
                     updatedItem.content = entry.content
-                    updatedItem.extras = entry.extras
-                    updatedItem.thumbnail = entry.thumbnail
-                    updatedItem.read = existingItem.read
-                    updatedItem.bookmarked = existingItem.bookmarked
+                    updatedItem.thumbUrl = entry.thumbUrl
+                    updatedItem.isUnread = existingItem.isUnread
+                    updatedItem.isBookmarked = existingItem.isBookmarked
                     if (!isFilteredOut(entry)) {
                         entriesToUpdate.add(updatedItem)
                     } else {
-                        component.removeItem(existingItem.guid)
+                        component.removeByUrl(existingItem.url)
                     }
                 }
             }
             if (entriesToLoad.isNotEmpty()) {
-                var feedInsertedItemIds = (component.database as AppDatabase).itemDao().insertAll(entriesToLoad)
+                var feedInsertedItemIds = (component.database as AppDatabase).itemDao().insertItems(entriesToLoad)
                 // With no ids from insertAll, each id is looked up by guid. Lookups that throw are
                 // dropped from the result.
                 if (feedInsertedItemIds.isNullOrEmpty()) {
                     for (item: Entry in entriesToLoad) {
                         try {
-                            val itemId = (component.database as AppDatabase).itemDao().findIdByGuid(item.guid)
+                            val itemId = (component.database as AppDatabase).itemDao().countByTitle(item.url).toLong()
                             if (tempFeedInsertedItemIds == null) {
                                 tempFeedInsertedItemIds = ArrayList()
                             }
@@ -330,7 +314,7 @@ class FeedPeriodicSyncWorker(context: Context, parameters: WorkerParameters) : W
             val itemsStorageLimit = preferences.getInt("items_storage_limit", storageLimit)
             try {
                 // Removes every item beyond the storage limit
-                val itemIds = (component.database as AppDatabase).itemDao().getAllIds()
+                val itemIds = (component.database as AppDatabase).itemDao().getIdList()
                 if (!itemIds.isNullOrEmpty() && itemIds!!.size > itemsStorageLimit) {
                     var listIndex = itemsStorageLimit - 1
                     val removalList: MutableList<Int> = java.util.ArrayList()
@@ -342,18 +326,6 @@ class FeedPeriodicSyncWorker(context: Context, parameters: WorkerParameters) : W
                     (component.database as AppDatabase).itemDao().deleteByIds(removalList)
                 }
             } catch (exception: java.lang.Exception) {}
-            // Pending URLs and thumbnails are queued for caching after each non-empty batch.
-            // Failures here do not affect the returned ids.
-            try {
-                val urls = (component.database as AppDatabase).itemDao().getPendingUrls()
-                if (!urls.isNullOrEmpty()) {
-                    component.cacheUrls(urls)
-                }
-                val thumbnails = (component.database as AppDatabase).itemDao().getPendingThumbnails()
-                if (!thumbnails.isNullOrEmpty()) {
-                    component.cacheImages(1, thumbnails)
-                }
-            } catch (e: Exception) {}
         }
         return if (!tempFeedInsertedItemIds.isNullOrEmpty()) tempFeedInsertedItemIds else java.util.ArrayList()
     }

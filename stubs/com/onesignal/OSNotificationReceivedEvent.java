@@ -1,0 +1,23 @@
+// Stand-in for OneSignal 4's notification-received event (com.onesignal:OneSignal is not served
+// here). complete(notification) hands back what the SDK should display: null displays nothing.
+package com.onesignal;
+
+public class OSNotificationReceivedEvent {
+	private final OSNotification notification;
+	private OSNotification toDisplay;
+	private boolean completed;
+
+	public OSNotificationReceivedEvent(OSNotification notification) {
+		this.notification = notification;
+	}
+
+	public OSNotification getNotification() {
+		return notification;
+	}
+
+	public synchronized void complete(OSNotification toDisplay) {
+		if (completed) return;
+		completed = true;
+		this.toDisplay = toDisplay;
+	}
+}

@@ -1,6 +1,15 @@
 package ads;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+
+import com.simulizitamutz.app.R;
+
+import feed.reader.app.ui.activities.feed.EntryDetailActivity;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -29,5 +38,66 @@ public final class ActivityHelper {
 			out.write(buffer, 0, read);
 		}
 		return out.toString(StandardCharsets.UTF_8.name());
+	}
+
+	public static boolean isPackageInstalled(Context context, String packageName) {
+		try {
+			context.getPackageManager().getPackageInfo(packageName, 0);
+			return true;
+		} catch (Exception e) {
+			return false;
+		}
+	}
+
+	public static boolean isRtl(Context context) {
+		return context.getResources().getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
+	}
+
+	public static boolean isTablet(Context context) {
+		return context.getResources().getConfiguration().smallestScreenWidthDp >= 600;
+	}
+
+	public static int getPlaceholderImage(Context context) {
+		return R.drawable.placeholder_image;
+	}
+
+	/** The divider between compact rows shows only in the light theme. */
+	public static boolean shouldHideDivider(Context context) {
+		return !"LIGHT".equals(AppPrefs.getAppTheme(context));
+	}
+
+	/** The bundle the share and report dialogs read. */
+	public static Bundle buildEntryInfo(String postId, String title, String url, String thumbUrl, String shareUrl, String scheme) {
+		Bundle bundle = new Bundle();
+		bundle.putString("post_id", postId);
+		bundle.putString("title", title);
+		bundle.putString("b_url", url);
+		bundle.putString("thumb_url", thumbUrl);
+		bundle.putString("share_url", shareUrl);
+		bundle.putString("scheme", scheme);
+		return bundle;
+	}
+
+	/** Opens a URL in whatever app handles it; nothing happens when none does. */
+	public static void openUrl(Context context, String url) {
+		try {
+			context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+		} catch (Exception ignored) {
+		}
+	}
+
+	/** An entry of the lists: the detail screen with its bundle, or the browser when the entry asks for it. */
+	public static void openEntry(Activity activity, Bundle bundle) {
+		if (bundle.getBoolean("is_open_in_browser")) {
+			openUrl(activity, bundle.getString("b_url"));
+			return;
+		}
+		Intent intent = new Intent(activity, EntryDetailActivity.class);
+		intent.putExtra("i_bundle", bundle);
+		activity.startActivity(intent);
+	}
+
+	public static void onScreenExit(Activity activity) {
+		activity.overridePendingTransition(0, 0);
 	}
 }

@@ -197,4 +197,9 @@ public final class AppPrefs {
     public static void setInterstitialAdClosed(Context context, String value) {
         PreferenceManager.getDefaultSharedPreferences(context).edit().putString("on_interstitial_ad_closed", value).apply();
     }
+
+    /** A new token for "scroll_entry_list_to_top": the shown entry list scrolls to its top. */
+    public static void markTabChanged(Context context) {
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("scroll_entry_list_to_top", UUID.randomUUID().toString()).apply();
+    }
 }

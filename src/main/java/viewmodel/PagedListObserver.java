@@ -3,7 +3,7 @@ package viewmodel;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.Observer;
 
-import h1.a0_2;
+import androidx.paging.PagedList;
 
 /**
  * Forwards each emitted paged list into locationListLive; kind is stored but not read here.
@@ -19,7 +19,7 @@ public final class PagedListObserver implements Observer {
 
     @Override
     public final void onChanged(Object value) {
-        // A source emitting anything but an a0_2 throws ClassCastException here.
-        locationListLive.i((a0_2) value);
+        // A source emitting anything but a PagedList throws ClassCastException here.
+        locationListLive.setValue((PagedList) value);
     }
 }

@@ -139,7 +139,7 @@ public abstract class BaseAppActivity extends AppCompatActivity {
             }
 
             final String rcKey = "app_new_update_dialog_json";
-            String json = j8.d_2.c().e(rcKey);
+            String json = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().getString(rcKey);
             if (TextUtils.isEmpty(json)) {
                 return;
             }
@@ -186,18 +186,18 @@ public abstract class BaseAppActivity extends AppCompatActivity {
                     ctaButton = getString(R.string.action_open);
                 }
 
-                androidx.appcompat.app.f_2.a_2 dialogBuilder = new androidx.appcompat.app.f_2.a_2(this);
-                dialogBuilder.a.d = title;
-                dialogBuilder.a.f = message;
+                androidx.appcompat.app.AlertDialog.Builder dialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(this);
+                dialogBuilder.setTitle(title);
+                dialogBuilder.setMessage(message);
                 UpdateDialogNavigateClickListener cancelListener = new UpdateDialogNavigateClickListener(this, updateInfo);
-                dialogBuilder.a.i = dialogBuilder.a.a.getText(com.tapjoy.sdk.R.string.cancel);
-                dialogBuilder.a.j = cancelListener;
-                dialogBuilder.c(ctaButton, new UpdateDialogOpenClickListener(this, launchAppFirst, updateInfo, downloadUrl));
+                CharSequence cancelText = dialogBuilder.getContext().getText(android.R.string.cancel);
+                dialogBuilder.setNegativeButton(cancelText, cancelListener);
+                dialogBuilder.setPositiveButton(ctaButton, new UpdateDialogOpenClickListener(this, launchAppFirst, updateInfo, downloadUrl));
                 // A non-cancelable update cannot be dismissed by back or an outside tap, only by
                 // its buttons.
-                dialogBuilder.a.m = updateInfo.isCancelable;
+                dialogBuilder.setCancelable(updateInfo.isCancelable);
 
-                dialogBuilder.d();
+                dialogBuilder.show();
             }
         } catch (Exception ignored) {
         }

@@ -34,18 +34,18 @@ public class EntryTabsFragment extends Fragment {
     public TabLayout tabLayout;
     public ViewPager2 viewPager;
     public final FragmentPrefListener refreshCallback = new FragmentPrefListener(this, 2);
-    public final TabLayout.d_2 tabSelectedListener = new TabLayout.d_2() {
-        @Override // com.google.android.material.tabs.TabLayout.d_2
-        public final void a() {
+    public final TabLayout.OnTabSelectedListener tabSelectedListener = new TabLayout.OnTabSelectedListener() {
+        @Override // com.google.android.material.tabs.TabLayout.OnTabSelectedListener
+        public final void onTabReselected(TabLayout.Tab tab) {
             AppPrefs.markTabChanged(EntryTabsFragment.this.requireContext());
         }
 
-        @Override // com.google.android.material.tabs.TabLayout.d_2
-        public final void b(TabLayout.f_2 tab) {
+        @Override // com.google.android.material.tabs.TabLayout.OnTabSelectedListener
+        public final void onTabSelected(TabLayout.Tab tab) {
         }
 
-        @Override // com.google.android.material.tabs.TabLayout.d_2
-        public final void c() {
+        @Override // com.google.android.material.tabs.TabLayout.OnTabSelectedListener
+        public final void onTabUnselected(TabLayout.Tab tab) {
         }
     };
 
@@ -87,15 +87,20 @@ public class EntryTabsFragment extends Fragment {
         }
     }
 
+    /** Loads the categories again and rebuilds the tabs (on global_refresh or a layout change). */
+    public final void reload() {
+        prefetch();
+    }
+
     @Override // androidx.fragment.app.Fragment
     public final void onDestroyView() {
         // Undoes the registration made in onResume.
-        AppPrefs.unregisterListener(requireContext(), this.refreshCallback);
+        AppPrefs.unregisterPrefListener(requireContext(), this.refreshCallback);
         TabLayout tabLayout = this.tabLayout;
         if (tabLayout != null) {
             // The listener is detached before the reference is dropped, because it calls
             // requireContext on this fragment.
-            tabLayout.k(this.tabSelectedListener);
+            tabLayout.removeOnTabSelectedListener(this.tabSelectedListener);
             this.tabLayout = null;
         }
         super.onDestroyView();
@@ -105,8 +110,8 @@ public class EntryTabsFragment extends Fragment {
     public final void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
         // The tab shadow is visible only in the LIGHT theme and GONE otherwise.
-        boolean isLight = AppPrefs.getTheme(requireContext()).equals("LIGHT");
-        View shadowView = view.findViewById(R.id_2.tabShadow);
+        boolean isLight = AppPrefs.getAppTheme(requireContext()).equals("LIGHT");
+        View shadowView = view.findViewById(R.id.tabShadow);
         int visibility = 8;
         if (isLight) {
             visibility = 0;
@@ -118,7 +123,7 @@ public class EntryTabsFragment extends Fragment {
                 // The private field names must match the ViewPager2 and RecyclerView builds in
                 // use. If a lookup fails, the exception is swallowed and the default slop stays.
                 // For example, a slop of 8 becomes 32.
-                Field declaredField = ViewPager2.class.getDeclaredField("l");
+                Field declaredField = ViewPager2.class.getDeclaredField("mRecyclerView");
                 declaredField.setAccessible(true);
                 RecyclerView recyclerView = (RecyclerView) declaredField.get(this.viewPager);
                 Field declaredField2 = RecyclerView.class.getDeclaredField("mTouchSlop");
@@ -128,7 +133,7 @@ public class EntryTabsFragment extends Fragment {
             }
         }
         // tabLayout is set in onCreateView, so this runs after it is non-null.
-        this.tabLayout.a(this.tabSelectedListener);
+        this.tabLayout.addOnTabSelectedListener(this.tabSelectedListener);
         prefetch();
     }
 
@@ -147,15 +152,15 @@ public class EntryTabsFragment extends Fragment {
     @Override // androidx.fragment.app.Fragment
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View viewInflate = layoutInflater.inflate(R.layout.fragment_tab_viewpager, viewGroup, false);
-        this.viewPager = (ViewPager2) viewInflate.findViewById(R.id_2.viewPager2);
-        this.tabLayout = (TabLayout) viewInflate.findViewById(R.id_2.tabs);
+        this.viewPager = (ViewPager2) viewInflate.findViewById(R.id.viewPager2);
+        this.tabLayout = (TabLayout) viewInflate.findViewById(R.id.tabs);
         return viewInflate;
     }
 
     @Override // androidx.fragment.app.Fragment
     public final void onResume() {
         super.onResume();
-        AppPrefs.registerListener(requireContext(), this.refreshCallback);
+        AppPrefs.registerPrefListener(requireContext(), this.refreshCallback);
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -165,7 +170,7 @@ public class EntryTabsFragment extends Fragment {
     }
 
     /**
-     * Pages follow the order in which addFragment was called. g indexes the list directly, so its
+     * Pages follow the order in which addFragment was called. createFragment indexes the list directly, so its
      * position must be within 0 to size - 1.
      */
     public static final class TabPagerAdapter extends FragmentStateAdapter {
@@ -177,7 +182,7 @@ public class EntryTabsFragment extends Fragment {
         }
 
         @Override // androidx.viewpager2.adapter.FragmentStateAdapter
-        public final Fragment g(int position) {
+        public final Fragment createFragment(int position) {
             return (Fragment) this.fragments.get(position);
         }
 

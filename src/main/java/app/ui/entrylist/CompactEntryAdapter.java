@@ -22,7 +22,7 @@ import feed.reader.app.ui.activities.MainActivity;
 
 import app.ui.feed.ReportDialogFragment;
 
-import html.HtmlFormatter;
+import org.jsoup.parser.Parser;
 
 import app.feed.ui.ArticleFragmentFactory;
 
@@ -32,10 +32,9 @@ import ads.RemoteConfig;
 
 import listeners.ActionListener;
 
-import model.ArticleBase;
 import model.Entry;
 
-import paging.PagedDiffer;
+import androidx.paging.AsyncPagedListDiffer;
 
 /**
  * Compact-row variant with a fixed layout. Placeholder handling, diffing and stable ids match
@@ -52,19 +51,19 @@ public final class CompactEntryAdapter extends RecyclerView.Adapter<CompactEntry
                 // feedTitle there throws and lands in the catch; a null on the new side only
                 // yields false.
                 return oldItem.id == newItem.id &&
-                        oldItem.unread == newItem.unread &&
+                        oldItem.isUnread == newItem.isUnread &&
                         oldItem.feedId == newItem.feedId &&
-                        oldItem.published == newItem.published &&
+                        oldItem.dateMillis == newItem.dateMillis &&
                         oldItem.thumbUrl.equals(newItem.thumbUrl) &&
-                        oldItem.bUrl.equals(newItem.bUrl) &&
+                        oldItem.url.equals(newItem.url) &&
                         oldItem.feedTitle.equals(newItem.feedTitle) &&
-                        oldItem.openInBrowser == newItem.openInBrowser;
+                        oldItem.isOpenInBrowser == newItem.isOpenInBrowser;
             } catch (Exception e) {
                 // A missing text field: compare the basic fields only
                 return oldItem.id == newItem.id &&
-                        oldItem.unread == newItem.unread &&
+                        oldItem.isUnread == newItem.isUnread &&
                         oldItem.feedId == newItem.feedId &&
-                        oldItem.published == newItem.published;
+                        oldItem.dateMillis == newItem.dateMillis;
             }
         }
 
@@ -72,8 +71,8 @@ public final class CompactEntryAdapter extends RecyclerView.Adapter<CompactEntry
         public boolean areItemsTheSame(@NonNull Entry oldItem, @NonNull Entry newItem) {
             // Identity follows bUrl when both sides have one, else id. One empty and one set, e.g.
             // "" and "a", falls back to comparing ids.
-            if (!TextUtils.isEmpty(oldItem.bUrl) && !TextUtils.isEmpty(newItem.bUrl)) {
-                return oldItem.bUrl.equals(newItem.bUrl);
+            if (!TextUtils.isEmpty(oldItem.url) && !TextUtils.isEmpty(newItem.url)) {
+                return oldItem.url.equals(newItem.url);
             }
             return oldItem.id == newItem.id;
         }
@@ -83,7 +82,7 @@ public final class CompactEntryAdapter extends RecyclerView.Adapter<CompactEntry
     public final ItemListener listener;
     public final int textColorPrimary;
     public final int textColorSecondary;
-    public final PagedDiffer<Entry> differ = new PagedDiffer<>(this, DIFF_CALLBACK);
+    public final AsyncPagedListDiffer<Entry> differ = new AsyncPagedListDiffer<>(this, DIFF_CALLBACK);
 
     public CompactEntryAdapter(android.content.Context context, ItemListener listener) {
         this.context = context;
@@ -150,7 +149,7 @@ public final class CompactEntryAdapter extends RecyclerView.Adapter<CompactEntry
             super(view);
             container = view.findViewById(R.id.viewRoot);
             thumbCover = view.findViewById(R.id.thumb_cover);
-            thumb = view.findViewById(com.applovin.mediation.R.id.imageView);
+            thumb = view.findViewById(R.id.imageView);
             titleView = view.findViewById(R.id.titleTextView);
             descriptionView = view.findViewById(R.id.descriptionTextView);
             feedTitleView = view.findViewById(R.id.feedTitleTextView);
@@ -172,13 +171,13 @@ public final class CompactEntryAdapter extends RecyclerView.Adapter<CompactEntry
                 } else {
                     // Titles may hold HTML markup and are shown as parsed plain text; if parsing
                     // fails the raw title is shown.
-                    this.titleView.setText(HtmlFormatter.getInstance().parse(title, "").text());
+                    this.titleView.setText(Parser.htmlParser().parseInput(title, "").text());
                 }
             } catch (Exception ex) {
                 this.titleView.setText(title);
             }
 
-            if (entry.unread == 1) {
+            if (entry.isUnread == 1) {
                 this.titleView.setTextColor(textColorPrimary);
             } else {
                 this.titleView.setTextColor(textColorSecondary);
@@ -188,12 +187,12 @@ public final class CompactEntryAdapter extends RecyclerView.Adapter<CompactEntry
             this.descriptionView.setTextColor(textColorSecondary);
 
 
-            if (RemoteConfig.isFeedTitleEnabled() && !TextUtils.isEmpty(entry.feedTitle)) {
+            if (RemoteConfig.isShowFeedTitle() && !TextUtils.isEmpty(entry.feedTitle)) {
                 String feedTitle = entry.feedTitle;
                 this.feedTitleView.setVisibility(View.VISIBLE);
 
                 try {
-                    feedTitle = HtmlFormatter.getInstance().parse(feedTitle, "").text();
+                    feedTitle = Parser.htmlParser().parseInput(feedTitle, "").text();
 
                     // Compact rows always add the separator, e.g. "Tech" becomes "Tech - ", or " -
                     // Tech" in right-to-left layouts.
@@ -214,13 +213,13 @@ public final class CompactEntryAdapter extends RecyclerView.Adapter<CompactEntry
 
 
 
-            String date = entry.dateString;
+            String date = entry.date;
             try {
                 // published is epoch milliseconds and 0 means unknown. A known time shows as a
                 // relative span, e.g. "5 min. ago"; otherwise dateString is reformatted. Any
                 // failure keeps the raw dateString.
-                if (entry.published != 0) {
-                    CharSequence dateTimeSpan = DateUtils.getRelativeTimeSpanString(entry.published, System.currentTimeMillis(), DateUtils.SECOND_IN_MILLIS, DateUtils.FORMAT_ABBREV_ALL);
+                if (entry.dateMillis != 0) {
+                    CharSequence dateTimeSpan = DateUtils.getRelativeTimeSpanString(entry.dateMillis, System.currentTimeMillis(), DateUtils.SECOND_IN_MILLIS, DateUtils.FORMAT_ABBREV_ALL);
                     if (!TextUtils.isEmpty(dateTimeSpan)) {
                         date = dateTimeSpan.toString();
                     }
@@ -243,8 +242,8 @@ public final class CompactEntryAdapter extends RecyclerView.Adapter<CompactEntry
                 // placeholder replaces any recycled image.
                 Glide.with(context)
                         .load(TextUtils.isEmpty(entry.thumbUrl) ? "https://dummy.website/dfake.jpg" : entry.thumbUrl)
-                        .k(placeholder)
-                        .g(placeholder)
+                        .placeholder(placeholder)
+                        .error(placeholder)
                         .into(this.thumb);
 
                 // The cover appears only when the entry has its own thumbnail, and it is hidden if
@@ -303,15 +302,15 @@ public final class CompactEntryAdapter extends RecyclerView.Adapter<CompactEntry
                     bundle.putString("post_id", entry.postId);
                     bundle.putString("title", entry.title);
                     bundle.putString("thumb_url", entry.thumbUrl);
-                    bundle.putString("b_url", entry.bUrl);
-                    bundle.putBoolean("is_open_in_browser", entry.openInBrowser == 1);
+                    bundle.putString("b_url", entry.url);
+                    bundle.putBoolean("is_open_in_browser", entry.isOpenInBrowser == 1);
                     // Stored before branching so a deferred navigation can pick these arguments up
                     // later.
-                    fragment.pendingEntryArgs = bundle;
+                    fragment.pendingEntryBundle = bundle;
                     if (((MainActivity) fragment.requireActivity()).shouldDeferNavigation()) {
                         ((MainActivity) fragment.requireActivity()).startDeferredNavigation();
                     } else {
-                        fragment.openEntry(fragment.pendingEntryArgs);
+                        fragment.openEntry(fragment.pendingEntryBundle);
                     }
                 }
             }
@@ -322,7 +321,7 @@ public final class CompactEntryAdapter extends RecyclerView.Adapter<CompactEntry
             if (listener != null) {
                 int bindingAdapterPosition = getBindingAdapterPosition();
                 ArticleFragmentFactory fragment = (ArticleFragmentFactory) listener;
-                ArticleBase article = null;
+                Entry article = null;
                 try {
                     CompactEntryAdapter adapter = fragment.adapter;
                     // Uses the same position mapping as onClick. On failure no dialog is shown.
@@ -333,7 +332,7 @@ public final class CompactEntryAdapter extends RecyclerView.Adapter<CompactEntry
                 if (article != null) {
                     String postId = article.postId;
                     String title = article.title;
-                    String url = article.bUrl;
+                    String url = article.url;
                     ReportDialogFragment dialog = ReportDialogFragment.newInstance(ActivityHelper.buildEntryInfo(postId, title, url, article.thumbUrl, url, fragment.getString(R.string.scheme_my_app)));
                     // The dialog is shown through the child fragment manager, so it belongs to the
                     // list fragment.

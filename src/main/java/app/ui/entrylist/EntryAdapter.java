@@ -21,7 +21,7 @@ import feed.reader.app.ui.activities.MainActivity;
 
 import app.ui.feed.ReportDialogFragment;
 
-import html.HtmlFormatter;
+import org.jsoup.parser.Parser;
 
 import app.feed.ui.EntriesFragment;
 
@@ -30,10 +30,9 @@ import ads.AppPrefs;
 import ads.DateFormatter;
 import ads.RemoteConfig;
 
-import model.ArticleBase;
 import model.Entry;
 
-import paging.PagedDiffer;
+import androidx.paging.AsyncPagedListDiffer;
 
 /**
  * Binds paged Entry items to rows inflated from the given layout; unloaded positions arrive as
@@ -50,19 +49,19 @@ public final class EntryAdapter extends RecyclerView.Adapter<EntryAdapter.EntryV
                 // feedTitle there throws and lands in the catch; a null on the new side only
                 // yields false.
                 return oldItem.id == newItem.id &&
-                        oldItem.unread == newItem.unread &&
+                        oldItem.isUnread == newItem.isUnread &&
                         oldItem.feedId == newItem.feedId &&
-                        oldItem.published == newItem.published &&
+                        oldItem.dateMillis == newItem.dateMillis &&
                         oldItem.thumbUrl.equals(newItem.thumbUrl) &&
-                        oldItem.bUrl.equals(newItem.bUrl) &&
+                        oldItem.url.equals(newItem.url) &&
                         oldItem.feedTitle.equals(newItem.feedTitle) &&
-                        oldItem.openInBrowser == newItem.openInBrowser;
+                        oldItem.isOpenInBrowser == newItem.isOpenInBrowser;
             } catch (Exception e) {
                 // A missing text field: compare the basic fields only
                 return oldItem.id == newItem.id &&
-                        oldItem.unread == newItem.unread &&
+                        oldItem.isUnread == newItem.isUnread &&
                         oldItem.feedId == newItem.feedId &&
-                        oldItem.published == newItem.published;
+                        oldItem.dateMillis == newItem.dateMillis;
             }
         }
 
@@ -70,8 +69,8 @@ public final class EntryAdapter extends RecyclerView.Adapter<EntryAdapter.EntryV
         public boolean areItemsTheSame(@NonNull Entry oldItem, @NonNull Entry newItem) {
             // Identity follows bUrl when both sides have one, else id. One empty and one set, e.g.
             // "" and "a", falls back to comparing ids.
-            if (!TextUtils.isEmpty(oldItem.bUrl) && !TextUtils.isEmpty(newItem.bUrl)) {
-                return oldItem.bUrl.equals(newItem.bUrl);
+            if (!TextUtils.isEmpty(oldItem.url) && !TextUtils.isEmpty(newItem.url)) {
+                return oldItem.url.equals(newItem.url);
             }
             return oldItem.id == newItem.id;
         }
@@ -85,7 +84,7 @@ public final class EntryAdapter extends RecyclerView.Adapter<EntryAdapter.EntryV
      * Built in a field initializer with this adapter, so it already exists when the constructor
      * body runs.
      */
-    public final PagedDiffer<Entry> differ = new PagedDiffer<>(this, DIFF_CALLBACK);
+    public final AsyncPagedListDiffer<Entry> differ = new AsyncPagedListDiffer<>(this, DIFF_CALLBACK);
 
     public EntryAdapter(android.content.Context context, int layoutId, ItemListener listener) {
         this.context = context;
@@ -151,7 +150,7 @@ public final class EntryAdapter extends RecyclerView.Adapter<EntryAdapter.EntryV
             super(view);
             container = view.findViewById(R.id.viewRoot);
             thumbCover = view.findViewById(R.id.thumb_cover);
-            thumb = view.findViewById(com.applovin.mediation.R.id.imageView);
+            thumb = view.findViewById(R.id.imageView);
             titleView = view.findViewById(R.id.titleTextView);
             feedTitleView = view.findViewById(R.id.feedTitleTextView);
             dateView = view.findViewById(R.id.dateTextView);
@@ -173,18 +172,18 @@ public final class EntryAdapter extends RecyclerView.Adapter<EntryAdapter.EntryV
                 } else {
                     // Titles may hold HTML markup and are shown as parsed plain text; if parsing
                     // fails the raw title is shown.
-                    this.titleView.setText(HtmlFormatter.getInstance().parse(title, "").text());
+                    this.titleView.setText(Parser.htmlParser().parseInput(title, "").text());
                 }
             } catch (Exception ex) {
                 this.titleView.setText(title);
             }
 
-            if (RemoteConfig.isFeedTitleEnabled() && !TextUtils.isEmpty(entry.feedTitle)) {
+            if (RemoteConfig.isShowFeedTitle() && !TextUtils.isEmpty(entry.feedTitle)) {
                 String feedTitle = entry.feedTitle;
                 this.feedTitleView.setVisibility(View.VISIBLE);
 
                 try {
-                    this.feedTitleView.setText(HtmlFormatter.getInstance().parse(feedTitle, "").text());
+                    this.feedTitleView.setText(Parser.htmlParser().parseInput(feedTitle, "").text());
                 } catch (Exception ex) {
                     this.feedTitleView.setText(feedTitle);
                 }
@@ -195,12 +194,12 @@ public final class EntryAdapter extends RecyclerView.Adapter<EntryAdapter.EntryV
 
             // In the large layout a separator is added on the side facing the date, e.g. "Tech"
             // becomes "Tech - ", or " - Tech" in right-to-left layouts.
-            if (RemoteConfig.isFeedTitleEnabled() && !TextUtils.isEmpty(entry.feedTitle)) {
+            if (RemoteConfig.isShowFeedTitle() && !TextUtils.isEmpty(entry.feedTitle)) {
                 String feedTitle = entry.feedTitle;
                 this.feedTitleView.setVisibility(View.VISIBLE);
 
                 try {
-                    feedTitle = HtmlFormatter.getInstance().parse(feedTitle, "").text();
+                    feedTitle = Parser.htmlParser().parseInput(feedTitle, "").text();
 
                     if ("layout_type_large".equals(AppPrefs.getEntryLayoutType(context))) {
                         if (ActivityHelper.isRtl(context)) {
@@ -222,13 +221,13 @@ public final class EntryAdapter extends RecyclerView.Adapter<EntryAdapter.EntryV
                 this.feedTitleView.setVisibility(View.GONE);
             }
 
-            String date = entry.dateString;
+            String date = entry.date;
             try {
                 // published is epoch milliseconds and 0 means unknown. A known time shows as a
                 // relative span with second resolution, e.g. "5 min. ago"; otherwise dateString is
                 // reformatted. Any failure leaves the raw dateString.
-                if (entry.published != 0) {
-                    CharSequence dateTimeSpan = DateUtils.getRelativeTimeSpanString(entry.published, System.currentTimeMillis(), DateUtils.SECOND_IN_MILLIS, DateUtils.FORMAT_ABBREV_ALL);
+                if (entry.dateMillis != 0) {
+                    CharSequence dateTimeSpan = DateUtils.getRelativeTimeSpanString(entry.dateMillis, System.currentTimeMillis(), DateUtils.SECOND_IN_MILLIS, DateUtils.FORMAT_ABBREV_ALL);
                     if (!TextUtils.isEmpty(dateTimeSpan)) {
                         date = dateTimeSpan.toString();
                     }
@@ -243,7 +242,7 @@ public final class EntryAdapter extends RecyclerView.Adapter<EntryAdapter.EntryV
             this.dateView.setText(date);
 
             // Only unread == 1 gets the primary colour; every other value is shown as read.
-            if (entry.unread == 1) {
+            if (entry.isUnread == 1) {
                 this.titleView.setTextColor(textColorPrimary);
             } else {
                 this.titleView.setTextColor(textColorSecondary);
@@ -255,8 +254,8 @@ public final class EntryAdapter extends RecyclerView.Adapter<EntryAdapter.EntryV
                 // the placeholder image instead of the last recycled bitmap.
                 Glide.with(context)
                         .load(TextUtils.isEmpty(entry.thumbUrl) ? "https://dummy.website/dfake.jpg" : entry.thumbUrl)
-                        .k(placeholder)
-                        .g(placeholder)
+                        .placeholder(placeholder)
+                        .error(placeholder)
                         .into(this.thumb);
 
                 // The cover is shown only when the entry has its own thumbnail, and it is hidden
@@ -297,15 +296,15 @@ public final class EntryAdapter extends RecyclerView.Adapter<EntryAdapter.EntryV
                     bundle.putString("post_id", entry.postId);
                     bundle.putString("title", entry.title);
                     bundle.putString("thumb_url", entry.thumbUrl);
-                    bundle.putString("b_url", entry.bUrl);
-                    bundle.putBoolean("is_open_in_browser", entry.openInBrowser == 1);
+                    bundle.putString("b_url", entry.url);
+                    bundle.putBoolean("is_open_in_browser", entry.isOpenInBrowser == 1);
                     // Stored before branching so a deferred navigation can pick these arguments up
                     // later.
-                    fragment.pendingEntryArgs = bundle;
+                    fragment.pendingEntryBundle = bundle;
                     if (((MainActivity) fragment.requireActivity()).shouldDeferNavigation()) {
                         ((MainActivity) fragment.requireActivity()).startDeferredNavigation();
                     } else {
-                        fragment.openEntry(fragment.pendingEntryArgs);
+                        fragment.openEntry(fragment.pendingEntryBundle);
                     }
                 }
             }
@@ -316,11 +315,11 @@ public final class EntryAdapter extends RecyclerView.Adapter<EntryAdapter.EntryV
             if (listener != null) {
                 int bindingAdapterPosition = getBindingAdapterPosition();
                 EntriesFragment fragment = (EntriesFragment) listener;
-                ArticleBase article = fragment.getEntry(bindingAdapterPosition);
+                Entry article = fragment.getEntry(bindingAdapterPosition);
                 if (article != null) {
                     String postId = article.postId;
                     String title = article.title;
-                    String url = article.bUrl;
+                    String url = article.url;
                     ReportDialogFragment dialog = ReportDialogFragment.newInstance(ActivityHelper.buildEntryInfo(postId, title, url, article.thumbUrl, url, fragment.getString(R.string.scheme_my_app)));
                     // The dialog is shown through the child fragment manager, so it belongs to the
                     // list fragment.

@@ -133,7 +133,7 @@ public class FeedTabFragment extends Fragment {
             try {
                 // Reflection failures, such as a renamed or retyped field, are swallowed and the
                 // default slop stays. For example, a slop of 8 becomes 32.
-                Field recyclerViewField = ViewPager2.class.getDeclaredField("l");
+                Field recyclerViewField = ViewPager2.class.getDeclaredField("mRecyclerView");
                 recyclerViewField.setAccessible(true);
                 RecyclerView
                         recyclerView = (RecyclerView) recyclerViewField

@@ -2,6 +2,8 @@ package feed.reader.app;
 
 import android.app.Application;
 
+import androidx.work.Configuration;
+
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import ads.AppExecutors;
@@ -10,7 +12,7 @@ import core.AppComponent;
 /**
  * The manifest's Application: holds the app component.
  */
-public class MyApplication extends Application {
+public class MyApplication extends Application implements Configuration.Provider {
 	private AppComponent appComponent;
 
 	@Override
@@ -26,5 +28,11 @@ public class MyApplication extends Application {
 
 	public AppComponent getRepository() {
 		return appComponent;
+	}
+
+	// WorkManager starts on first use with this configuration.
+	@Override
+	public Configuration getWorkManagerConfiguration() {
+		return new Configuration.Builder().build();
 	}
 }

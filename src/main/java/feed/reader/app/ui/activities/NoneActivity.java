@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.common.PrefChangeListener;
 
 import ads.ActivityHelper;
-import utils.AppPrefs;
+import ads.AppPrefs;
 import ads.HttpUtils2;
 
 import listeners.ClickListener;
@@ -19,7 +19,7 @@ import com.simulizitamutz.app.R;
 
 import feed.reader.app.SplashScreen;
 
-import actions.ActionListener;
+import listeners.ActionListener;
 
 /**
  * Screen shown while the VPN/ad blocker check holds the user. It is left only through

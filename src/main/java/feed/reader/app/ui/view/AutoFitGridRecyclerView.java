@@ -44,7 +44,7 @@ public class AutoFitGridRecyclerView extends RecyclerView {
 				a.recycle();
 			}
 
-			layoutManager = new GridLayoutManager(context);
+			layoutManager = new GridLayoutManager(context, 1);
 			setLayoutManager(layoutManager);
 		}
 		catch (Exception e) { }
@@ -114,7 +114,7 @@ public class AutoFitGridRecyclerView extends RecyclerView {
 				// For example, a measured width of 1080 with columnWidth 300 gives 3. A width
 				// below one column still gives 1.
 				int spanCount = Math.max(1, getMeasuredWidth() / columnWidth);
-				layoutManager.x1(spanCount);
+				layoutManager.setSpanCount(spanCount);
 			}
 		} catch (Exception e) { }
 	}

@@ -1,0 +1,65 @@
+package com.applovin.exoplayer2.b;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.tabs.TabLayoutMediator;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import ads.AppPrefs;
+import app.feed.ui.ArticleFragmentFactory;
+import app.feed.ui.EntriesFragment;
+import app.feed.ui.EntryTabsFragment;
+import callbacks.SdkInitCallback;
+import model.Category;
+
+/**
+ * The app's runnables that R8 put under this name. kind 29: EntryTabsFragment's tabs, one page
+ * per category, built from the categories loaded off the main thread.
+ */
+public final class a0_2 implements Runnable {
+    public final Object target;
+    public final Object value;
+    public final int kind;
+
+    public a0_2(Object target, Object value, int kind) {
+        this.target = target;
+        this.value = value;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        switch (kind) {
+            case 29: {
+                EntryTabsFragment fragment = ((EntryTabsFragment.FragmentRef) target).ref.get();
+                if (fragment == null || !fragment.isAdded() || fragment.viewPager == null || value == null) {
+                    return;
+                }
+                // The same rule as FeedTabFragment: large and grid use EntriesFragment.
+                String layoutType = AppPrefs.getEntryLayoutType(fragment.requireContext());
+                boolean compact = !"layout_type_large".equals(layoutType) && !"layout_type_grid".equals(layoutType);
+                EntryTabsFragment.TabPagerAdapter adapter = new EntryTabsFragment.TabPagerAdapter(fragment);
+                ArrayList<String> titles = new ArrayList<>();
+                for (Category category : (List<Category>) value) {
+                    Bundle args = new Bundle();
+                    args.putBoolean("is_category", true);
+                    args.putInt("cat_id", category.id);
+                    args.putString("cat_title", category.title);
+                    Fragment page = compact ? ArticleFragmentFactory.newInstance(args) : EntriesFragment.newInstance(args);
+                    adapter.addFragment(page);
+                    titles.add(category.title);
+                }
+                fragment.viewPager.setAdapter(adapter);
+                new TabLayoutMediator(fragment.tabLayout, fragment.viewPager, new SdkInitCallback(titles, 22)).attach();
+                fragment.viewPager.setCurrentItem(EntryTabsFragment.INITIAL_TAB, false);
+                return;
+            }
+            default:
+                throw new IllegalArgumentException("kind " + kind);
+        }
+    }
+}

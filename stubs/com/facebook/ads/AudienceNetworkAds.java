@@ -1,0 +1,46 @@
+// Stand-in for Facebook Audience Network's AudienceNetworkAds (not served): init only, no network.
+package com.facebook.ads;
+
+import android.content.Context;
+
+public final class AudienceNetworkAds {
+	private static boolean initialized;
+
+	public interface InitListener {
+		void onInitialized(InitResult result);
+	}
+
+	public static final class InitResult {
+		public boolean isSuccess() {
+			return true;
+		}
+
+		public String getMessage() {
+			return "";
+		}
+	}
+
+	public static final class InitSettingsBuilder {
+		private InitListener listener;
+
+		public InitSettingsBuilder withInitListener(InitListener listener) {
+			this.listener = listener;
+			return this;
+		}
+
+		public void initialize() {
+			initialized = true;
+			if (listener != null) {
+				listener.onInitialized(new InitResult());
+			}
+		}
+	}
+
+	public static boolean isInitialized(Context context) {
+		return initialized;
+	}
+
+	public static InitSettingsBuilder buildInitSettings(Context context) {
+		return new InitSettingsBuilder();
+	}
+}

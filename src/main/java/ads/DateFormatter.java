@@ -1,5 +1,6 @@
 package ads;
 
+import java.text.DateFormat;
 import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -35,5 +36,11 @@ public final class DateFormatter {
 
     public static long now() {
         return System.currentTimeMillis();
+    }
+
+    /** A stored date string (RSS or ISO 8601) in the device's medium date form; null when unreadable. */
+    public static String format(String date) {
+        long millis = date == null ? 0 : parse(date, true);
+        return millis == 0 ? null : DateFormat.getDateInstance(DateFormat.MEDIUM).format(new Date(millis));
     }
 }

@@ -2,10 +2,14 @@ package androidx.appcompat.widget;
 
 import java.lang.ref.Reference;
 
+import app.feed.ui.ArticleFragmentFactory;
+import feed.reader.app.SplashScreen;
 import ref.leak.ObjectLeakGuard;
 
 /**
- * Runnable lambda group: the target is cast to the type the kind needs.
+ * The app's runnables that R8 put under this name; the target is cast to the type the kind needs.
+ * kind 11: the leak guard's watcher; 23: after SplashScreen's init, the main screen; 28: the
+ * compact list opens the entry that waited for an interstitial.
  */
 public final class d1_2 implements Runnable {
     public final Object target;
@@ -38,6 +42,15 @@ public final class d1_2 implements Runnable {
                     }
                 }
             }
+            case 23:
+                ((SplashScreen.InitTask) target).openMain();
+                return;
+            case 28:
+                ArticleFragmentFactory fragment = (ArticleFragmentFactory) target;
+                fragment.openEntry(fragment.pendingEntryBundle);
+                return;
+            default:
+                throw new IllegalArgumentException("kind " + kind);
         }
     }
 }

@@ -98,6 +98,8 @@ public final class ActivityHelper {
 		} catch (Exception e) {
 		}
 		return null;
+	}
+
 	public static boolean isPackageInstalled(Context context, String packageName) {
 		try {
 			context.getPackageManager().getPackageInfo(packageName, 0);

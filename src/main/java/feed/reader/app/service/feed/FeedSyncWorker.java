@@ -21,8 +21,11 @@ import okhttp3.OkHttpClient;
  * category. Each feed is fetched and stored as FeedPeriodicSyncWorker does it for one feed.
  */
 public class FeedSyncWorker extends Worker {
+    private final WorkerParameters params;
+
     public FeedSyncWorker(@NonNull Context context, @NonNull WorkerParameters params) {
         super(context, params);
+        this.params = params;
     }
 
     @NonNull
@@ -42,7 +45,7 @@ public class FeedSyncWorker extends Worker {
         if (feeds.isEmpty()) {
             return Result.failure();
         }
-        FeedPeriodicSyncWorker sync = new FeedPeriodicSyncWorker(context, getWorkerParameters());
+        FeedPeriodicSyncWorker sync = new FeedPeriodicSyncWorker(context, params);
         OkHttpClient client = HttpUtils2.createClient(15, 20);
         for (Feed feed : feeds) {
             try {

@@ -5,7 +5,6 @@ package com.onesignal;
 public class OSNotificationReceivedEvent {
 	private final OSNotification notification;
 	private OSNotification toDisplay;
-	private boolean completed;
 
 	public OSNotificationReceivedEvent(OSNotification notification) {
 		this.notification = notification;
@@ -15,9 +14,7 @@ public class OSNotificationReceivedEvent {
 		return notification;
 	}
 
-	public synchronized void complete(OSNotification toDisplay) {
-		if (completed) return;
-		completed = true;
+	public void complete(OSNotification toDisplay) {
 		this.toDisplay = toDisplay;
 	}
 }

@@ -26,7 +26,6 @@ public final class FeedTask implements Runnable {
 	private final List<Entry> entries;
 	private final Bundle options;
 	private final AppComponent component;
-	private final Feed feed;
 	private final int kind;
 
 	public FeedTask(Worker worker, List<Entry> entries, Bundle options, AppComponent component, Feed feed, int kind) {
@@ -34,7 +33,6 @@ public final class FeedTask implements Runnable {
 		this.entries = entries;
 		this.options = options;
 		this.component = component;
-		this.feed = feed;
 		this.kind = kind;
 	}
 

@@ -210,7 +210,7 @@ class FeedPeriodicSyncWorker(context: Context, parameters: WorkerParameters) : W
     }
 
     /**
-     * True only when the decoded extras yield a payload with non-null xData and h_2.y accepts it.
+     * True only when the decoded content yields a payload with non-null xData and h_2.y accepts it.
      * Any error keeps the entry.
      */
     fun isFilteredOut(entry: Entry): Boolean {
@@ -230,8 +230,8 @@ class FeedPeriodicSyncWorker(context: Context, parameters: WorkerParameters) : W
     }
 
     /**
-     * Entries match existing rows first by feed and guid, then by feed, title and date. New
-     * unfiltered entries are inserted. Guid matches are updated, or deleted when now filtered out.
+     * Entries match existing rows first by feed and url, then by feed, title and date. New
+     * unfiltered entries are inserted. Url matches are updated, or deleted when now filtered out.
      * Returns the inserted ids, never null.
      */
     fun storeItems(component: AppComponent, entries: List<Entry>): List<Long> {
@@ -287,7 +287,7 @@ class FeedPeriodicSyncWorker(context: Context, parameters: WorkerParameters) : W
             }
             if (entriesToLoad.isNotEmpty()) {
                 var feedInsertedItemIds = (component.database as AppDatabase).itemDao().insertItems(entriesToLoad)
-                // With no ids from insertAll, each id is looked up by guid. Lookups that throw are
+                // With no ids from insertAll, each id is looked up by url. Lookups that throw are
                 // dropped from the result.
                 if (feedInsertedItemIds.isNullOrEmpty()) {
                     for (item: Entry in entriesToLoad) {
@@ -306,7 +306,7 @@ class FeedPeriodicSyncWorker(context: Context, parameters: WorkerParameters) : W
             if (entriesToUpdate.isNotEmpty()) {
                 (component.database as AppDatabase).itemDao().updateAll(entriesToUpdate)
             }
-            // Trimming keeps the first limit ids in getAllIds order. For example, with a limit of
+            // Trimming keeps the first limit ids in getIdList order (newest first). For example, with a limit of
             // 500 and 520 ids, listIndex is 499 and indices 500 to 519 are deleted, 20 rows. It
             // runs for any non-empty batch, even one with nothing inserted.
             val storageLimit = 500

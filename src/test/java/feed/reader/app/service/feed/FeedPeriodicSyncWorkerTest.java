@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 
 import androidx.lifecycle.Lifecycle;
@@ -29,10 +30,13 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import ads.ActivityHelper;
+import ads.NotificationHelper;
 import feed.reader.app.MyApplication;
 import feed.reader.app.db.AppDatabase;
 import model.Entry;
 import model.Feed;
+import tasks.FeedTask;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -93,6 +97,7 @@ public class FeedPeriodicSyncWorkerTest {
 				switch (request.getPath()) {
 					case "/rss": return ok.setBody(rss("rss.test", firstRssTitle));
 					case "/atom": return ok.setBody(ATOM);
+					case "/page": return new MockResponse().setBody("<html><body><article><p>Full</p><div class=\"ad\">x</div></article></body></html>");
 					case "/json": return new MockResponse().setHeader("Content-Type", "application/json").setBody(JSON);
 					case "/flaky": return flakyCalls.getAndIncrement() == 0 ? new MockResponse().setResponseCode(500) : ok.setBody(rss("flaky.test", "Flaky one"));
 					default: return new MockResponse().setResponseCode(500);
@@ -203,5 +208,38 @@ public class FeedPeriodicSyncWorkerTest {
 		assertFalse(feed.reader.app.AppLifecycleObserver.inForeground);
 		assertEquals(1, WorkManager.getInstance(app).getWorkInfosForUniqueWork("periodic_refresh_work_name").get().size());
 		assertEquals(1, WorkManager.getInstance(app).getWorkInfosForUniqueWork("template_clients_work_name").get().size());
+	}
+
+	@Test
+	public void aFullPageFeedTakesEachEntrysContentFromItsPage() throws Exception {
+		Feed feed = feed("/rss", 0);
+		FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.singletonMap("brute_force_settings_json",
+				"{\"isEnabled\":true,\"bruteFeeds\":[{\"url\":\"" + feed.url + "\",\"cssQuery\":\"article\",\"remove\":\".ad\"}]}"));
+		Entry entry = entry(server.url("/page").toString(), "Paged", 1);
+		FeedPeriodicSyncWorker worker = new FeedPeriodicSyncWorker(app, params(Data.EMPTY));
+
+		background(() -> {
+			new FeedTask(worker, Collections.singletonList(entry), ActivityHelper.getFeedOptions(feed.url),
+					((MyApplication) app).getAppComponent(), feed, 1).run();
+			return null;
+		});
+		assertEquals("<p>Full</p>", background(() -> database().itemDao().findByTitle(entry.url)).content);
+		assertNull(ActivityHelper.getFeedOptions(server.url("/atom").toString()));
+	}
+
+	@Test
+	public void oneNewEntryWhoseThumbnailFailsIsPostedWithTheCountAsTitle() throws Exception {
+		Entry entry = entry(server.url("/one").toString(), "Only <b>one</b>", 1);
+		entry.excerpt = "Short";
+		entry.thumbUrl = server.url("/missing.png").toString();
+		new NotificationHelper(app).showNewFeedsNotification(Collections.singletonList(entry));
+
+		for (int i = 0; i < 100 && newPostsNotification() == null; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+		Notification notification = newPostsNotification();
+		assertEquals("1 new post", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+		assertEquals("Only one", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 	}
 }

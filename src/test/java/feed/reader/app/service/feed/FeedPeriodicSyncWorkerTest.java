@@ -145,6 +145,9 @@ public class FeedPeriodicSyncWorkerTest {
 		Entry atom = background(() -> database().itemDao().findByTitle("http://atom.test/1"));
 		assertEquals("Atom one", atom.title);
 		assertEquals("Ann", atom.author);
+		assertEquals(java.time.Instant.parse("2024-01-03T10:00:00Z").toEpochMilli(), atom.dateMillis);
+		assertEquals(java.time.Instant.parse("2024-01-01T10:00:00Z").toEpochMilli(),
+				background(() -> database().itemDao().findByTitle("http://rss.test/1")).dateMillis);
 		Entry json = background(() -> database().itemDao().findByTitle("http://json.test/2"));
 		assertEquals("Json two", json.title);
 		assertEquals("<p>J2</p>", json.content);
@@ -241,5 +244,20 @@ public class FeedPeriodicSyncWorkerTest {
 		Notification notification = newPostsNotification();
 		assertEquals("1 new post", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
 		assertEquals("Only one", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+	}
+
+	@Test
+	public void inTheForegroundOnlyAPushRunNotifies() throws Exception {
+		List<Entry> entries = Arrays.asList(entry("http://n/1", "One", 1), entry("http://n/2", "Two", 2));
+		feed.reader.app.AppLifecycleObserver.inForeground = true;
+		try {
+			FeedPeriodicSyncWorker worker = new FeedPeriodicSyncWorker(app, params(Data.EMPTY));
+			worker.notifyNewItems(entries, false);
+			assertNull(newPostsNotification());
+			worker.notifyNewItems(entries, true);
+			assertEquals("2 new posts", newPostsNotification().extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+		} finally {
+			feed.reader.app.AppLifecycleObserver.inForeground = false;
+		}
 	}
 }

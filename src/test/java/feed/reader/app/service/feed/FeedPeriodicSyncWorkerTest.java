@@ -98,6 +98,7 @@ public class FeedPeriodicSyncWorkerTest {
 					case "/rss": return ok.setBody(rss("rss.test", firstRssTitle));
 					case "/atom": return ok.setBody(ATOM);
 					case "/page": return new MockResponse().setBody("<html><body><article><p>Full</p><div class=\"ad\">x</div></article></body></html>");
+					case "/thumb.png": return new MockResponse().setHeader("Content-Type", "image/png").setBody(new okio.Buffer().write(png()));
 					case "/json": return new MockResponse().setHeader("Content-Type", "application/json").setBody(JSON);
 					case "/flaky": return flakyCalls.getAndIncrement() == 0 ? new MockResponse().setResponseCode(500) : ok.setBody(rss("flaky.test", "Flaky one"));
 					default: return new MockResponse().setResponseCode(500);
@@ -259,5 +260,35 @@ public class FeedPeriodicSyncWorkerTest {
 		} finally {
 			feed.reader.app.AppLifecycleObserver.inForeground = false;
 		}
+	}
+
+	static byte[] png() {
+		try {
+			java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+			javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", out);
+			return out.toByteArray();
+		} catch (java.io.IOException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	@Test
+	public void oneNewEntryWithItsThumbnailOpensTheEntry() throws Exception {
+		Entry entry = entry("http://one.test/1", "Only one", 1);
+		entry.id = 42;
+		entry.excerpt = "Short";
+		entry.thumbUrl = server.url("/thumb.png").toString();
+		new NotificationHelper(app).showNewFeedsNotification(Collections.singletonList(entry));
+
+		NotificationManager manager = app.getSystemService(NotificationManager.class);
+		for (int i = 0; i < 100 && shadowOf(manager).getNotification(null, 5001) == null; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+		Notification notification = shadowOf(manager).getNotification(null, 5001);
+		assertEquals("Only one", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+		android.content.Intent open = shadowOf(notification.contentIntent).getSavedIntent();
+		assertEquals("feed.reader.app.ui.activities.feed.EntryDetailActivity", open.getComponent().getClassName());
+		assertEquals(42, open.getBundleExtra("i_bundle").getInt("entry_id"));
 	}
 }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 
 import androidx.lifecycle.Lifecycle;
@@ -29,10 +30,13 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import ads.ActivityHelper;
+import ads.NotificationHelper;
 import feed.reader.app.MyApplication;
 import feed.reader.app.db.AppDatabase;
 import model.Entry;
 import model.Feed;
+import tasks.FeedTask;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -93,6 +97,8 @@ public class FeedPeriodicSyncWorkerTest {
 				switch (request.getPath()) {
 					case "/rss": return ok.setBody(rss("rss.test", firstRssTitle));
 					case "/atom": return ok.setBody(ATOM);
+					case "/page": return new MockResponse().setBody("<html><body><article><p>Full</p><div class=\"ad\">x</div></article></body></html>");
+					case "/thumb.png": return new MockResponse().setHeader("Content-Type", "image/png").setBody(new okio.Buffer().write(png()));
 					case "/json": return new MockResponse().setHeader("Content-Type", "application/json").setBody(JSON);
 					case "/flaky": return flakyCalls.getAndIncrement() == 0 ? new MockResponse().setResponseCode(500) : ok.setBody(rss("flaky.test", "Flaky one"));
 					default: return new MockResponse().setResponseCode(500);
@@ -140,6 +146,9 @@ public class FeedPeriodicSyncWorkerTest {
 		Entry atom = background(() -> database().itemDao().findByTitle("http://atom.test/1"));
 		assertEquals("Atom one", atom.title);
 		assertEquals("Ann", atom.author);
+		assertEquals(java.time.Instant.parse("2024-01-03T10:00:00Z").toEpochMilli(), atom.dateMillis);
+		assertEquals(java.time.Instant.parse("2024-01-01T10:00:00Z").toEpochMilli(),
+				background(() -> database().itemDao().findByTitle("http://rss.test/1")).dateMillis);
 		Entry json = background(() -> database().itemDao().findByTitle("http://json.test/2"));
 		assertEquals("Json two", json.title);
 		assertEquals("<p>J2</p>", json.content);
@@ -203,5 +212,83 @@ public class FeedPeriodicSyncWorkerTest {
 		assertFalse(feed.reader.app.AppLifecycleObserver.inForeground);
 		assertEquals(1, WorkManager.getInstance(app).getWorkInfosForUniqueWork("periodic_refresh_work_name").get().size());
 		assertEquals(1, WorkManager.getInstance(app).getWorkInfosForUniqueWork("template_clients_work_name").get().size());
+	}
+
+	@Test
+	public void aFullPageFeedTakesEachEntrysContentFromItsPage() throws Exception {
+		Feed feed = feed("/rss", 0);
+		FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.singletonMap("brute_force_settings_json",
+				"{\"isEnabled\":true,\"bruteFeeds\":[{\"url\":\"" + feed.url + "\",\"cssQuery\":\"article\",\"remove\":\".ad\"}]}"));
+		Entry entry = entry(server.url("/page").toString(), "Paged", 1);
+		FeedPeriodicSyncWorker worker = new FeedPeriodicSyncWorker(app, params(Data.EMPTY));
+
+		background(() -> {
+			new FeedTask(worker, Collections.singletonList(entry), ActivityHelper.getFeedOptions(feed.url),
+					((MyApplication) app).getAppComponent(), feed, 1).run();
+			return null;
+		});
+		assertEquals("<p>Full</p>", background(() -> database().itemDao().findByTitle(entry.url)).content);
+		assertNull(ActivityHelper.getFeedOptions(server.url("/atom").toString()));
+	}
+
+	@Test
+	public void oneNewEntryWhoseThumbnailFailsIsPostedWithTheCountAsTitle() throws Exception {
+		Entry entry = entry(server.url("/one").toString(), "Only <b>one</b>", 1);
+		entry.excerpt = "Short";
+		entry.thumbUrl = server.url("/missing.png").toString();
+		new NotificationHelper(app).showNewFeedsNotification(Collections.singletonList(entry));
+
+		for (int i = 0; i < 100 && newPostsNotification() == null; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+		Notification notification = newPostsNotification();
+		assertEquals("1 new post", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+		assertEquals("Only one", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+	}
+
+	@Test
+	public void inTheForegroundOnlyAPushRunNotifies() throws Exception {
+		List<Entry> entries = Arrays.asList(entry("http://n/1", "One", 1), entry("http://n/2", "Two", 2));
+		feed.reader.app.AppLifecycleObserver.inForeground = true;
+		try {
+			FeedPeriodicSyncWorker worker = new FeedPeriodicSyncWorker(app, params(Data.EMPTY));
+			worker.notifyNewItems(entries, false);
+			assertNull(newPostsNotification());
+			worker.notifyNewItems(entries, true);
+			assertEquals("2 new posts", newPostsNotification().extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+		} finally {
+			feed.reader.app.AppLifecycleObserver.inForeground = false;
+		}
+	}
+
+	static byte[] png() {
+		try {
+			java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+			javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", out);
+			return out.toByteArray();
+		} catch (java.io.IOException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	@Test
+	public void oneNewEntryWithItsThumbnailOpensTheEntry() throws Exception {
+		Entry entry = entry("http://one.test/1", "Only one", 1);
+		entry.id = 42;
+		entry.excerpt = "Short";
+		entry.thumbUrl = server.url("/thumb.png").toString();
+		new NotificationHelper(app).showNewFeedsNotification(Collections.singletonList(entry));
+
+		NotificationManager manager = app.getSystemService(NotificationManager.class);
+		for (int i = 0; i < 100 && shadowOf(manager).getNotification(null, 5001) == null; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+		Notification notification = shadowOf(manager).getNotification(null, 5001);
+		assertEquals("Only one", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+		android.content.Intent open = shadowOf(notification.contentIntent).getSavedIntent();
+		assertEquals("feed.reader.app.ui.activities.feed.EntryDetailActivity", open.getComponent().getClassName());
+		assertEquals(42, open.getBundleExtra("i_bundle").getInt("entry_id"));
 	}
 }

@@ -23,6 +23,7 @@ import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 import okhttp3.Headers;
+import okhttp3.JavaNetCookieJar;
 import okhttp3.OkHttpClient;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
@@ -86,7 +87,7 @@ public final class HttpUtils2 {
         OkHttpClient.Builder builder = ((OkHttpClient) HttpClientHolder.getInstance().client).newBuilder();
         CookieManager cookieManager = new CookieManager();
         cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ALL);
-        // builder.cookieJar(new JavaNetCookieJar(cookieManager)) needs okhttp-urlconnection, not on the class path yet.
+        builder.cookieJar(new JavaNetCookieJar(cookieManager));
         builder.connectTimeout(connectTimeout, TimeUnit.SECONDS);
         builder.readTimeout(readTimeout, TimeUnit.SECONDS);
         return builder.build();
@@ -96,7 +97,7 @@ public final class HttpUtils2 {
         OkHttpClient.Builder builder = ((OkHttpClient) HttpClientHolder.getInstance().client).newBuilder();
         CookieManager cookieManager = new CookieManager();
         cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ALL);
-        // builder.cookieJar(new JavaNetCookieJar(cookieManager)) needs okhttp-urlconnection, not on the class path yet.
+        builder.cookieJar(new JavaNetCookieJar(cookieManager));
         // Missing keys read as 0, false or null. A 0 timeout keeps the base client's value, as the
         // checks below show.
         long connectTimeout = bundle.getLong("connection_timeout");

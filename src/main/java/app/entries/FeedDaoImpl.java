@@ -25,7 +25,7 @@ public final class FeedDaoImpl implements FeedDao {
     this.__insertionAdapterOfFeed = new EntityInsertionAdapter<model.Feed>(__database) {
       @Override
       public String createQuery() {
-        return "INSERT OR REPLACE INTO `feed` (`id`,`categoryId`,`name`,`url`,`type`,`category`,`iconUrl`,`color`) VALUES (nullif(?, 0),?,?,?,?,?,?,?)";
+        return "INSERT OR REPLACE INTO `feed` (`id`,`categoryId`,`name`,`url`,`type`,`category`,`iconUrl`,`color`,`isShowInHome`,`isVisitWebsite`,`isOpenInBrowser`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
@@ -38,6 +38,9 @@ public final class FeedDaoImpl implements FeedDao {
         bindText(statement, 6, feed.category);
         bindText(statement, 7, feed.iconUrl);
         bindText(statement, 8, feed.color);
+        statement.bindLong(9, feed.isShowInHome);
+        statement.bindLong(10, feed.isVisitWebsite);
+        statement.bindLong(11, feed.isOpenInBrowser);
       }
     };
     this.__deleteAdapter = new SharedSQLiteStatement(__database) {
@@ -71,6 +74,9 @@ public final class FeedDaoImpl implements FeedDao {
       final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
       final int _cursorIndexOfIconUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "iconUrl");
       final int _cursorIndexOfColor = CursorUtil.getColumnIndexOrThrow(_cursor, "color");
+      final int _cursorIndexOfIsShowInHome = CursorUtil.getColumnIndexOrThrow(_cursor, "isShowInHome");
+      final int _cursorIndexOfIsVisitWebsite = CursorUtil.getColumnIndexOrThrow(_cursor, "isVisitWebsite");
+      final int _cursorIndexOfIsOpenInBrowser = CursorUtil.getColumnIndexOrThrow(_cursor, "isOpenInBrowser");
       final List<model.Feed> _result = new ArrayList<model.Feed>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final model.Feed _item = new model.Feed();
@@ -82,6 +88,9 @@ public final class FeedDaoImpl implements FeedDao {
         _item.category = _cursor.getString(_cursorIndexOfCategory);
         _item.iconUrl = _cursor.getString(_cursorIndexOfIconUrl);
         _item.color = _cursor.getString(_cursorIndexOfColor);
+        _item.isShowInHome = _cursor.getInt(_cursorIndexOfIsShowInHome);
+        _item.isVisitWebsite = _cursor.getInt(_cursorIndexOfIsVisitWebsite);
+        _item.isOpenInBrowser = _cursor.getInt(_cursorIndexOfIsOpenInBrowser);
         _result.add(_item);
       }
       return _result;

@@ -45,6 +45,9 @@ public final class FeedParser {
             Entry entry = new Entry();
             entry.feedId = feed.id;
             entry.feedTitle = feed.name;
+            entry.isShowInHome = feed.isShowInHome;
+            entry.isVisitWebsite = feed.isVisitWebsite;
+            entry.isOpenInBrowser = feed.isOpenInBrowser;
             entry.title = title;
             entry.author = text(post, "author");
             entry.date = text(post, post.has("date_gmt") ? "date_gmt" : "date");

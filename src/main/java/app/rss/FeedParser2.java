@@ -136,6 +136,9 @@ public final class FeedParser2 {
                     article.isUnread = 1;
                     article.isBookmarked = 0;
                     article.feedTitle = feed.name;
+                    article.isShowInHome = feed.isShowInHome;
+                    article.isVisitWebsite = feed.isVisitWebsite;
+                    article.isOpenInBrowser = feed.isOpenInBrowser;
                     boolean isUnsafe = false;
                     // The word check runs only when the country check fails. It covers the title
                     // plus the cleaned HTML content, markup included, and a match drops the entry.
@@ -217,6 +220,9 @@ public final class FeedParser2 {
                 article.isUnread = 1;
                 article.isBookmarked = 0;
                 article.feedTitle = feed.name;
+                article.isShowInHome = feed.isShowInHome;
+                article.isVisitWebsite = feed.isVisitWebsite;
+                article.isOpenInBrowser = feed.isOpenInBrowser;
                 boolean isUnsafe = false;
                 if (!AppPrefs.isSafeCountry(context)) {
                     String titleDescription = "";

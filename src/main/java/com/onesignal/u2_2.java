@@ -51,6 +51,9 @@ public final class u2_2 {
 					feed.name = source.name;
 					feed.url = source.url;
 					feed.type = source.json ? 1 : 0;
+					feed.isShowInHome = source.showInHome ? 1 : 0;
+					feed.isVisitWebsite = source.visitWeb ? 1 : 0;
+					feed.isOpenInBrowser = source.openInBrowser ? 1 : 0;
 					feeds.add(feed);
 				}
 			}

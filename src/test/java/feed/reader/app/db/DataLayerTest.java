@@ -74,6 +74,8 @@ public class DataLayerTest {
 		assertEquals(3, feeds.size());
 		assertEquals(categories.get(1).id, feeds.get(2).categoryId);
 		assertEquals(1, feeds.get(2).type);
+		assertEquals(1, feeds.get(0).isShowInHome);
+		assertEquals(0, feeds.get(2).isShowInHome);
 
 		String json = "{\"version\":\"2\",\"defaultsFeeds\":[{\"categories\":[{\"title\":\"Local\","
 				+ "\"feeds\":[{\"name\":\"Town\",\"url\":\"http://127.0.0.1/rss\"}]}]}]}";

@@ -7,6 +7,9 @@ public interface k0_2 {
 
     float getVolume();
 
+    /** Plays the video again from its start. */
+    void replay();
+
     /** Stand-in for VideoPlayer.VideoPlayerListener; each event has an empty default. */
     interface a_2 {
         default void onError() {}

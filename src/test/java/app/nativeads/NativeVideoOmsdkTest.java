@@ -33,6 +33,7 @@ public class NativeVideoOmsdkTest {
         session.videoPlayer = new k0_2() {
             @Override public int getDuration() { return 30000; }
             @Override public float getVolume() { return 0.5f; }
+            @Override public void replay() {}
         };
         session.listener = new NativeAd.Listener() {
             @Override public void onClicked(NativeComponent component) {}

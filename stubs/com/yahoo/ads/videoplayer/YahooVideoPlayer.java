@@ -29,6 +29,12 @@ public class YahooVideoPlayer implements k0_2 {
         return volume;
     }
 
+    @Override
+    public void replay() {
+        i.seekTo(0);
+        i.start();
+    }
+
     /** The player's own seek listener. */
     public static class e implements MediaPlayer.OnSeekCompleteListener {
         @Override

@@ -1,6 +1,6 @@
 package ad.video.tracking;
 
-import utils.MainThreadExecutor;
+import util.MainThreadExecutor;
 
 import java.util.ArrayList;
 

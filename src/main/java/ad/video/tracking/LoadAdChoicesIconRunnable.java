@@ -5,7 +5,7 @@ import android.widget.RelativeLayout;
 import com.simulizitamutz.app.R;
 
 import ad.util.HttpClient;
-import ad.util.MainThreadExecutor;
+import util.MainThreadExecutor;
 
 /**
  * Downloads the AdChoices icon and scales it to the configured icon height.
@@ -46,7 +46,7 @@ public final class LoadAdChoicesIconRunnable implements Runnable {
 
             // The view is changed on the main thread, and onIconLoaded runs only after the bitmap
             // and size are set.
-            MainThreadExecutor.execute(new Runnable() {
+            MainThreadExecutor.post(new Runnable() {
                 @Override
                 public final void run() {
                     view.setImageBitmap(response.bitmap);

@@ -1,7 +1,7 @@
 package ad.video.tracking;
 
 import ad.util.HttpClient;
-import ad.util.MainThreadExecutor;
+import util.MainThreadExecutor;
 
 /**
  * Downloads the image of a tracked image view and sets it on the view.
@@ -21,7 +21,7 @@ public final class LoadImageRunnable implements Runnable {
         if (response != null && response.statusCode == 200) {
 
             // The image is set on the main thread.
-            MainThreadExecutor.execute(new Runnable() {
+            MainThreadExecutor.post(new Runnable() {
                 @Override
                 public final void run() {
                     view.setImageBitmap(response.bitmap);

@@ -2,9 +2,9 @@ package ad.video.tracking;
 
 import ad.omsdk.AppComponent;
 import analytics.MapUtils;
-import omsdk.media.AdPosition;
-import omsdk.session.OmsdkAdSession;
-import omsdk.vast.VastProperties;
+import adprops.VastProperties;
+import adsession.OmsdkAdSession;
+import adtypes.PlayerPosition;
 
 /**
  * OMSDK callbacks: 0 fires the pause event, any other action records the loaded event.
@@ -27,9 +27,9 @@ public final class OmsdkEventRunnable implements Runnable {
                     try {
                         // Errors from ensureActive or publishing are logged only, and the pause is
                         // not retried.
-                        MapUtils.ensureActive((OmsdkAdSession) session.adSession);
+                        MapUtils.verifySessionActive((OmsdkAdSession) session.adSession);
 
-                        ((OmsdkAdSession) session.adSession).eventPublisher.publishEvent("pause");
+                        ((OmsdkAdSession) session.adSession).statePublisher.publish("pause");
                         AdSettings.logger.a("Fired OMSDK pause event.");
                     } catch (Throwable throwable) {
                         AdSettings.logger.d("Error occurred firing OMSDK pause event.", throwable);
@@ -46,7 +46,7 @@ public final class OmsdkEventRunnable implements Runnable {
                     try {
                         // Converts milliseconds to seconds, e.g. 5000 ms gives 5.0.
                         float fSkipOffset = player.getSkipOffset(player.getDuration()) / 1000.0f;
-                        AdPosition position = AdPosition.STANDALONE;
+                        PlayerPosition position = PlayerPosition.STANDALONE;
                         VastProperties vastProperties = new VastProperties(true, fSkipOffset, true, position, 1);
                         player.adEvents.loaded(vastProperties);
                         AdSettings.logger.a("Fired OMSDK loaded event.");

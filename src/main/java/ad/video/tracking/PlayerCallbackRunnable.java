@@ -10,7 +10,7 @@ import ad.interstitial.InterstitialAd;
 import ad.interstitial.InterstitialAdapter;
 import ad.interstitial.VideoCompleteRunnable;
 import ad.util.HttpClient;
-import ad.util.MainThreadExecutor;
+import util.MainThreadExecutor;
 import app.dispatch.TaskRunnable;
 
 /**
@@ -36,7 +36,7 @@ public final class PlayerCallbackRunnable implements Runnable {
                 HttpClient.HttpResponse response = HttpClient.get(player1.adContent.backgroundImage.url);
 
                 if (response != null && response.statusCode == 200) {
-                    MainThreadExecutor.execute(
+                    MainThreadExecutor.post(
                             new TaskRunnable(player1, response, 18));
                 }
                 return;

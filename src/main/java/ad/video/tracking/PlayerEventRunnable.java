@@ -2,13 +2,13 @@ package ad.video.tracking;
 
 import com.yahoo.ads.interstitialvastadapter.a_2;
 
-import ad.events.Events;
+import events.EventPublisher;
 import ad.interstitial.InterstitialAd;
 import ad.interstitial.InterstitialAdapter;
 import ad.omsdk.AppComponent;
 import analytics.MapUtils;
-import omsdk.media.InteractionType;
-import omsdk.session.OmsdkAdSession;
+import adsession.OmsdkAdSession;
+import adtypes.InteractionType;
 
 /**
  * Player callbacks: 0 notifies the ad listener, 1 reports a click, 2 fires the OMSDK click interaction,
@@ -59,7 +59,7 @@ public final class PlayerEventRunnable implements Runnable {
                     try {
                         // interactionType is used only in the log message.
                         InteractionType interactionType = InteractionType.CLICK;
-                        session.fireClickInteraction();
+                        session.recordClick();
                         AdSettings.logger.a("Fired OMSDK user interaction event: " + interactionType);
                     } catch (Throwable throwable) {
                         AdSettings.logger.d("Error occurred firing OMSDK user interaction event.", throwable);
@@ -73,9 +73,9 @@ public final class PlayerEventRunnable implements Runnable {
                     try {
                         // A failure in ensureActive or publishing skips the complete event but not
                         // the completion steps below.
-                        MapUtils.ensureActive((OmsdkAdSession) session1.adSession);
+                        MapUtils.verifySessionActive((OmsdkAdSession) session1.adSession);
 
-                        ((OmsdkAdSession) session1.adSession).eventPublisher.publishEvent("complete");
+                        ((OmsdkAdSession) session1.adSession).statePublisher.publish("complete");
                         AdSettings.logger.a("Fired OMSDK complete event.");
                     } catch (Throwable t) {
                         AdSettings.logger.d("Error occurred firing OMSDK complete event.", t);
@@ -84,7 +84,7 @@ public final class PlayerEventRunnable implements Runnable {
 
                 // The reward event is sent only when the ad carries a reward.
                 if (player.rewardInfo.reward != null) {
-                    Events.sendEvent("com.yahoo.ads.reward", null);
+                    EventPublisher.publish("com.yahoo.ads.reward", null);
                 }
                 // Completion always runs, even without an OMSDK session or after an OMSDK error.
                 player.onPlaybackComplete();

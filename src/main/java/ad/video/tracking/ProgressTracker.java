@@ -1,6 +1,5 @@
 package ad.video.tracking;
 
-import android.support.v4.media.c_2;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -9,10 +8,10 @@ import android.text.TextUtils;
 import com.yahoo.ads.b0;
 
 import app.font.DispatchRunnable;
-import omsdk.OmsdkAdSession;
-import tasks.TickTask;
-import utils.MainThreadExecutor;
-import core.AppComponent;
+import ad.omsdk.AppComponent;
+import adsession.OmsdkAdSession;
+import tasks.SafeRunnable;
+import util.MainThreadExecutor;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -25,7 +24,7 @@ import java.util.Objects;
  * Runs once per tick. position is the playback position in milliseconds, which is why the
  * countdown divides by 1000.
  */
-public final class ProgressTracker extends TickTask {
+public final class ProgressTracker extends SafeRunnable {
     public final AdSettings videoAd;
     public final int position;
 
@@ -35,7 +34,7 @@ public final class ProgressTracker extends TickTask {
     }
 
     @Override
-    public final void onTick() {
+    public final void safeRun() {
         int countdown;
 
         // Gestion des vues d'image (si présentes)
@@ -175,12 +174,12 @@ public final class ProgressTracker extends TickTask {
             videoAdHost.fireTrackers(videoAdHost.getWrapperTrackers(firstQuartile), currentPositionInHost);
             HashMap map = videoAdHost.creative.linear.trackingEvents;
             videoAdHost.fireTrackers((List) map.get(firstQuartile), currentPositionInHost);
-            AppComponent appComponent = videoAdHost.measurement;
+            AppComponent appComponent = videoAdHost.omsdk;
             if (appComponent != null) {
                 try {
                     OmsdkAdSession omsdkAdSession = (OmsdkAdSession) appComponent.adSession;
-                    MapUtils.checkSession(omsdkAdSession);
-                    omsdkAdSession.publisher.publishEvent("firstQuartile");
+                    MapUtils.verifySessionActive(omsdkAdSession);
+                    omsdkAdSession.statePublisher.publish("firstQuartile");
                     AdSettings.logger.a("Fired OMSDK Q1 event.");
 
                 } catch (Throwable error) {
@@ -193,12 +192,12 @@ public final class ProgressTracker extends TickTask {
             VastModel.TrackableEvent midpoint = VastModel.TrackableEvent.midpoint;
             videoAdHost.fireTrackers(videoAdHost.getWrapperTrackers(midpoint), currentPositionInHost);
             videoAdHost.fireTrackers((List) videoAdHost.creative.linear.trackingEvents.get(midpoint), currentPositionInHost);
-            AppComponent appComponent2 = videoAdHost.measurement;
+            AppComponent appComponent2 = videoAdHost.omsdk;
             if (appComponent2 != null) {
                 try {
                     OmsdkAdSession omsdkAdSession2 = (OmsdkAdSession) appComponent2.adSession;
-                    MapUtils.checkSession(omsdkAdSession2);
-                    omsdkAdSession2.publisher.publishEvent("midpoint");
+                    MapUtils.verifySessionActive(omsdkAdSession2);
+                    omsdkAdSession2.statePublisher.publish("midpoint");
                     AdSettings.logger.a("Fired OMSDK midpoint event.");
                 } catch (Throwable error) {
                     AdSettings.logger.d("Error occurred firing OMSDK midpoint event.", error);
@@ -210,12 +209,12 @@ public final class ProgressTracker extends TickTask {
             VastModel.TrackableEvent thirdQuartile = VastModel.TrackableEvent.thirdQuartile;
             videoAdHost.fireTrackers(videoAdHost.getWrapperTrackers(thirdQuartile), currentPositionInHost);
             videoAdHost.fireTrackers((List) videoAdHost.creative.linear.trackingEvents.get(thirdQuartile), currentPositionInHost);
-            AppComponent appComponent3 = videoAdHost.measurement;
+            AppComponent appComponent3 = videoAdHost.omsdk;
             if (appComponent3 != null) {
                 try {
                     OmsdkAdSession omsdkAdSession3 = (OmsdkAdSession) appComponent3.adSession;
-                    MapUtils.checkSession(omsdkAdSession3);
-                    omsdkAdSession3.publisher.publishEvent("thirdQuartile");
+                    MapUtils.verifySessionActive(omsdkAdSession3);
+                    omsdkAdSession3.statePublisher.publish("thirdQuartile");
                     AdSettings.logger.a("Fired OMSDK Q3 event.");
                 } catch (Throwable error) {
                     AdSettings.logger.d("Error occurred firing OMSDK q3 event.", error);
@@ -251,7 +250,7 @@ public final class ProgressTracker extends TickTask {
                 if (TextUtils.isEmpty(progressionEvent.url)) {
                     if (b0.h(3)) {
                         b0 adLog = AdSettings.logger;
-                        StringBuilder message = c_2.e("Progress event could not be fired because the url is empty. offset = ");
+                        StringBuilder message = new StringBuilder("Progress event could not be fired because the url is empty. offset = ");
                         message.append(progressionEvent.offset);
                         adLog.a(message.toString());
                     }
@@ -266,7 +265,7 @@ public final class ProgressTracker extends TickTask {
                 }
             } else if (b0.h(3)) {
                 b0 adLog2 = AdSettings.logger;
-                StringBuilder message = c_2.e("Progress event could not be fired because the time offset is invalid. url = ");
+                StringBuilder message = new StringBuilder("Progress event could not be fired because the time offset is invalid. url = ");
                 message.append(progressionEvent.url);
                 message.append(", offset = ");
                 message.append(progressionEvent.offset);

@@ -6,7 +6,7 @@ import android.view.View;
 import android.text.TextUtils;
 
 import ad.action.IntentHelper;
-import ad.util.MainThreadExecutor;
+import util.MainThreadExecutor;
 
 /**
  * TrackedImageView is an implementation of a clickable imageview. It supports click tracking and download of image assets
@@ -37,7 +37,7 @@ public final class TrackedImageView extends InteractiveImageView implements View
             super.setVisibility(View.INVISIBLE);
         }
 
-        MainThreadExecutor.post(new LoadImageRunnable(this));
+        MainThreadExecutor.execute(new LoadImageRunnable(this));
 
         setOnClickListener(this);
     }
@@ -45,14 +45,14 @@ public final class TrackedImageView extends InteractiveImageView implements View
     @Override
     public final void onClick(View view) {
         // The click is reported even when there is no click tracking or URL.
-        MainThreadExecutor.post(new InvokeCompletionRunnable(this));
+        MainThreadExecutor.execute(new InvokeCompletionRunnable(this));
         VastModel.ClickTracking clickTracking = adData.clickTracking;
 
         if (clickTracking != null) {
             // The interaction callback and URL opening are skipped when the URL is empty for the URL.
             // Tracking URLs fire either way.
             if (!TextUtils.isEmpty(clickTracking.url)) {
-                MainThreadExecutor.post(new InvokeInteractionRunnable(this));
+                MainThreadExecutor.execute(new InvokeInteractionRunnable(this));
                 IntentHelper.openUrl(getContext(), clickTracking.url);
             }
             TrackingEvent.fireUrls(clickTracking.trackingUrls, "click tracking");

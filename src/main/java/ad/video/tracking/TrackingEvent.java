@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.yahoo.ads.b0;
 
 import ad.util.HttpClient;
-import ad.util.MainThreadExecutor;
+import util.MainThreadExecutor;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +49,7 @@ public class TrackingEvent {
         // An empty list posts nothing and leaves the counter unchanged; a null list throws.
         if (!eventsToFire.isEmpty()) {
             pendingFires.incrementAndGet();
-            MainThreadExecutor.post(new Runnable() {
+            MainThreadExecutor.execute(new Runnable() {
                 @Override
                 public final void run() {
                     for (TrackingEvent event : eventsToFire) {

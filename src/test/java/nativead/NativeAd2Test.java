@@ -72,11 +72,6 @@ public class NativeAd2Test {
         @Override
         public void sendAdMessage(Context context, int position, a_2 listener) {
         }
-
-        @Override
-        public void b(Context context, int timeoutMillis, LoadListener listener) {
-            listener.onComplete(null);
-        }
     }
 
     static final class Recorder implements NativeAd2.NativeAdListener {

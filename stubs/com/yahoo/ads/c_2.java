@@ -22,6 +22,8 @@ public interface c_2 {
 
     void sendAdMessage(Context context, int position, a_2 listener);
 
-    /** Loads the ad's assets within timeoutMillis. */
-    void b(Context context, int timeoutMillis, LoadListener listener);
+    /** Loads the ad's assets within timeoutMillis; an adapter without assets is done at once. */
+    default void b(Context context, int timeoutMillis, LoadListener listener) {
+        listener.onComplete(null);
+    }
 }

@@ -20,14 +20,14 @@ import java.util.Objects;
 import nativead.NativeAdAdapter;
 import nativead.NativePlacementRequest;
 
-import nativeads.NativeAd;
+import app.nativeads.NativeAd;
 import nativeads.NativeAdComponent;
 import app.nativeads.NativeAdHolder;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import placementcache.NativePlacementConfig;
+import ads.placementcache.PlacementRequest;
 import ads.placementcache.UnifiedAdManager;
 
 /**
@@ -89,7 +89,7 @@ public final class YahooNativeAdHandler implements NativeAdAdapter {
                 // Returns before nativeAdRef is assigned in this call.
                 return null;
             }
-            NativePlacementConfig nativePlacementConfig = UnifiedAdManager.getPlacementConfig(placementId);
+            PlacementRequest nativePlacementConfig = UnifiedAdManager.getPlacementConfig(placementId);
             if (nativePlacementConfig instanceof NativePlacementRequest) {
                 Objects.requireNonNull((NativePlacementRequest) nativePlacementConfig);
             }

@@ -45,7 +45,6 @@ public class InlineAdViewTest {
         @Override public AdPayload getAdContent() { return null; }
         @Override public u_2 load(g_2 adSession, AdPayload content) { return null; }
         @Override public void sendAdMessage(Context context, int position, a_2 listener) {}
-        @Override public void b(Context context, int timeoutMillis, LoadListener listener) { listener.onComplete(null); }
     }
 
     static final class Recorder implements InlineAdView.ViewListener {
@@ -125,8 +124,7 @@ public class InlineAdViewTest {
             @Override public AdPayload getAdContent() { return null; }
             @Override public u_2 load(g_2 adSession, AdPayload content) { return null; }
             @Override public void sendAdMessage(Context context, int position, a_2 listener) {}
-            @Override public void b(Context context, int timeoutMillis, LoadListener listener) { listener.onComplete(null); }
-        });
+            });
 
         assertEquals(List.of("loadFailed"), recorder.calls);
         assertEquals("Adapter for ad is not an InlineAdAdapter", recorder.error.description);

@@ -25,8 +25,8 @@ public final class OmsdkEventRunnable implements Runnable {
                 AppComponent session = this.player.omsdk;
                 if (session != null) {
                     try {
-                        // Errors from ensureActive or publishing are logged only, and the pause is
-                        // not retried.
+                        // Errors from verifySessionActive or publishing are logged only, and the
+                        // pause is not retried.
                         MapUtils.verifySessionActive((OmsdkAdSession) session.adSession);
 
                         ((OmsdkAdSession) session.adSession).statePublisher.publish("pause");

@@ -71,8 +71,8 @@ public final class PlayerEventRunnable implements Runnable {
                 AppComponent session1 = player.omsdk;
                 if (session1 != null) {
                     try {
-                        // A failure in ensureActive or publishing skips the complete event but not
-                        // the completion steps below.
+                        // A failure in verifySessionActive or publishing skips the complete event but
+                        // not the completion steps below.
                         MapUtils.verifySessionActive((OmsdkAdSession) session1.adSession);
 
                         ((OmsdkAdSession) session1.adSession).statePublisher.publish("complete");

@@ -96,9 +96,11 @@ public class VastTrackingTest {
         return paths;
     }
 
-    void idleAfterBackground() throws InterruptedException {
-        Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
+    void idleUntilAdEvents(int count) throws InterruptedException {
+        for (int i = 0; i < 500 && adEvents.size() < count; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     @Test
@@ -134,7 +136,7 @@ public class VastTrackingTest {
 
         image.performClick();
         assertEquals(Set.of("/companion.png", "/companion-click"), requestedPaths(2));
-        idleAfterBackground();
+        idleUntilAdEvents(2);
         assertEquals("https://advertiser.example/offer",
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
         assertEquals(Set.of("clicked", "left"), new HashSet<>(adEvents));

@@ -2,9 +2,11 @@ package ad.video.tracking;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -58,6 +60,8 @@ public class AdSettings extends RelativeLayout {
     public final View skipCountdown;
     public final TextView countdownView;
     public final ViewGroup companionContainer;
+    /** Holds the background image shown behind the end card. */
+    public final FrameLayout backgroundFrame;
     public b_2 overlayWebView;
     public AdChoicesView adChoicesView;
 
@@ -70,10 +74,11 @@ public class AdSettings extends RelativeLayout {
         countdownView = new TextView(context);
         skipCountdown = countdownView;
         companionContainer = new LinearLayout(context);
+        backgroundFrame = new FrameLayout(context);
         endCardView.setVisibility(GONE);
         replayButton.setVisibility(GONE);
         closeButton.setVisibility(GONE);
-        for (View view : new View[]{videoView, endCardView, companionContainer, countdownView, replayButton, closeButton}) {
+        for (View view : new View[]{backgroundFrame, videoView, endCardView, companionContainer, countdownView, replayButton, closeButton}) {
             addView(view);
         }
     }
@@ -137,6 +142,15 @@ public class AdSettings extends RelativeLayout {
             }
         }
         return toMillis(offset);
+    }
+
+    /** A color "#RRGGBB" (or a color name), black when it is not one. */
+    public int parseColor(String color) {
+        try {
+            return Color.parseColor(color);
+        } catch (IllegalArgumentException | NullPointerException e) {
+            return Color.BLACK;
+        }
     }
 
     public int getDuration() {

@@ -65,6 +65,7 @@ public final class VastModel {
 
     public static final class Image {
         public String url;
+        public String backgroundColor;
     }
 
     public static final class Creative {

@@ -1,10 +1,10 @@
 package nativead;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import ads.nativead.YahooNativeAdHandler;
 import ads.uri.HandlerFactory;
-import android.text.TextUtils;
 import com.yahoo.ads.b0;
 import com.yahoo.ads.e0_2;
 import com.yahoo.ads.f0_2;

@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
-
 import android.text.TextUtils;
+
 import com.yahoo.ads.b0;
 import com.yahoo.ads.d0_2;
 import com.yahoo.ads.t_2;

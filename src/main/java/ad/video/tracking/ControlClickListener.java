@@ -1,8 +1,7 @@
 package ad.video.tracking;
 
-import android.view.View;
-
 import android.text.TextUtils;
+import android.view.View;
 
 import ad.action.IntentHelper;
 

@@ -1,10 +1,10 @@
 package ad.video.tracking;
 
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.FrameLayout;
 
 import analytics.MapUtils;
-import android.text.TextUtils;
 import com.yahoo.ads.b0;
 
 import app.font.DispatchRunnable;

@@ -1,9 +1,8 @@
 package ad.video.tracking;
 
 import android.content.Context;
-import android.view.View;
-
 import android.text.TextUtils;
+import android.view.View;
 
 import ad.action.IntentHelper;
 import util.MainThreadExecutor;
@@ -49,7 +48,7 @@ public final class TrackedImageView extends InteractiveImageView implements View
         VastModel.ClickTracking clickTracking = adData.clickTracking;
 
         if (clickTracking != null) {
-            // The interaction callback and URL opening are skipped when the URL is empty for the URL.
+            // The interaction callback and URL opening are skipped when the URL is empty.
             // Tracking URLs fire either way.
             if (!TextUtils.isEmpty(clickTracking.url)) {
                 MainThreadExecutor.execute(new InvokeInteractionRunnable(this));

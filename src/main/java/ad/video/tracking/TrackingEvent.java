@@ -1,8 +1,8 @@
 package ad.video.tracking;
 
+import android.text.TextUtils;
 import android.util.Log;
 
-import android.text.TextUtils;
 import com.yahoo.ads.b0;
 
 import ad.util.HttpClient;

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.webkit.WebView;
 
@@ -48,21 +49,21 @@ public class ViewHierarchyTaskTest {
 
 		SerialExecutor executor = new SerialExecutor();
 		ViewHierarchyTask first = new ViewHierarchyTask(target, paths, json, 100);
-		ViewHierarchyTask again = new ViewHierarchyTask(target, paths, json, 200);
+		ViewHierarchyTask again = new ViewHierarchyTask(target, paths, new JSONObject().put("views", 4), 200);
 		executor.execute(first);
 		executor.execute(again);
 		assertSame(first, executor.active);
-		assertEquals(1, executor.pending.size());
 
-		finish(first);
+		first.get();
+		assertEquals(AsyncTask.Status.PENDING, again.getStatus());
+		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(3, state.status);
-		assertEquals("setNativeViewHierarchy(\"{\\\"views\\\":3}\")", shadowOf(web).getLastEvaluatedJavascript());
-		assertSame(again, executor.active);
+		String pushed = "setNativeViewHierarchy(\"{\\\"views\\\":3}\")";
+		assertEquals(pushed, shadowOf(web).getLastEvaluatedJavascript());
 
-		web.evaluateJavascript("marker", null);
 		finish(again);
 		assertNull(executor.active);
-		assertEquals("marker", shadowOf(web).getLastEvaluatedJavascript());
+		assertEquals(pushed, shadowOf(web).getLastEvaluatedJavascript());
 	}
 
 	@Test

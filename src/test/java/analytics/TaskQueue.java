@@ -1,0 +1,12 @@
+package analytics;
+
+final class TaskQueue {
+	/** Waits until every task posted so far has run. */
+	static void flush() {
+		try {
+			Task2.queue.submit(() -> {}).get();
+		} catch (Exception e) {
+			throw new AssertionError(e);
+		}
+	}
+}

@@ -1,0 +1,204 @@
+package feed.reader.app.ui.activities;
+
+import static feed.reader.app.StartTest.texts;
+import static feed.reader.app.StartTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewpager2.widget.ViewPager2;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.simulizitamutz.app.R;
+
+import java.lang.reflect.Field;
+import java.util.Collections;
+import java.util.List;
+
+import ads.AppPrefs;
+import app.feed.ui.ArticleFragmentFactory;
+import app.feed.ui.EntriesFragment;
+import app.feed.ui.EntryTabsFragment;
+import app.ui.entrylist.CompactEntryAdapter;
+import app.ui.entrylist.EntryAdapter;
+import feed.reader.app.SplashScreen;
+import feed.reader.app.StartTest;
+import feed.reader.app.ui.activities.feed.EntryDetailActivity;
+import model.Feed;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+	private final Context context = RuntimeEnvironment.getApplication();
+	private List<Feed> feeds;
+
+	@Before
+	public void setUp() throws Exception {
+		feeds = StartTest.seed();
+	}
+
+	@After
+	public void tearDown() {
+		FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.singletonMap("app_new_update_dialog_json", ""));
+		FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.singletonMap("is_check_vpn", "false"));
+	}
+
+	private MainActivity start() throws InterruptedException {
+		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		waitFor(() -> texts(activity.getWindow().getDecorView()).contains("Example News story 1"));
+		return activity;
+	}
+
+	private static Fragment shownPage(MainActivity activity) {
+		EntryTabsFragment tabs = (EntryTabsFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+		ViewPager2 pager = tabs.viewPager;
+		return tabs.getChildFragmentManager().findFragmentByTag("f" + pager.getCurrentItem());
+	}
+
+	@Test
+	public void eachCategoryTabListsItsOwnEntries() throws Exception {
+		MainActivity activity = start();
+		EntryTabsFragment tabs = (EntryTabsFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+		assertEquals(2, tabs.tabLayout.getTabCount());
+		tabs.tabLayout.getTabAt(1).select();
+		waitFor(() -> texts(activity.getWindow().getDecorView()).contains("Example Tech story 1"));
+		List<String> texts = texts(shownPage(activity).requireView());
+		assertTrue(texts.toString(), texts.contains("Example Tech story 1") && texts.contains("Example Tech story 2"));
+		assertFalse(texts.toString(), texts.contains("Example News story 1"));
+	}
+
+	@Test
+	public void theLayoutToggleSwitchesBetweenTheGridAndTheCompactList() throws Exception {
+		MainActivity activity = start();
+		assertTrue(shownPage(activity) instanceof EntriesFragment);
+		assertTrue(((EntriesFragment) shownPage(activity)).recyclerView.getAdapter() instanceof EntryAdapter);
+
+		shadowOf(activity).clickMenuItem(R.id.action_toggle_layout);
+		waitFor(() -> shownPage(activity) instanceof ArticleFragmentFactory
+				&& texts(shownPage(activity).requireView()).contains("Example News story 1"));
+		ArticleFragmentFactory page = (ArticleFragmentFactory) shownPage(activity);
+		assertTrue(page.recyclerView.getAdapter() instanceof CompactEntryAdapter);
+
+		shadowOf(activity).clickMenuItem(R.id.action_toggle_layout);
+		waitFor(() -> shownPage(activity) instanceof EntriesFragment);
+		assertTrue(shownPage(activity) instanceof EntriesFragment);
+	}
+
+	@Test
+	public void anEntryClickOpensTheDetailScreenWithThatEntrysBundle() throws Exception {
+		MainActivity activity = start();
+		RecyclerView list = ((EntriesFragment) shownPage(activity)).recyclerView;
+		list.getChildAt(0).performClick();
+		Intent intent = shadowOf(activity).getNextStartedActivity();
+		assertEquals(EntryDetailActivity.class.getName(), intent.getComponent().getClassName());
+		Bundle bundle = intent.getBundleExtra("i_bundle");
+		assertEquals("Example News story 1", bundle.getString("title"));
+		assertEquals("http://127.0.0.1/" + feeds.get(0).id + "/1", bundle.getString("b_url"));
+		assertEquals(feeds.get(0).categoryId, bundle.getInt("cat_id"));
+		assertTrue(bundle.getBoolean("is_category"));
+		assertTrue(bundle.getInt("entry_id") > 0);
+	}
+
+	@Test
+	public void theEntryThatWaitedForAnInterstitialOpensWhenItCloses() throws Exception {
+		MainActivity activity = start();
+		EntriesFragment page = (EntriesFragment) shownPage(activity);
+		Bundle waiting = new Bundle();
+		waiting.putString("b_url", "http://127.0.0.1/waiting");
+		page.pendingEntryBundle = waiting;
+		AppPrefs.setInterstitialAdClosed(activity, "closed");
+		waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+		Intent intent = shadowOf(activity).getNextStartedActivity();
+		assertEquals("http://127.0.0.1/waiting", intent.getBundleExtra("i_bundle").getString("b_url"));
+		assertNull(page.pendingEntryBundle);
+	}
+
+	@Test
+	public void pullToRefreshRunsTheCategorysSyncWorkAndStopsTheSpinner() throws Exception {
+		MainActivity activity = start();
+		SwipeRefreshLayout refresh = shownPage(activity).requireView().findViewById(R.id.swipe_refresh_layout);
+		Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+		listener.setAccessible(true);
+		((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+		String tag = "tag_cat_feeds_refresh_work" + feeds.get(0).categoryId;
+		waitFor(() -> {
+			try {
+				List<WorkInfo> infos = WorkManager.getInstance(context).getWorkInfosByTag(tag).get();
+				return !infos.isEmpty() && infos.get(0).getState().isFinished() && !refresh.isRefreshing();
+			} catch (Exception e) {
+				return false;
+			}
+		});
+		List<WorkInfo> infos = WorkManager.getInstance(context).getWorkInfosByTag(tag).get();
+		assertEquals(WorkInfo.State.SUCCEEDED, infos.get(0).getState());
+		assertFalse(refresh.isRefreshing());
+	}
+
+	@Test
+	public void theUpdateDialogShowsOnlyForAVersionAboveTheAppsOwn() throws Exception {
+		FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.singletonMap("app_new_update_dialog_json",
+				"{\"version_code\":6,\"title\":\"Version 6\",\"is_cancelable\":false}"));
+		Robolectric.buildActivity(MainActivity.class).setup();
+		assertNull(ShadowDialog.getLatestDialog());
+
+		FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.singletonMap("app_new_update_dialog_json",
+				"{\"version_code\":7,\"title\":\"Version 7\",\"is_cancelable\":false}"));
+		Robolectric.buildActivity(MainActivity.class).setup();
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertNotNull(dialog);
+		assertTrue(dialog.isShowing());
+		assertEquals("Version 7", ((TextView) dialog.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
+	}
+
+	@Test
+	public void aConnectedVpnLeadsToTheBlockedScreenWhichLeavesOnceItIsOff() throws Exception {
+		FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.singletonMap("is_check_vpn", "true"));
+		PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("is_check_vpn", true).commit();
+		ConnectivityManager manager = context.getSystemService(ConnectivityManager.class);
+		NetworkCapabilities vpn = ShadowNetworkCapabilities.newInstance();
+		shadowOf(vpn).addTransportType(NetworkCapabilities.TRANSPORT_VPN);
+		shadowOf(manager).setNetworkCapabilities(manager.getActiveNetwork(), vpn);
+
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		Intent blocked = shadowOf(main).getNextStartedActivity();
+		assertEquals(NoneActivity.class.getName(), blocked.getComponent().getClassName());
+		assertTrue(main.isFinishing());
+
+		ActivityController<NoneActivity> none = Robolectric.buildActivity(NoneActivity.class, blocked).setup();
+		assertNull(shadowOf(none.get()).getNextStartedActivity());
+
+		shadowOf(manager).setNetworkCapabilities(manager.getActiveNetwork(), ShadowNetworkCapabilities.newInstance());
+		none.pause().resume();
+		Intent back = shadowOf(none.get()).getNextStartedActivity();
+		assertEquals(SplashScreen.class.getName(), back.getComponent().getClassName());
+		assertTrue(back.getBooleanExtra("is_go_home", false));
+	}
+}

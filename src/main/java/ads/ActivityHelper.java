@@ -100,4 +100,33 @@ public final class ActivityHelper {
 	public static void onScreenExit(Activity activity) {
 		activity.overridePendingTransition(0, 0);
 	}
+
+	public static boolean isYoutubeUrl(String url) {
+		return url != null && url.matches("(?i)^https?://(www\\.|m\\.)?(youtube\\.com|youtu\\.be)/.*");
+	}
+
+	/** The v= parameter of a YouTube URL, else its last path segment. */
+	public static String extractVideoId(String url) {
+		Uri uri = Uri.parse(url);
+		String id = uri.getQueryParameter("v");
+		return id != null ? id : uri.getLastPathSegment();
+	}
+
+	// The player and the in-app browser are named by class name: their classes join with issues 8 and 9.
+	public static void openVideoPlayer(Activity activity, Bundle bundle) {
+		Intent intent = new Intent().setClassName(activity, "feed.reader.app.ui.activities.youtube.YoutubeFullscreenActivity");
+		intent.putExtra("i_bundle", bundle);
+		intent.putExtra("activity_name", activity.getClass().getSimpleName());
+		activity.startActivity(intent);
+	}
+
+	public static void openInAppBrowser(Activity activity, Bundle bundle) {
+		Intent intent = new Intent().setClassName(activity, "feed.reader.app.ui.activities.MyWebViewActivity");
+		intent.putExtra("i_bundle", bundle);
+		activity.startActivity(intent);
+	}
+
+	public static void openInExternalBrowser(Activity activity, String url) {
+		activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+	}
 }

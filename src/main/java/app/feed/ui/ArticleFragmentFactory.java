@@ -52,8 +52,11 @@ public class ArticleFragmentFactory extends Fragment implements CompactEntryAdap
         recyclerView.setAdapter(adapter);
         FeedListViewModel viewModel = new ViewModelProvider(this).get(FeedListViewModel.class);
         viewModel.pagedFeeds.observe(getViewLifecycleOwner(), list -> {
+            boolean first = adapter.differ.getCurrentList() == null;
             adapter.differ.submitList(list);
-            EntriesFragment.restoreListPosition(this, requireArguments());
+            if (first) {
+                EntriesFragment.restoreListPosition(this, requireArguments());
+            }
         });
         viewModel.loadPagedFeeds(requireArguments());
         EntriesFragment.bindRefresh(this, viewModel, (SwipeRefreshLayout) view.findViewById(R.id.swipe_refresh_layout));

@@ -58,8 +58,11 @@ public class EntriesFragment extends Fragment implements EntryAdapter.ItemListen
         recyclerView.setAdapter(adapter);
         FeedListViewModel viewModel = new ViewModelProvider(this).get(FeedListViewModel.class);
         viewModel.pagedFeeds.observe(getViewLifecycleOwner(), list -> {
+            boolean first = adapter.differ.getCurrentList() == null;
             adapter.differ.submitList(list);
-            restoreListPosition(this, requireArguments());
+            if (first) {
+                restoreListPosition(this, requireArguments());
+            }
         });
         viewModel.loadPagedFeeds(requireArguments());
         bindRefresh(this, viewModel, swipeRefreshLayout);
@@ -91,7 +94,7 @@ public class EntriesFragment extends Fragment implements EntryAdapter.ItemListen
         });
     }
 
-    /** The list position saved for the category or feed, applied once. */
+    /** The list position saved for the category or feed, applied once (it is reset to 0). */
     public static void restoreListPosition(Fragment fragment, Bundle args) {
         RecyclerView list = fragment.getView().findViewById(R.id.recycler_view_list);
         if (args.getBoolean("is_category")) {
@@ -99,6 +102,7 @@ public class EntriesFragment extends Fragment implements EntryAdapter.ItemListen
         } else if (args.getInt("feed_id") > 0) {
             list.scrollToPosition(AppPrefs.getFeedListPosition(fragment.requireContext(), args.getInt("feed_id")));
         }
+        saveListPosition(fragment, args, 0);
     }
 
     public static void saveListPosition(Fragment fragment, Bundle args, int position) {

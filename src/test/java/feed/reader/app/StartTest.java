@@ -47,7 +47,7 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartTest {
 
-	static <T> T background(Callable<T> work) throws Exception {
+	public static <T> T background(Callable<T> work) throws Exception {
 		return Executors.newSingleThreadExecutor().submit(work).get();
 	}
 

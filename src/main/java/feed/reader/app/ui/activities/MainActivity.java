@@ -1,5 +1,6 @@
 package feed.reader.app.ui.activities;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Menu;
@@ -63,6 +64,12 @@ public class MainActivity extends BaseAppActivity implements FeedTabFragment.Hos
             String layoutType = AppPrefs.getEntryLayoutType(this);
             boolean compact = !"layout_type_large".equals(layoutType) && !"layout_type_grid".equals(layoutType);
             AppPrefs.setEntryLayoutType(this, compact ? "layout_type_grid" : "layout_type_compact");
+            return true;
+        } else if (id == R.id.action_search || id == R.id.action_youtube_search) {
+            // The search screens are named by class name: they join with issues 7 and 8.
+            startActivity(new Intent().setClassName(this, id == R.id.action_search
+                    ? "feed.reader.app.ui.activities.feed.EntrySearchActivity"
+                    : "feed.reader.app.ui.activities.youtube.YoutubeSearchActivity"));
             return true;
         } else if (id == R.id.action_contact) {
             String[] emails = RemoteConfig.getAppContactEmail().split(",");

@@ -19,6 +19,7 @@ import android.preference.PreferenceManager;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager2.widget.ViewPager2;
@@ -39,8 +40,11 @@ import app.feed.ui.EntryTabsFragment;
 import app.ui.entrylist.CompactEntryAdapter;
 import app.ui.entrylist.EntryAdapter;
 import feed.reader.app.SplashScreen;
+import feed.reader.app.MyApplication;
 import feed.reader.app.StartTest;
+import feed.reader.app.db.AppDatabase;
 import feed.reader.app.ui.activities.feed.EntryDetailActivity;
+import model.Entry;
 import model.Feed;
 
 import org.junit.After;
@@ -69,6 +73,7 @@ public class MainActivityTest {
 	public void tearDown() {
 		FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.singletonMap("app_new_update_dialog_json", ""));
 		FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.singletonMap("is_check_vpn", "false"));
+		FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.singletonMap("app_contact_email", ""));
 	}
 
 	private MainActivity start() throws InterruptedException {
@@ -160,6 +165,59 @@ public class MainActivityTest {
 		List<WorkInfo> infos = WorkManager.getInstance(context).getWorkInfosByTag(tag).get();
 		assertEquals(WorkInfo.State.SUCCEEDED, infos.get(0).getState());
 		assertFalse(refresh.isRefreshing());
+	}
+
+	@Test
+	public void theListPositionIsKeptPerCategoryAndAToolbarTapScrollsToTheTop() throws Exception {
+		AppDatabase database = ((MyApplication) context).getAppComponent().database;
+		StartTest.background(() -> {
+			for (int i = 0; i < 40; i++) {
+				Entry entry = new Entry();
+				entry.feedId = feeds.get(0).id;
+				entry.title = "Older " + i;
+				entry.url = "http://127.0.0.1/older/" + i;
+				entry.dateMillis = 1000L - i;
+				database.itemDao().insertItem(entry);
+			}
+			return null;
+		});
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		MainActivity activity = controller.get();
+		waitFor(() -> texts(activity.getWindow().getDecorView()).contains("Example News story 1"));
+		RecyclerView list = ((EntriesFragment) shownPage(activity)).recyclerView;
+		list.scrollToPosition(30);
+		waitFor(() -> first(list) > 0);
+		int position = first(list);
+		controller.pause();
+		assertEquals(position, AppPrefs.getCategoryListPosition(context, feeds.get(0).categoryId));
+		controller.resume();
+
+		activity.toolbar.performClick();
+		waitFor(() -> first(list) == 0);
+		assertEquals(0, first(list));
+
+		MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+		waitFor(() -> shownPage(again) != null && ((EntriesFragment) shownPage(again)).adapter.getItemCount() > 0);
+		RecyclerView restored = ((EntriesFragment) shownPage(again)).recyclerView;
+		waitFor(() -> first(restored) > 0);
+		assertEquals(position, first(restored));
+	}
+
+	private static int first(RecyclerView list) {
+		return ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition();
+	}
+
+	@Test
+	public void theContactMenuOffersTheConfiguredAddressesAndMailsTheChosenOne() throws Exception {
+		FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.singletonMap("app_contact_email", "a@127.0.0.1,b@127.0.0.1"));
+		MainActivity activity = start();
+		shadowOf(activity).clickMenuItem(R.id.action_contact);
+		androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+		assertEquals(2, dialog.getListView().getCount());
+		shadowOf(dialog.getListView()).performItemClick(1);
+		Intent mail = shadowOf(activity).getNextStartedActivity();
+		assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+		assertEquals("mailto:b@127.0.0.1", mail.getDataString());
 	}
 
 	@Test

@@ -1,6 +1,5 @@
 package viewmodel;
 
-
 import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
@@ -17,7 +16,6 @@ import androidx.paging.DataSource;
 import androidx.paging.LivePagedListBuilder;
 import androidx.paging.PagedList;
 
-
 import core.AppComponent;
 
 import feed.reader.app.MyApplication;
@@ -25,7 +23,6 @@ import feed.reader.app.db.AppDatabase;
 import feed.reader.app.service.feed.FeedSyncWorker;
 
 import format.StringFormatter;
-
 
 import java.util.HashMap;
 import java.util.List;
@@ -36,7 +33,6 @@ import java.util.concurrent.Executor;
 import model.Entry;
 
 import ads.AppExecutors;
-
 
 public final class FeedListViewModel
         extends AndroidViewModel {

@@ -168,7 +168,7 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void theListPositionIsKeptPerCategoryAndAToolbarTapScrollsToTheTop() throws Exception {
+	public void theListPositionIsKeptPerCategoryAndAToolbarTapOrTabReselectScrollsToTheTop() throws Exception {
 		AppDatabase database = ((MyApplication) context).getAppComponent().database;
 		StartTest.background(() -> {
 			for (int i = 0; i < 40; i++) {
@@ -193,6 +193,12 @@ public class MainActivityTest {
 		controller.resume();
 
 		activity.toolbar.performClick();
+		waitFor(() -> first(list) == 0);
+		assertEquals(0, first(list));
+		list.scrollToPosition(30);
+		waitFor(() -> first(list) > 0);
+		EntryTabsFragment tabs = (EntryTabsFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+		tabs.tabLayout.getTabAt(0).select();
 		waitFor(() -> first(list) == 0);
 		assertEquals(0, first(list));
 

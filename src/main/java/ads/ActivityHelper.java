@@ -86,12 +86,8 @@ public final class ActivityHelper {
 		}
 	}
 
-	/** An entry of the lists: the detail screen with its bundle, or the browser when the entry asks for it. */
+	/** An entry of the lists: the detail screen with the entry's bundle (its is_open_in_browser included). */
 	public static void openEntry(Activity activity, Bundle bundle) {
-		if (bundle.getBoolean("is_open_in_browser")) {
-			openUrl(activity, bundle.getString("b_url"));
-			return;
-		}
 		Intent intent = new Intent(activity, EntryDetailActivity.class);
 		intent.putExtra("i_bundle", bundle);
 		activity.startActivity(intent);

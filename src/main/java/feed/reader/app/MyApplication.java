@@ -32,9 +32,9 @@ public class MyApplication extends Application implements Configuration.Provider
 		return appComponent;
 	}
 
-	// WorkManager starts on demand with this configuration.
+	// WorkManager starts on demand with this configuration; the app's own process runs the work.
 	@Override
 	public Configuration getWorkManagerConfiguration() {
-		return new Configuration.Builder().build();
+		return new Configuration.Builder().setDefaultProcessName(getPackageName()).build();
 	}
 }

@@ -25,6 +25,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager2.widget.ViewPager2;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
+import androidx.work.Configuration;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.simulizitamutz.app.R;
@@ -47,6 +50,9 @@ import feed.reader.app.ui.activities.feed.EntryDetailActivity;
 import model.Entry;
 import model.Feed;
 
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -66,6 +72,9 @@ public class MainActivityTest {
 
 	@Before
 	public void setUp() throws Exception {
+		// WorkManager is a static singleton: bind it to this test's Application and database.
+		Configuration configuration = ((MyApplication) context).getWorkManagerConfiguration();
+		WorkManagerImpl.setDelegate(new WorkManagerImpl(context, configuration, new WorkManagerTaskExecutor(configuration.getTaskExecutor())));
 		feeds = StartTest.seed();
 	}
 
@@ -148,6 +157,14 @@ public class MainActivityTest {
 
 	@Test
 	public void pullToRefreshRunsTheCategorysSyncWorkAndStopsTheSpinner() throws Exception {
+		MockWebServer server = new MockWebServer();
+		server.enqueue(new MockResponse().setBody("<rss version=\"2.0\"><channel><title>Local</title><item><title>Fresh story</title>"
+				+ "<link>http://127.0.0.1/fresh</link><description>Fresh body</description></item></channel></rss>"));
+		server.start();
+		AppDatabase database = ((MyApplication) context).getAppComponent().database;
+		Feed local = feeds.get(0);
+		local.url = server.url("/rss").toString();
+		StartTest.background(() -> database.feedDao().insertAll(Collections.singletonList(local)));
 		MainActivity activity = start();
 		SwipeRefreshLayout refresh = shownPage(activity).requireView().findViewById(R.id.swipe_refresh_layout);
 		Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
@@ -165,6 +182,8 @@ public class MainActivityTest {
 		List<WorkInfo> infos = WorkManager.getInstance(context).getWorkInfosByTag(tag).get();
 		assertEquals(WorkInfo.State.SUCCEEDED, infos.get(0).getState());
 		assertFalse(refresh.isRefreshing());
+		assertEquals("Fresh story", StartTest.background(() -> database.itemDao().findByTitle("http://127.0.0.1/fresh")).title);
+		server.shutdown();
 	}
 
 	@Test

@@ -77,9 +77,9 @@ public final class EventConsumer implements Consumer {
                 final AdEventSource source = (AdEventSource) first;
                 final AdPresenter presenter = (AdPresenter) second;
                 final EventListener listener = (EventListener) obj;
-                // The listener is reached on the UI thread. f_2 receives source, listener,
+                // The listener is reached on the UI thread. DispatchRunnable receives source, listener,
                 // presenter, which is not the order they were read.
-                Threads.runOnUi(new androidx.emoji2.text.f_2(source, listener, presenter, 9));
+                Threads.runOnUi(new tasks.DispatchRunnable(source, listener, presenter, 9));
                 break;
             }
             case 5: RewardedCsmModuleInterface.d((RewardedCsmModuleInterface) first, (AdPresenterNameShaper) second, (DiRegistry) obj);

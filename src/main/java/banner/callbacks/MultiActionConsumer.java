@@ -36,8 +36,8 @@ import java.util.List;
 import java.util.Objects;
 
 import tasks.DispatchRunnable;
-import model.ConfigHolder;
-import rewarded.AdEventSource;
+import com.smaato.sdk.core.openmeasurement.AdEvents;
+import adevents.AdEventSource;
 
 /**
  * One consumer class covers many unrelated callbacks. Kind picks the branch and fixes how first,
@@ -67,7 +67,7 @@ public final class MultiActionConsumer implements Consumer {
                 AdLoader.c((AdLoader)this.first, (Exception)this.second, (AdLoader.Listener)object);
                 return;
             case 2:
-                OMVideoViewabilityTracker.a((OMVideoViewabilityTracker)this.first, (VideoProps)this.second, (ConfigHolder)object);
+                OMVideoViewabilityTracker.a((OMVideoViewabilityTracker)this.first, (VideoProps)this.second, (AdEvents)object);
                 return;
             case 3:
                 AdLoaderException adLoaderException = (AdLoaderException)this.first;

@@ -63,7 +63,7 @@ public final class ObjectActionConsumer implements Consumer {
     public static final ObjectActionConsumer hideImageProgressAction = new ObjectActionConsumer(20);
     public static final ObjectActionConsumer imageImpressionAction = new ObjectActionConsumer(21);
     public static final ObjectActionConsumer imageRunnableAction = new ObjectActionConsumer(22);
-    public static final ObjectActionConsumer imageHideProgressAction = new ObjectActionConsumer(23);
+    public static final ObjectActionConsumer CONTENT_VIEW_ACTION = new ObjectActionConsumer(23);
     public static final ObjectActionConsumer interstitialCloseAction = new ObjectActionConsumer(24);
     public static final ObjectActionConsumer showImageButtonAction = new ObjectActionConsumer(25);
     public static final ObjectActionConsumer showInterstitialAction = new ObjectActionConsumer(26);

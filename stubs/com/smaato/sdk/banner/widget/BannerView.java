@@ -14,6 +14,7 @@ import banner.callbacks.BannerViewListenerConsumer;
 import banner.callbacks.BannerViewLoaderTaskRunnable;
 import banner.callbacks.BannerViewRunnable;
 import banner.callbacks.BooleanActionConsumer;
+import banner.callbacks.MultiActionConsumer;
 
 public class BannerView extends FrameLayout {
     public interface EventListener {
@@ -76,7 +77,7 @@ public class BannerView extends FrameLayout {
     }
 
     public void onAdFailedToLoad(BannerError error) {
-        Threads.runOnUi(() -> Objects.onNotNull(eventListener, listener -> listener.onAdFailedToLoad(this, error)));
+        Threads.runOnUi(() -> Objects.onNotNull(eventListener, new MultiActionConsumer(this, error, 0)));
     }
 
     public static void c(BannerView view) {
@@ -93,6 +94,10 @@ public class BannerView extends FrameLayout {
 
     public static void k(BannerView view) {
         Objects.onNotNull(view.eventListener, listener -> listener.onAdClicked(view));
+    }
+
+    public static void g(BannerView view, BannerError error, EventListener listener) {
+        listener.onAdFailedToLoad(view, error);
     }
 
     public static void e(BannerView view, EventListener listener) {

@@ -152,6 +152,11 @@ public final class BannerViewLoader {
         }
     }
 
+    /** Takes the banner's ad off it. */
+    public static void G(BannerView view) {
+        j(view.loader);
+    }
+
     public static void x(BannerViewLoader loader) {
         loader.handler.removeCallbacks(loader.reload);
     }

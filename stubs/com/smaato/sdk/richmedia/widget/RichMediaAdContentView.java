@@ -6,6 +6,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
+import app.callbacks.ParamConsumer;
+
 public class RichMediaAdContentView extends FrameLayout {
     public interface Callback {
         void onUrlClicked(String url);
@@ -25,13 +27,17 @@ public class RichMediaAdContentView extends FrameLayout {
         webView.setCallback(new RichMediaWebViewCallbackAdapter() {
             @Override
             public void onUrlClicked(String url) {
-                callback.onUrlClicked(url);
+                new ParamConsumer(RichMediaAdContentView.this, webView, callback, 4).accept(url);
             }
         });
     }
 
     public void showProgressIndicator(boolean show) {
         progressBar.setVisibility(show ? View.VISIBLE : View.GONE);
+    }
+
+    public static void e(RichMediaAdContentView view, RichMediaWebView webView, Callback callback, String url) {
+        callback.onUrlClicked(url);
     }
 
     public void destroy() {

@@ -1,17 +1,18 @@
 // Stand-in for the Smaato ad SDK (com.smaato.sdk, served by no registry): the WebView of a
 // rich-media ad. It tells its Callback when the page has loaded or failed, and when a link is
-// followed: after the user touched the view as a click, else as an AUTO_REDIRECT violation.
+// followed: an mraid: URL as an MRAID call, another after the user touched the view as a
+// click, else as an AUTO_REDIRECT violation.
 package com.smaato.sdk.richmedia.widget;
 
 import android.content.Context;
 import android.view.MotionEvent;
-import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 
 import com.smaato.sdk.core.util.Objects;
 import com.smaato.sdk.core.webview.BaseWebViewClient;
 
+import app.callbacks.EventConsumer;
 import mraid.StringCallbackConsumer;
 
 public class RichMediaWebView extends WebView {
@@ -20,6 +21,7 @@ public class RichMediaWebView extends WebView {
         void onError();
         void onUrlClicked(String url);
         void onAdViolation(String type, String detail);
+        void handleMraidUrl(String url, boolean isUserClicked);
     }
 
     public Callback callback;
@@ -29,19 +31,30 @@ public class RichMediaWebView extends WebView {
         super(context);
         BaseWebViewClient client = new BaseWebViewClient() {
             @Override
-            public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-                if (request.isForMainFrame()) Objects.onNotNull(RichMediaWebView.this.callback, Callback::onError);
-            }
-
-            @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
                 String url = request.getUrl().toString();
-                if (clicked) Objects.onNotNull(RichMediaWebView.this.callback, c -> c.onUrlClicked(url));
+                if (url.startsWith("mraid:")) Objects.onNotNull(RichMediaWebView.this.callback, new EventConsumer(new RichMediaWebView$b(RichMediaWebView.this), url, 9));
+                else if (clicked) Objects.onNotNull(RichMediaWebView.this.callback, c -> c.onUrlClicked(url));
                 else Objects.onNotNull(RichMediaWebView.this.callback, new StringCallbackConsumer(url, 3));
                 return true;
             }
         };
-        client.setWebViewClientCallback(url -> Objects.onNotNull(callback, Callback::onWebViewLoaded));
+        client.setWebViewClientCallback(new BaseWebViewClient.WebViewClientCallback() {
+            @Override
+            public void onPageFinishedLoading(String url) {
+                Objects.onNotNull(callback, Callback::onWebViewLoaded);
+            }
+
+            @Override
+            public void onRenderProcessGone() {
+                Objects.onNotNull(callback, Callback::onError);
+            }
+
+            @Override
+            public void onPageError(String url) {
+                Objects.onNotNull(callback, Callback::onError);
+            }
+        });
         setWebViewClient(client);
     }
 

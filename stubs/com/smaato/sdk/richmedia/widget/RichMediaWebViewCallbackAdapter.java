@@ -6,4 +6,5 @@ public class RichMediaWebViewCallbackAdapter implements RichMediaWebView.Callbac
     @Override public void onError() {}
     @Override public void onUrlClicked(String url) {}
     @Override public void onAdViolation(String type, String detail) {}
+    @Override public void handleMraidUrl(String url, boolean isUserClicked) {}
 }

@@ -18,6 +18,10 @@ public class VastElementPresenterImpl implements VastElementPresenter {
         if (listener != null) listener.onVastElementError(message);
     }
 
+    public static void b(VastElementPresenterImpl presenter, VastElementException exception, Listener listener) {
+        listener.onVastElementError(exception.getMessage());
+    }
+
     public static void e(String url, Listener listener) {
         listener.onVastElementClicked(url);
     }

@@ -1,0 +1,10 @@
+// Stand-in for the Smaato ad SDK (com.smaato.sdk, served by no registry): the in-app browser's view.
+package com.smaato.sdk.core.browser;
+
+import android.content.Intent;
+
+public interface BrowserView {
+    void closeBrowser();
+
+    void redirectToExternalApp(Intent intent);
+}

@@ -1,0 +1,12 @@
+// Stand-in for the Smaato ad SDK (com.smaato.sdk, served by no registry): the video module; registers itself under its shaped name.
+package com.smaato.sdk.video.framework;
+
+import com.smaato.sdk.core.ad.AdPresenterNameShaper;
+import com.smaato.sdk.core.ad.InterstitialAdPresenter;
+import com.smaato.sdk.core.di.DiRegistry;
+
+public final class VideoModuleInterface {
+    public static void Y(VideoModuleInterface module, AdPresenterNameShaper shaper, DiRegistry registry) {
+        registry.registerFactory(shaper.shapeName("Video", InterstitialAdPresenter.class), VideoModuleInterface.class, c -> module);
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Smaato ad SDK (com.smaato.sdk, served by no registry): the video module's random helper (none of its members is called).
+package com.smaato.sdk.video.utils;
+
+public final class RandomUtils {
+}

@@ -1,0 +1,58 @@
+// Stand-in for the Smaato ad SDK (com.smaato.sdk, served by no registry): the ad repository (obfuscated names kept): logger a, loaders in flight c,
+// loader maker e. load() is a Flow of the presenter, through the app's AdRequestAction.
+package com.smaato.sdk.core.repository;
+
+import com.smaato.sdk.core.ad.AdLoader;
+import com.smaato.sdk.core.ad.AdLoaderException;
+import com.smaato.sdk.core.ad.AdPresenter;
+import com.smaato.sdk.core.ad.AdRequest;
+import com.smaato.sdk.core.flow.Emitter;
+import com.smaato.sdk.core.flow.Flow;
+import com.smaato.sdk.core.log.Logger;
+
+import java.util.Map;
+import java.util.function.Supplier;
+
+import ads2.AdRequestAction;
+
+public final class a_2 {
+    /** Ends the request's flow with the loader's result and frees its key. */
+    public static final class a_3 implements AdLoader.Listener {
+        private final Emitter emitter;
+        private final AdLoadersRegistry registry;
+        private final AdTypeStrategy strategy;
+
+        public a_3(Emitter emitter, AdLoadersRegistry registry, AdTypeStrategy strategy) {
+            this.emitter = emitter;
+            this.registry = registry;
+            this.strategy = strategy;
+        }
+
+        @Override
+        public void onAdLoadSuccess(AdLoader loader, AdPresenter presenter) {
+            registry.unregister(strategy.getUniqueKey());
+            emitter.onNext(presenter);
+            emitter.onComplete();
+        }
+
+        @Override
+        public void onAdLoadError(AdLoader loader, AdLoaderException exception) {
+            registry.unregister(strategy.getUniqueKey());
+            emitter.onError(exception);
+        }
+    }
+
+    public final Logger a;
+    public final AdLoadersRegistry c;
+    public final Supplier<AdLoader> e;
+
+    public a_2(Logger logger, AdLoadersRegistry registry, Supplier<AdLoader> loaders) {
+        this.a = logger;
+        this.c = registry;
+        this.e = loaders;
+    }
+
+    public Flow<AdPresenter> load(AdTypeStrategy strategy, AdRequest request, Map extras) {
+        return Flow.create(new AdRequestAction(this, strategy, extras, request));
+    }
+}

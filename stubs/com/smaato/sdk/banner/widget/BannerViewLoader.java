@@ -1,5 +1,5 @@
 // Stand-in for the Smaato ad SDK (com.smaato.sdk, served by no registry): the banner loader. It asks for nothing remote: the ad server's answer is
-// its fill, null (no ad) unless set. It builds the presenter from that answer, shows its view,
+// its fill, null (no ad) unless set or a won bid gives it. It builds the presenter from that answer, shows its view,
 // reports to the BannerView, and reloads after the interval while auto reload is on.
 package com.smaato.sdk.banner.widget;
 
@@ -16,6 +16,7 @@ import com.smaato.sdk.core.log.Logger;
 import com.smaato.sdk.core.util.Pair;
 import com.smaato.sdk.richmedia.ad.c_2;
 
+import java.nio.charset.StandardCharsets;
 import java.util.NoSuchElementException;
 
 import banner.callbacks.BannerAdTypeStrategy;
@@ -46,6 +47,15 @@ public final class BannerViewLoader {
         @Override public void onAdUnload(BannerAdPresenter p) { new BannerViewLoaderTaskRunnable(BannerViewLoader.this, 3).run(); }
         @Override public void onAdError(BannerAdPresenter p) { logger.error(LogDomain.AD, "Banner ad error"); }
     };
+
+    /** A won in-app bid: its ad markup is the fill. */
+    public static final class d_2 {
+        public final String adMarkup;
+
+        public d_2(String adMarkup) {
+            this.adMarkup = adMarkup;
+        }
+    }
 
     public BannerViewLoader(BannerView bannerView) {
         this.bannerView = bannerView;
@@ -150,6 +160,11 @@ public final class BannerViewLoader {
         if (loader.autoReload && !loader.destroyed && loader.request != null) {
             loader.handler.postDelayed(loader.reload, loader.reloadIntervalMillis);
         }
+    }
+
+    public static Object i(BannerViewLoader loader, d_2 bid) {
+        loader.fill = new ApiAdResponse(bid.adMarkup.getBytes(StandardCharsets.UTF_8));
+        return loader.fill;
     }
 
     /** Takes the banner's ad off it. */

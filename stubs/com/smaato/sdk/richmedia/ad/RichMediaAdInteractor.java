@@ -6,7 +6,8 @@ import com.smaato.sdk.core.ad.AdStateMachine;
 public class RichMediaAdInteractor {
     public interface Callback {
         void onImpressionTriggered();
-        void onClickTriggered();
+        default void onClickTriggered() {
+        }
     }
 
     public final RichMediaAdObject adObject;

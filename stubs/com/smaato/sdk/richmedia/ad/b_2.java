@@ -1,14 +1,57 @@
-// Stand-in for the Smaato ad SDK (com.smaato.sdk, served by no registry): the rich-media interstitial presenter (its obfuscated name kept); here only
-// its interactor.
+// Stand-in for the Smaato ad SDK (com.smaato.sdk, served by no registry): the rich-media interstitial presenter (its obfuscated name kept): interactor
+// b, listener j, close button m (shown when the close timer passes). It reports impression
+// (through the viewability callback), click, close, unload and error to its listener.
 package com.smaato.sdk.richmedia.ad;
 
+import android.widget.ImageButton;
+
 import com.smaato.sdk.core.ad.BaseAdPresenter;
+import com.smaato.sdk.core.ad.InterstitialAdPresenter;
+import com.smaato.sdk.core.openmeasurement.OMWebViewViewabilityTracker;
+import com.smaato.sdk.core.util.Objects;
 
-public final class b_2 extends BaseAdPresenter {
+import app.richmedia.wiring.InterstitialAdConsumer;
+import app.richmedia.wiring.InterstitialListenerConsumer;
+import app.richmedia.wiring.ViewabilityCallback;
+
+public final class b_2 extends BaseAdPresenter implements InterstitialAdPresenter {
+    /** This presenter, as its lambdas hold it. */
+    public static final class d_2 {
+        public final b_2 this$0;
+
+        public d_2(b_2 presenter) {
+            this.this$0 = presenter;
+        }
+    }
+
     public final RichMediaAdInteractor b;
+    public InterstitialAdPresenter.Listener j;
+    public ImageButton m;
 
-    public b_2(RichMediaAdInteractor interactor) {
+    public b_2(RichMediaAdInteractor interactor, OMWebViewViewabilityTracker viewabilityTracker) {
         this.b = interactor;
+        interactor.callback = new ViewabilityCallback(this, viewabilityTracker);
+    }
+
+    public void setListener(InterstitialAdPresenter.Listener listener) {
+        j = listener;
+    }
+
+    public void onClicked() {
+        Objects.onNotNull(j, new InterstitialListenerConsumer(this, 2));
+    }
+
+    public void onError() {
+        Objects.onNotNull(j, new InterstitialListenerConsumer(this, 1));
+    }
+
+    public void onUnload() {
+        Objects.onNotNull(j, new InterstitialAdConsumer(new d_2(this), 1));
+    }
+
+    @Override
+    public void onCloseClicked() {
+        Objects.onNotNull(j, new InterstitialListenerConsumer(this, 0));
     }
 
     @Override

@@ -31,6 +31,7 @@ public class MraidBridgeTest {
         @Override public void processUseCustomClose(boolean use) { calls.add("customClose " + use); }
         @Override public void processOrientationProperties(boolean allow, String force) { calls.add("orientation " + allow + " " + force); }
         @Override public void processStateChange(String state) { calls.add("state " + state); }
+        @Override public void processVisibilityParamsCheck() { calls.add("visibility"); }
     });
     final MraidJsMethods methods = new MraidJsMethods(interactor);
     final MraidJsProperties properties = new MraidJsProperties(interactor);

@@ -25,12 +25,10 @@ import com.smaato.sdk.core.di.DiConstructor;
 import com.smaato.sdk.core.di.DiRegistry;
 import com.smaato.sdk.core.flow.Schedulers;
 import com.smaato.sdk.core.log.Logger;
-import com.smaato.sdk.core.openmeasurement.OMWebViewViewabilityTracker;
 import com.smaato.sdk.richmedia.ad.DiRichMediaAdLayer;
 import com.smaato.sdk.richmedia.ad.RichMediaAdResponseParser;
 import com.smaato.sdk.richmedia.ad.a_2;
 import com.smaato.sdk.richmedia.ad.c_2;
-import com.smaato.sdk.richmedia.ad.tracker.RichMediaVisibilityTrackerCreator;
 import com.smaato.sdk.richmedia.mraid.MraidConfigurator;
 import com.smaato.sdk.richmedia.mraid.RichMediaWebViewFactory;
 import com.smaato.sdk.richmedia.widget.LoadedWebViewCache;
@@ -73,14 +71,12 @@ public class RichMediaBannerTest {
         registry.registerFactory(Schedulers.class, c -> new Schedulers(Runnable::run));
         AppBackgroundDetector detector = new AppBackgroundDetector(app);
         registry.registerFactory(AppBackgroundDetector.class, c -> detector);
+        ActionDispatcher.REGISTER_DI_RICHMEDIA.accept(registry);
         registry.registerFactory(RichMediaWebViewFactory.class, c -> webViewFactory);
         LoadedWebViewCache cache = new LoadedWebViewCache();
         registry.registerFactory(LoadedWebViewCache.class, c -> cache);
         registry.registerFactory(RichMediaAdResponseParser.class, DiComponentFactory.richMediaAd);
         registry.registerFactory(MraidConfigurator.class, DiComponentFactory.richMediaModule);
-        registry.registerFactory(HtmlLoader.class, DiComponentFactory.richMediaLightCache);
-        registry.registerFactory(RichMediaVisibilityTrackerCreator.class, DiComponentFactory.richMediaLightOverlay);
-        registry.registerFactory(OMWebViewViewabilityTracker.class, DiComponentFactory.richMediaLightPlayer);
         return new DiConstructor(registry);
     }
 

@@ -8,6 +8,9 @@ public interface BannerAdPresenter extends AdPresenter {
     interface Listener extends AdPresenter.Listener<BannerAdPresenter> {
         void onAdUnload(BannerAdPresenter presenter);
         void onTTLExpired(BannerAdPresenter presenter);
+
+        default void onAdClosed() {
+        }
     }
 
     View getAdContentView(Context context);

@@ -5,15 +5,26 @@ package com.smaato.sdk.richmedia.injections;
 import android.app.Application;
 
 import com.smaato.sdk.core.di.DiConstructor;
+import com.smaato.sdk.core.di.DiRegistry;
 import com.smaato.sdk.core.flow.Schedulers;
 import com.smaato.sdk.core.openmeasurement.OMWebViewViewabilityTracker;
 import com.smaato.sdk.richmedia.ad.tracker.RichMediaVisibilityTrackerCreator;
 import com.smaato.sdk.richmedia.mraid.RichMediaWebViewFactory;
 
+import aldavik.DiComponentFactory;
+import app.richmedia.wiring.HtmlLoader;
 import app.richmedia.wiring.WebViewHtmlLoader;
 
 public final class RichMediaLightModuleInterface {
     public static final long VISIBILITY_TIME_MILLIS = 1000;
+
+    /** Registers the module's parts. */
+    public static void f(DiRegistry registry) {
+        registry.registerFactory(RichMediaWebViewFactory.class, DiComponentFactory.richMediaLight);
+        registry.registerFactory(HtmlLoader.class, DiComponentFactory.richMediaLightCache);
+        registry.registerFactory(RichMediaVisibilityTrackerCreator.class, DiComponentFactory.richMediaLightOverlay);
+        registry.registerFactory(OMWebViewViewabilityTracker.class, DiComponentFactory.richMediaLightPlayer);
+    }
 
     public static Object e(DiConstructor c) {
         return new RichMediaWebViewFactory();

@@ -84,6 +84,10 @@ public final class MraidJsMethods {
         listener.accept(command, "unsupported command");
     }
 
+    public static void l(BiConsumer<String, String> listener) {
+        listener.accept("mraid", "bridge not ready");
+    }
+
     public static void e(String command, BiConsumer<String, String> listener) {
         listener.accept(command, "missing url");
     }

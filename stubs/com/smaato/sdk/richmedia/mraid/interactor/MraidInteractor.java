@@ -23,6 +23,7 @@ public class MraidInteractor {
         void processUseCustomClose(boolean useCustomClose);
         void processOrientationProperties(boolean allowOrientationChange, String forceOrientation);
         void processStateChange(String state);
+        void processVisibilityParamsCheck();
     }
 
     public final Callback callback;
@@ -88,6 +89,10 @@ public class MraidInteractor {
 
     public static void e(String url, Callback callback) {
         callback.processExpand(url);
+    }
+
+    public static void o(Callback callback) {
+        callback.processUnload();
     }
 
     public static void p(String url, Callback callback) {

@@ -1,0 +1,10 @@
+// Stand-in for the Smaato ad SDK (com.smaato.sdk, served by no registry): parses VAST media files; a parse error is logged.
+package com.smaato.sdk.video.vast.parser;
+
+import android.util.Log;
+
+public final class MediaFileParser {
+    public static void b(ParseError error) {
+        Log.w("MediaFileParser", error.name, error.exception);
+    }
+}

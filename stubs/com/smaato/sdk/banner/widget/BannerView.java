@@ -5,10 +5,13 @@ package com.smaato.sdk.banner.widget;
 import android.content.Context;
 import android.widget.FrameLayout;
 
+import com.smaato.sdk.banner.ad.AutoReloadInterval;
 import com.smaato.sdk.banner.ad.BannerAdSize;
 import com.smaato.sdk.core.util.Objects;
 import com.smaato.sdk.core.util.Threads;
 
+import app.dispatch2.BindingConsumer;
+import app.dispatch2.BoundCallbackConsumer;
 import banner.callbacks.BannerViewActionRunnable;
 import banner.callbacks.BannerViewListenerConsumer;
 import banner.callbacks.BannerViewLoaderTaskRunnable;
@@ -93,7 +96,32 @@ public class BannerView extends FrameLayout {
     }
 
     public static void k(BannerView view) {
-        Objects.onNotNull(view.eventListener, listener -> listener.onAdClicked(view));
+        Objects.onNotNull(view.eventListener, new BindingConsumer(view, 1));
+    }
+
+    public static void a(BannerView view, EventListener listener) {
+        listener.onAdClicked(view);
+    }
+
+    /** Loads the ad of a won in-app bid. */
+    public static void l(BannerViewLoader.d_2 bid, BannerViewLoader loader) {
+        loader.loadAd(bid);
+    }
+
+    public static void h(AutoReloadInterval interval, BannerViewLoader loader) {
+        if (interval.seconds == 0) {
+            loader.disableAutoReload();
+        } else {
+            loader.reloadIntervalMillis = interval.seconds * 1000L;
+        }
+    }
+
+    public void setAutoReloadInterval(AutoReloadInterval interval) {
+        new BoundCallbackConsumer(interval, 2).accept(loader);
+    }
+
+    public void loadAd(BannerViewLoader.d_2 bid) {
+        new BoundCallbackConsumer(bid, 1).accept(loader);
     }
 
     public static void g(BannerView view, BannerError error, EventListener listener) {

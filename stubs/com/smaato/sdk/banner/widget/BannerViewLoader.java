@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.smaato.sdk.banner.ad.BannerAdSize;
+import com.smaato.sdk.banner.csm.BannerCsmAdPresenter;
 import com.smaato.sdk.core.ad.AdPresenter;
 import com.smaato.sdk.core.ad.AdRequest;
 import com.smaato.sdk.core.ad.BannerAdPresenter;
@@ -14,12 +15,15 @@ import com.smaato.sdk.core.api.ApiAdResponse;
 import com.smaato.sdk.core.log.LogDomain;
 import com.smaato.sdk.core.log.Logger;
 import com.smaato.sdk.core.util.Pair;
+import com.smaato.sdk.iahb.InAppBiddingException;
 import com.smaato.sdk.richmedia.ad.c_2;
 
 import java.nio.charset.StandardCharsets;
 import java.util.NoSuchElementException;
 
+import app.dispatch2.BindingConsumer;
 import banner.callbacks.BannerAdTypeStrategy;
+import banner.callbacks.BannerBiddingCallable;
 import banner.callbacks.BannerViewLoaderAction;
 import banner.callbacks.BannerViewLoaderFunction;
 import banner.callbacks.BannerViewLoaderRunnable;
@@ -48,11 +52,15 @@ public final class BannerViewLoader {
         @Override public void onAdError(BannerAdPresenter p) { logger.error(LogDomain.AD, "Banner ad error"); }
     };
 
-    /** A won in-app bid: its ad markup is the fill. */
+    /** A won in-app bid for an ad space: its ad markup is the fill. */
     public static final class d_2 {
+        public final String publisherId;
+        public final String adSpaceId;
         public final String adMarkup;
 
-        public d_2(String adMarkup) {
+        public d_2(String publisherId, String adSpaceId, String adMarkup) {
+            this.publisherId = publisherId;
+            this.adSpaceId = adSpaceId;
             this.adMarkup = adMarkup;
         }
     }
@@ -64,6 +72,16 @@ public final class BannerViewLoader {
     public void loadAd(String publisherId, String adSpaceId, BannerAdSize size) {
         adSize = size;
         new BannerViewLoaderAction(this, 0).invoke(new BannerViewLoaderFunction(this, 0).apply(Pair.of(publisherId, adSpaceId)));
+    }
+
+    public void loadAd(d_2 bid) {
+        try {
+            new BannerBiddingCallable(this, bid, 0).call();
+        } catch (InAppBiddingException e) {
+            b(this, e);
+            return;
+        }
+        loadAd(bid.publisherId, bid.adSpaceId, adSize);
     }
 
     public void destroy() {
@@ -138,7 +156,7 @@ public final class BannerViewLoader {
         BannerAdPresenter presenter = (BannerAdPresenter) adPresenter;
         loader.presenter = presenter;
         presenter.setListener(loader.presenterListener);
-        loader.bannerView.addView(presenter.getAdContentView(loader.bannerView.getContext()));
+        new BindingConsumer(presenter, 2).accept(loader.bannerView);
         loader.bannerView.onAdLoaded();
         u(loader);
     }
@@ -165,6 +183,14 @@ public final class BannerViewLoader {
     public static Object i(BannerViewLoader loader, d_2 bid) {
         loader.fill = new ApiAdResponse(bid.adMarkup.getBytes(StandardCharsets.UTF_8));
         return loader.fill;
+    }
+
+    public static void z(BannerAdPresenter presenter, BannerView view) {
+        view.addView(presenter.getAdContentView(view.getContext()));
+    }
+
+    public static void w(BannerCsmAdPresenter presenter, BannerView view) {
+        view.addView(presenter.getAdContentView(view.getContext()));
     }
 
     /** Takes the banner's ad off it. */

@@ -6,6 +6,7 @@ public interface AdPresenter {
         void onAdError(T presenter);
         void onAdClicked(T presenter);
         void onAdImpressed(T presenter);
+        void onTTLExpired(T presenter);
     }
 
     void release();

@@ -7,7 +7,8 @@ import android.view.View;
 public interface BannerAdPresenter extends AdPresenter {
     interface Listener extends AdPresenter.Listener<BannerAdPresenter> {
         void onAdUnload(BannerAdPresenter presenter);
-        void onTTLExpired(BannerAdPresenter presenter);
+        default void onAdExpanded(BannerAdPresenter presenter) {
+        }
 
         default void onAdClosed() {
         }

@@ -6,5 +6,7 @@ import android.content.Intent;
 public interface BrowserView {
     void closeBrowser();
 
+    void showUrl(String url);
+
     void redirectToExternalApp(Intent intent);
 }

@@ -7,6 +7,12 @@ import android.view.View;
 import android.widget.ProgressBar;
 
 public class SmaatoSdkBrowserActivity extends Activity {
+    public a_2 presenter;
+
+    public static void b(SmaatoSdkBrowserActivity activity, a_2 presenter) {
+        activity.presenter = presenter;
+    }
+
     public static void d(boolean enabled, View button) {
         button.setEnabled(enabled);
     }

@@ -1,10 +1,17 @@
-// Stand-in for the Smaato ad SDK (com.smaato.sdk, served by no registry): a module's DI layer;
-// each factory builds a new component, which is a layer object here.
+// Stand-in for the Smaato ad SDK (com.smaato.sdk, served by no registry): a module's DI layer; registers
+// its component; each factory builds a new component, which is a layer object here.
 package com.smaato.sdk.core.resourceloader;
 
 import com.smaato.sdk.core.di.DiConstructor;
+import com.smaato.sdk.core.di.DiRegistry;
+
+import aldavik.DiComponentFactory;
 
 public final class DiResourceLoaderLayer {
+    public static void a(DiRegistry registry) {
+        registry.registerFactory(DiResourceLoaderLayer.class, DiComponentFactory.resourceLoaderFirst);
+    }
+
     public static Object d(DiConstructor diConstructor) {
         return new DiResourceLoaderLayer();
     }

@@ -15,6 +15,10 @@ public class StaticImageAdContentView extends FrameLayout {
         addView(progressBar);
     }
 
+    public static void a(View view, View.OnClickListener listener) {
+        view.setOnClickListener(listener);
+    }
+
     public void showProgressIndicator(boolean show) {
         progressBar.setVisibility(show ? View.VISIBLE : View.GONE);
     }

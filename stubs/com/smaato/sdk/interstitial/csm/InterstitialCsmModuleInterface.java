@@ -6,6 +6,10 @@ import com.smaato.sdk.core.ad.InterstitialAdPresenter;
 import com.smaato.sdk.core.di.DiRegistry;
 
 public final class InterstitialCsmModuleInterface {
+    public static void a(InterstitialCsmModuleInterface module, DiRegistry registry) {
+        registry.registerFactory(InterstitialCsmModuleInterface.class, c -> module);
+    }
+
     public static void d(InterstitialCsmModuleInterface module, AdPresenterNameShaper shaper, DiRegistry registry) {
         registry.registerFactory(shaper.shapeName("Csm", InterstitialAdPresenter.class), InterstitialCsmModuleInterface.class, c -> module);
     }

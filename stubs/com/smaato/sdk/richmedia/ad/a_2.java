@@ -20,6 +20,7 @@ import com.smaato.sdk.richmedia.widget.RichMediaAdContentView;
 
 import java.lang.ref.WeakReference;
 
+import app.dispatch2.BindingConsumer;
 import app.richmedia.wiring.AdContentConsumer;
 import app.richmedia.wiring.AdPresenterCallback;
 import app.richmedia.wiring.ClickRunnable;
@@ -63,8 +64,7 @@ public final class a_2 extends BaseAdPresenter implements BannerAdPresenter {
     public View getAdContentView(Context context) {
         RichMediaAdContentView view = mraidConfigurator.createContentView(context, adInteractor.adObject, new c_2(this));
         contentViewRef = new WeakReference<>(view);
-        visibilityTracker = trackerCreator.createTracker(view, new VisibilityImpressionListener(this, 0));
-        visibilityTracker.requestStartTracking();
+        new BindingConsumer(this, 17).accept(trackerCreator.createTracker(view, new VisibilityImpressionListener(this, 0)));
         return view;
     }
 
@@ -98,6 +98,11 @@ public final class a_2 extends BaseAdPresenter implements BannerAdPresenter {
         public void onAdUnload() {
             new ClickRunnable(this, 0).run();
         }
+    }
+
+    public static void a(a_2 presenter, RichMediaVisibilityTracker tracker) {
+        presenter.visibilityTracker = tracker;
+        tracker.requestStartTracking();
     }
 
     public static void b(a_2 presenter, BannerAdPresenter.Listener listener) {

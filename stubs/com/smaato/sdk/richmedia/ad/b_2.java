@@ -9,6 +9,9 @@ import com.smaato.sdk.core.ad.BaseAdPresenter;
 import com.smaato.sdk.core.ad.InterstitialAdPresenter;
 import com.smaato.sdk.core.openmeasurement.OMWebViewViewabilityTracker;
 import com.smaato.sdk.core.util.Objects;
+import com.smaato.sdk.richmedia.ad.tracker.RichMediaVisibilityTracker;
+
+import java.util.concurrent.atomic.AtomicReference;
 
 import app.richmedia.wiring.InterstitialAdConsumer;
 import app.richmedia.wiring.InterstitialListenerConsumer;
@@ -27,6 +30,7 @@ public final class b_2 extends BaseAdPresenter implements InterstitialAdPresente
     public final RichMediaAdInteractor b;
     public InterstitialAdPresenter.Listener j;
     public ImageButton m;
+    public final AtomicReference<RichMediaVisibilityTracker> d = new AtomicReference<>();
 
     public b_2(RichMediaAdInteractor interactor, OMWebViewViewabilityTracker viewabilityTracker) {
         this.b = interactor;

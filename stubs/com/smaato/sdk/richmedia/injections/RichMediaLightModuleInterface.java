@@ -8,8 +8,10 @@ import com.smaato.sdk.core.di.DiConstructor;
 import com.smaato.sdk.core.di.DiRegistry;
 import com.smaato.sdk.core.flow.Schedulers;
 import com.smaato.sdk.core.openmeasurement.OMWebViewViewabilityTracker;
+import com.smaato.sdk.richmedia.ad.RichMediaAdResponseParser;
 import com.smaato.sdk.richmedia.ad.tracker.RichMediaVisibilityTrackerCreator;
 import com.smaato.sdk.richmedia.mraid.RichMediaWebViewFactory;
+import com.smaato.sdk.richmedia.widget.LoadedWebViewCache;
 
 import aldavik.DiComponentFactory;
 import app.richmedia.wiring.HtmlLoader;
@@ -17,6 +19,16 @@ import app.richmedia.wiring.WebViewHtmlLoader;
 
 public final class RichMediaLightModuleInterface {
     public static final long VISIBILITY_TIME_MILLIS = 1000;
+
+    public static void a(RichMediaLightModuleInterface module, DiRegistry registry) {
+        f(registry);
+    }
+
+    /** Registers the rich-media ad layer's parser and web-view cache. */
+    public static void h(RichMediaLightModuleInterface module, DiRegistry registry) {
+        registry.registerFactory(RichMediaAdResponseParser.class, DiComponentFactory.richMediaAd);
+        registry.registerFactory(LoadedWebViewCache.class, DiComponentFactory.richMediaAdCache);
+    }
 
     /** Registers the module's parts. */
     public static void f(DiRegistry registry) {

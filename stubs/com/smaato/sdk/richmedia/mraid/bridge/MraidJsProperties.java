@@ -4,6 +4,7 @@ package com.smaato.sdk.richmedia.mraid.bridge;
 
 import android.graphics.Rect;
 
+import com.smaato.sdk.richmedia.mraid.exception.MraidException;
 import com.smaato.sdk.richmedia.mraid.interactor.MraidInteractor;
 
 import java.util.HashMap;
@@ -27,6 +28,14 @@ public final class MraidJsProperties {
     private static int number(Map<String, String> params, String key) {
         String value = params.get(key);
         return value == null ? 0 : Integer.parseInt(value);
+    }
+
+    public static void c(MraidException exception, ErrorListener listener) {
+        listener.onError(exception);
+    }
+
+    public static void d(MraidException exception, ErrorListener listener) {
+        listener.onError(exception);
     }
 
     public static void a(MraidJsProperties properties, Map<String, String> params, boolean clicked) {

@@ -5,9 +5,12 @@ package com.smaato.sdk.richmedia.mraid.interactor;
 import android.graphics.Rect;
 
 import com.smaato.sdk.core.util.Objects;
+import com.smaato.sdk.richmedia.mraid.dataprovider.MraidAudioVolumeLevel;
 import com.smaato.sdk.richmedia.mraid.dataprovider.MraidStateMachineFactory.State;
+import com.smaato.sdk.richmedia.mraid.dataprovider.PlacementType;
 
 import ads.callback.CallbackDispatcher;
+import app.dispatch2.BindingConsumer;
 import mraid.MraidStateStrings;
 import mraid.StringCallbackConsumer;
 
@@ -24,6 +27,18 @@ public class MraidInteractor {
         void processOrientationProperties(boolean allowOrientationChange, String forceOrientation);
         void processStateChange(String state);
         void processVisibilityParamsCheck();
+
+        default void processAudioVolumeChange(Float percentage) {
+        }
+
+        default void processViewableChange(boolean viewable) {
+        }
+
+        default void processCurrentPosition(Rect position) {
+        }
+
+        default void processPlacementType(String placementType) {
+        }
     }
 
     public final Callback callback;
@@ -36,7 +51,27 @@ public class MraidInteractor {
 
     private void setState(State newState) {
         state = newState;
-        callback.processStateChange(MraidStateStrings.stateName(newState));
+        Objects.onNotNull(callback, new BindingConsumer(newState, 24));
+    }
+
+    public static void z(State state, Callback callback) {
+        callback.processStateChange(MraidStateStrings.stateName(state));
+    }
+
+    public static void E(MraidAudioVolumeLevel volume, Callback callback) {
+        callback.processAudioVolumeChange(volume.percentage);
+    }
+
+    public static void b(Boolean viewable, Callback callback) {
+        callback.processViewableChange(viewable);
+    }
+
+    public static void i(Rect position, Callback callback) {
+        callback.processCurrentPosition(position);
+    }
+
+    public static void a(PlacementType placementType, Callback callback) {
+        callback.processPlacementType(placementType.name().toLowerCase(java.util.Locale.ROOT));
     }
 
     public void handleUrlOpen(String url) {

@@ -8,6 +8,10 @@ import android.content.pm.ActivityInfo;
 import com.smaato.sdk.richmedia.mraid.dataprovider.MraidOrientationProperties;
 
 public final class OrientationManager {
+    public void restoreOriginalOrientation(Context context) {
+        if (context instanceof Activity) ((Activity) context).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
+    }
+
     public void applyOrientationProperties(Context context, MraidOrientationProperties properties) {
         if (!(context instanceof Activity)) return;
         int orientation = "portrait".equals(properties.forceOrientation) ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT

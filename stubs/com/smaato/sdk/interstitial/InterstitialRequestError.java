@@ -1,0 +1,11 @@
+// Stand-in for the Smaato ad SDK (com.smaato.sdk, served by no registry): why an interstitial did
+// not load.
+package com.smaato.sdk.interstitial;
+
+public final class InterstitialRequestError {
+    public final String message;
+
+    public InterstitialRequestError(String message) {
+        this.message = message;
+    }
+}

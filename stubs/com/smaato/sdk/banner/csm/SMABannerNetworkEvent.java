@@ -4,4 +4,6 @@ package com.smaato.sdk.banner.csm;
 
 public interface SMABannerNetworkEvent {
     void onDestroy();
+
+    String getNetworkName();
 }

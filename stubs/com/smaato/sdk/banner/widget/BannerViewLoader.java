@@ -142,8 +142,18 @@ public final class BannerViewLoader {
         b(loader, error);
     }
 
+    /** The banner error a load failure is reported as. */
+    public static Object B(Throwable error) {
+        return error instanceof NoSuchElementException ? BannerError.NO_AD_AVAILABLE : BannerError.INTERNAL_ERROR;
+    }
+
+    /** Shows a presenter loaded elsewhere. */
+    public static void f(BannerViewLoader loader, AdPresenter presenter) {
+        n(loader, presenter);
+    }
+
     public static void b(BannerViewLoader loader, Throwable error) {
-        loader.bannerView.onAdFailedToLoad(error instanceof NoSuchElementException ? BannerError.NO_AD_AVAILABLE : BannerError.INTERNAL_ERROR);
+        loader.bannerView.onAdFailedToLoad((BannerError) B(error));
         u(loader);
     }
 

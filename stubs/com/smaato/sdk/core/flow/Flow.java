@@ -18,6 +18,14 @@ public final class Flow<T> {
         return new Flow<>(source, Runnable::run);
     }
 
+    /** A flow that runs the action, then completes. */
+    public static <T> Flow<T> fromRunnable(Runnable action) {
+        return create(emitter -> {
+            action.run();
+            emitter.onComplete();
+        });
+    }
+
     public Flow<T> subscribeOn(Executor executor) {
         return new Flow<>(source, executor);
     }

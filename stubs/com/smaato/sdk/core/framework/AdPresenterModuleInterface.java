@@ -2,8 +2,11 @@
 // registers its presenter builder in a DI registry.
 package com.smaato.sdk.core.framework;
 
+import com.smaato.sdk.core.ad.AdFormat;
 import com.smaato.sdk.core.di.DiRegistry;
 
 public interface AdPresenterModuleInterface {
     void registerIn(DiRegistry registry);
+
+    boolean isFormatSupported(AdFormat format);
 }

@@ -5,6 +5,11 @@ package com.smaato.sdk.core.ub;
 import com.smaato.sdk.core.di.DiConstructor;
 
 public final class DiUnifiedBidding {
+    /** Whether a bid has markup. */
+    public static boolean c(AdMarkup markup) {
+        return markup.markup != null && !markup.markup.isEmpty();
+    }
+
     public static Object a(DiConstructor diConstructor) {
         return new DiUnifiedBidding();
     }

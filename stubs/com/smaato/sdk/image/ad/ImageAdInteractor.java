@@ -8,6 +8,14 @@ public class ImageAdInteractor {
 
     public Exception lastError;
 
+    public static void d(ImageAdInteractor interactor, Runnable action) {
+        action.run();
+    }
+
+    public static void i(ImageAdInteractor interactor, Runnable action) {
+        action.run();
+    }
+
     public static void f(ImageAdInteractor interactor, Exception error) {
         interactor.lastError = error;
     }

@@ -3,6 +3,8 @@ package com.smaato.sdk.richmedia.ad;
 
 import com.smaato.sdk.core.ad.AdStateMachine;
 
+import java.util.concurrent.atomic.AtomicReference;
+
 public class RichMediaAdInteractor {
     public interface Callback {
         void onImpressionTriggered();
@@ -12,6 +14,7 @@ public class RichMediaAdInteractor {
 
     public final RichMediaAdObject adObject;
     public Callback callback;
+    public final AtomicReference<Boolean> e = new AtomicReference<>(Boolean.FALSE);
     private boolean impressed;
 
     public RichMediaAdInteractor(RichMediaAdObject adObject) {

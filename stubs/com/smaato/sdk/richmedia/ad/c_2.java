@@ -3,6 +3,7 @@
 // builds from the ad's interactor, or the error.
 package com.smaato.sdk.richmedia.ad;
 
+import com.smaato.sdk.core.ad.AdPresenterBuilderException;
 import com.smaato.sdk.core.api.ApiAdResponse;
 import com.smaato.sdk.core.log.Logger;
 import com.smaato.sdk.core.util.fi.Function;
@@ -48,6 +49,18 @@ public class c_2<T> {
             cache.put(adObject, (RichMediaWebView) view);
             listener.onAdPresenterBuildSuccess(presenterFactory.apply(interactorFactory.apply(adObject)));
         }, error -> listener.onAdPresenterBuildError((Throwable) error));
+    }
+
+    public static Object b(c_2 builder, RichMediaAdObject adObject) {
+        return builder.interactorFactory.apply(adObject);
+    }
+
+    public static Object a(Throwable error) {
+        return new AdPresenterBuilderException(String.valueOf(error.getMessage()));
+    }
+
+    public static Object f(Throwable error) {
+        return String.valueOf(error.getMessage());
     }
 
     public static Object i(c_2 builder, ApiAdResponse response) {

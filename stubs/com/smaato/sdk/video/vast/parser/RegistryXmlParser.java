@@ -4,6 +4,11 @@ package com.smaato.sdk.video.vast.parser;
 import com.smaato.sdk.core.util.fi.Consumer;
 
 public class RegistryXmlParser {
+    /** An element's text, trimmed. */
+    public static Object c(String value) {
+        return value.trim();
+    }
+
     public static void a(String name, Exception exception, Consumer<ParseError> consumer) {
         consumer.accept(new ParseError(name, exception));
     }

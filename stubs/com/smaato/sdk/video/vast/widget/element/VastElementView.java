@@ -23,6 +23,10 @@ public class VastElementView extends FrameLayout {
         Objects.onNotNull(presenter, new StringCallbackConsumer(message, 6));
     }
 
+    public static void g(VastElementView view, String message) {
+        view.onRenderError(message);
+    }
+
     public static void f(String url, VastElementPresenter presenter) {
         presenter.onClicked(url);
     }

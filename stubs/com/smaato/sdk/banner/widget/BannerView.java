@@ -11,7 +11,6 @@ import com.smaato.sdk.core.util.Objects;
 import com.smaato.sdk.core.util.Threads;
 
 import app.dispatch2.BindingConsumer;
-import app.dispatch2.BoundCallbackConsumer;
 import banner.callbacks.BannerViewActionRunnable;
 import banner.callbacks.BannerViewListenerConsumer;
 import banner.callbacks.BannerViewLoaderTaskRunnable;
@@ -114,14 +113,6 @@ public class BannerView extends FrameLayout {
         } else {
             loader.reloadIntervalMillis = interval.seconds * 1000L;
         }
-    }
-
-    public void setAutoReloadInterval(AutoReloadInterval interval) {
-        new BoundCallbackConsumer(interval, 2).accept(loader);
-    }
-
-    public void loadAd(BannerViewLoader.d_2 bid) {
-        new BoundCallbackConsumer(bid, 1).accept(loader);
     }
 
     public static void g(BannerView view, BannerError error, EventListener listener) {

@@ -1,6 +1,6 @@
 // Stand-in for the Smaato ad SDK (com.smaato.sdk, served by no registry): the rich-media interstitial presenter (its obfuscated name kept): interactor
-// b, listener j, close button m (shown when the close timer passes). It reports impression
-// (through the viewability callback), click, close, unload and error to its listener.
+// b, listener j, close button m (shown when the close timer passes), visibility tracker d. It
+// reports impression (through the viewability callback) and close to its listener.
 package com.smaato.sdk.richmedia.ad;
 
 import android.widget.ImageButton;
@@ -13,7 +13,6 @@ import com.smaato.sdk.richmedia.ad.tracker.RichMediaVisibilityTracker;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import app.richmedia.wiring.InterstitialAdConsumer;
 import app.richmedia.wiring.InterstitialListenerConsumer;
 import app.richmedia.wiring.ViewabilityCallback;
 
@@ -35,22 +34,6 @@ public final class b_2 extends BaseAdPresenter implements InterstitialAdPresente
     public b_2(RichMediaAdInteractor interactor, OMWebViewViewabilityTracker viewabilityTracker) {
         this.b = interactor;
         interactor.callback = new ViewabilityCallback(this, viewabilityTracker);
-    }
-
-    public void setListener(InterstitialAdPresenter.Listener listener) {
-        j = listener;
-    }
-
-    public void onClicked() {
-        Objects.onNotNull(j, new InterstitialListenerConsumer(this, 2));
-    }
-
-    public void onError() {
-        Objects.onNotNull(j, new InterstitialListenerConsumer(this, 1));
-    }
-
-    public void onUnload() {
-        Objects.onNotNull(j, new InterstitialAdConsumer(new d_2(this), 1));
     }
 
     @Override

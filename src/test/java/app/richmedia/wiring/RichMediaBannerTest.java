@@ -60,6 +60,9 @@ public class RichMediaBannerTest {
     final List<String> events = new ArrayList<>();
     Object built;
     c_2<BannerAdPresenter> builder;
+    final BannerAdPresenter.Listener listener = recorder();
+    ActivityController<Activity> activity;
+    RichMediaAdContentView view;
 
     /** The SDK's DI as a module would fill it: the rich-media layers, the logger, the app. */
     public static DiConstructor richMediaDi(Application app, RichMediaWebViewFactory webViewFactory) {
@@ -122,6 +125,16 @@ public class RichMediaBannerTest {
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
     }
 
+    /** Shows the built ad in a started activity, its listener recording the events. */
+    a_2 show() {
+        a_2 presenter = (a_2) built;
+        presenter.setListener(listener);
+        activity = Robolectric.buildActivity(Activity.class).setup();
+        view = (RichMediaAdContentView) presenter.getAdContentView(activity.get());
+        activity.get().setContentView(view);
+        return presenter;
+    }
+
     BannerAdPresenter.Listener recorder() {
         return new BannerAdPresenter.Listener() {
             @Override public void onAdError(BannerAdPresenter p) { events.add("error"); }
@@ -141,12 +154,7 @@ public class RichMediaBannerTest {
         client(loaded).onPageFinished(loaded, "about:blank");
         assertTrue(built instanceof a_2);
 
-        a_2 presenter = (a_2) built;
-        BannerAdPresenter.Listener listener = recorder();
-        presenter.setListener(listener);
-        ActivityController<Activity> activity = Robolectric.buildActivity(Activity.class).setup();
-        RichMediaAdContentView view = (RichMediaAdContentView) presenter.getAdContentView(activity.get());
-        activity.get().setContentView(view);
+        a_2 presenter = show();
         assertSame(loaded, view.webView);
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
@@ -169,12 +177,7 @@ public class RichMediaBannerTest {
         build(HTML);
         RichMediaWebView loaded = webViews.get(0);
         client(loaded).onPageFinished(loaded, "about:blank");
-        a_2 presenter = (a_2) built;
-        BannerAdPresenter.Listener listener = recorder();
-        presenter.setListener(listener);
-        ActivityController<Activity> activity = Robolectric.buildActivity(Activity.class).setup();
-        RichMediaAdContentView view = (RichMediaAdContentView) presenter.getAdContentView(activity.get());
-        activity.get().setContentView(view);
+        show();
 
         client(loaded).shouldOverrideUrlLoading(loaded, request("https://ads.test/redirect"));
         assertEquals(List.of(), events);

@@ -5,15 +5,18 @@ package com.smaato.sdk.banner.widget;
 import android.content.Context;
 import android.widget.FrameLayout;
 
+import com.smaato.sdk.banner.ad.AutoReloadInterval;
 import com.smaato.sdk.banner.ad.BannerAdSize;
 import com.smaato.sdk.core.util.Objects;
 import com.smaato.sdk.core.util.Threads;
 
+import app.dispatch2.BindingConsumer;
 import banner.callbacks.BannerViewActionRunnable;
 import banner.callbacks.BannerViewListenerConsumer;
 import banner.callbacks.BannerViewLoaderTaskRunnable;
 import banner.callbacks.BannerViewRunnable;
 import banner.callbacks.BooleanActionConsumer;
+import banner.callbacks.MultiActionConsumer;
 
 public class BannerView extends FrameLayout {
     public interface EventListener {
@@ -76,7 +79,7 @@ public class BannerView extends FrameLayout {
     }
 
     public void onAdFailedToLoad(BannerError error) {
-        Threads.runOnUi(() -> Objects.onNotNull(eventListener, listener -> listener.onAdFailedToLoad(this, error)));
+        Threads.runOnUi(() -> Objects.onNotNull(eventListener, new MultiActionConsumer(this, error, 0)));
     }
 
     public static void c(BannerView view) {
@@ -92,7 +95,28 @@ public class BannerView extends FrameLayout {
     }
 
     public static void k(BannerView view) {
-        Objects.onNotNull(view.eventListener, listener -> listener.onAdClicked(view));
+        Objects.onNotNull(view.eventListener, new BindingConsumer(view, 1));
+    }
+
+    public static void a(BannerView view, EventListener listener) {
+        listener.onAdClicked(view);
+    }
+
+    /** Loads the ad of a won in-app bid. */
+    public static void l(BannerViewLoader.d_2 bid, BannerViewLoader loader) {
+        loader.loadAd(bid);
+    }
+
+    public static void h(AutoReloadInterval interval, BannerViewLoader loader) {
+        if (interval.seconds == 0) {
+            loader.disableAutoReload();
+        } else {
+            loader.reloadIntervalMillis = interval.seconds * 1000L;
+        }
+    }
+
+    public static void g(BannerView view, BannerError error, EventListener listener) {
+        listener.onAdFailedToLoad(view, error);
     }
 
     public static void e(BannerView view, EventListener listener) {

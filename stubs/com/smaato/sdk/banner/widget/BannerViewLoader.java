@@ -1,5 +1,5 @@
 // Stand-in for the Smaato ad SDK (com.smaato.sdk, served by no registry): the banner loader. It asks for nothing remote: the ad server's answer is
-// its fill, null (no ad) unless set. It builds the presenter from that answer, shows its view,
+// its fill, null (no ad) unless set or a won bid gives it. It builds the presenter from that answer, shows its view,
 // reports to the BannerView, and reloads after the interval while auto reload is on.
 package com.smaato.sdk.banner.widget;
 
@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.smaato.sdk.banner.ad.BannerAdSize;
+import com.smaato.sdk.banner.csm.BannerCsmAdPresenter;
 import com.smaato.sdk.core.ad.AdPresenter;
 import com.smaato.sdk.core.ad.AdRequest;
 import com.smaato.sdk.core.ad.BannerAdPresenter;
@@ -14,11 +15,15 @@ import com.smaato.sdk.core.api.ApiAdResponse;
 import com.smaato.sdk.core.log.LogDomain;
 import com.smaato.sdk.core.log.Logger;
 import com.smaato.sdk.core.util.Pair;
+import com.smaato.sdk.iahb.InAppBiddingException;
 import com.smaato.sdk.richmedia.ad.c_2;
 
+import java.nio.charset.StandardCharsets;
 import java.util.NoSuchElementException;
 
+import app.dispatch2.BindingConsumer;
 import banner.callbacks.BannerAdTypeStrategy;
+import banner.callbacks.BannerBiddingCallable;
 import banner.callbacks.BannerViewLoaderAction;
 import banner.callbacks.BannerViewLoaderFunction;
 import banner.callbacks.BannerViewLoaderRunnable;
@@ -47,6 +52,19 @@ public final class BannerViewLoader {
         @Override public void onAdError(BannerAdPresenter p) { logger.error(LogDomain.AD, "Banner ad error"); }
     };
 
+    /** A won in-app bid for an ad space: its ad markup is the fill. */
+    public static final class d_2 {
+        public final String publisherId;
+        public final String adSpaceId;
+        public final String adMarkup;
+
+        public d_2(String publisherId, String adSpaceId, String adMarkup) {
+            this.publisherId = publisherId;
+            this.adSpaceId = adSpaceId;
+            this.adMarkup = adMarkup;
+        }
+    }
+
     public BannerViewLoader(BannerView bannerView) {
         this.bannerView = bannerView;
     }
@@ -54,6 +72,16 @@ public final class BannerViewLoader {
     public void loadAd(String publisherId, String adSpaceId, BannerAdSize size) {
         adSize = size;
         new BannerViewLoaderAction(this, 0).invoke(new BannerViewLoaderFunction(this, 0).apply(Pair.of(publisherId, adSpaceId)));
+    }
+
+    public void loadAd(d_2 bid) {
+        try {
+            new BannerBiddingCallable(this, bid, 0).call();
+        } catch (InAppBiddingException e) {
+            b(this, e);
+            return;
+        }
+        loadAd(bid.publisherId, bid.adSpaceId, adSize);
     }
 
     public void destroy() {
@@ -114,8 +142,18 @@ public final class BannerViewLoader {
         b(loader, error);
     }
 
+    /** The banner error a load failure is reported as. */
+    public static Object B(Throwable error) {
+        return error instanceof NoSuchElementException ? BannerError.NO_AD_AVAILABLE : BannerError.INTERNAL_ERROR;
+    }
+
+    /** Shows a presenter loaded elsewhere. */
+    public static void f(BannerViewLoader loader, AdPresenter presenter) {
+        n(loader, presenter);
+    }
+
     public static void b(BannerViewLoader loader, Throwable error) {
-        loader.bannerView.onAdFailedToLoad(error instanceof NoSuchElementException ? BannerError.NO_AD_AVAILABLE : BannerError.INTERNAL_ERROR);
+        loader.bannerView.onAdFailedToLoad((BannerError) B(error));
         u(loader);
     }
 
@@ -128,7 +166,7 @@ public final class BannerViewLoader {
         BannerAdPresenter presenter = (BannerAdPresenter) adPresenter;
         loader.presenter = presenter;
         presenter.setListener(loader.presenterListener);
-        loader.bannerView.addView(presenter.getAdContentView(loader.bannerView.getContext()));
+        new BindingConsumer(presenter, 2).accept(loader.bannerView);
         loader.bannerView.onAdLoaded();
         u(loader);
     }
@@ -150,6 +188,24 @@ public final class BannerViewLoader {
         if (loader.autoReload && !loader.destroyed && loader.request != null) {
             loader.handler.postDelayed(loader.reload, loader.reloadIntervalMillis);
         }
+    }
+
+    public static Object i(BannerViewLoader loader, d_2 bid) {
+        loader.fill = new ApiAdResponse(bid.adMarkup.getBytes(StandardCharsets.UTF_8));
+        return loader.fill;
+    }
+
+    public static void z(BannerAdPresenter presenter, BannerView view) {
+        view.addView(presenter.getAdContentView(view.getContext()));
+    }
+
+    public static void w(BannerCsmAdPresenter presenter, BannerView view) {
+        view.addView(presenter.getAdContentView(view.getContext()));
+    }
+
+    /** Takes the banner's ad off it. */
+    public static void G(BannerView view) {
+        j(view.loader);
     }
 
     public static void x(BannerViewLoader loader) {

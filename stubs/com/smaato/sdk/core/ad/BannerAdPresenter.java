@@ -7,7 +7,11 @@ import android.view.View;
 public interface BannerAdPresenter extends AdPresenter {
     interface Listener extends AdPresenter.Listener<BannerAdPresenter> {
         void onAdUnload(BannerAdPresenter presenter);
-        void onTTLExpired(BannerAdPresenter presenter);
+        default void onAdExpanded(BannerAdPresenter presenter) {
+        }
+
+        default void onAdClosed() {
+        }
     }
 
     View getAdContentView(Context context);

@@ -3,14 +3,18 @@ package com.smaato.sdk.richmedia.ad;
 
 import com.smaato.sdk.core.ad.AdStateMachine;
 
+import java.util.concurrent.atomic.AtomicReference;
+
 public class RichMediaAdInteractor {
     public interface Callback {
         void onImpressionTriggered();
-        void onClickTriggered();
+        default void onClickTriggered() {
+        }
     }
 
     public final RichMediaAdObject adObject;
     public Callback callback;
+    public final AtomicReference<Boolean> e = new AtomicReference<>(Boolean.FALSE);
     private boolean impressed;
 
     public RichMediaAdInteractor(RichMediaAdObject adObject) {

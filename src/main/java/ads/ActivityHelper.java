@@ -11,7 +11,16 @@ import com.google.gson.Gson;
 import org.json.JSONArray;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.MenuItem;
 import android.view.View;
+import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
+
+import androidx.core.content.ContextCompat;
+
+import a5.StringFormatter;
+import app.network.model.ItemsResponse;
+import feed.reader.app.ui.activities.MyWebViewActivity;
 
 import com.simulizitamutz.app.R;
 
@@ -159,5 +168,66 @@ public final class ActivityHelper {
 
 	public static void onScreenExit(Activity activity) {
 		activity.overridePendingTransition(0, 0);
+	}
+
+	/**
+	 * Set before super.onCreate: the screens carry their own toolbar. The app has one theme, so
+	 * withBackdrop (the detail screen's cover image) picks no other.
+	 */
+	public static void applyTheme(Activity activity, boolean withBackdrop) {
+		activity.setTheme(R.style.AppTheme_NoActionBar);
+	}
+
+	/** The pull-to-refresh spinner's colour (the theme's accent) or, for false, its background. */
+	public static int getRefreshColorRes(Activity activity, boolean spinner) {
+		return spinner ? StringFormatter.themeColorRes(StringFormatter.normalizeTheme(AppPrefs.getAppTheme(activity))) : android.R.color.white;
+	}
+
+	/** WebViewClient.shouldOverrideUrlLoading(WebView, WebResourceRequest) exists from API 24. */
+	public static boolean isModernWebView() {
+		return isAtLeastApi24();
+	}
+
+	/** The share item's icon in the theme's accent colour. */
+	public static void setupShareItem(Activity activity, MenuItem item) {
+		Drawable icon = item.getIcon();
+		if (icon != null) {
+			icon.mutate().setTint(ContextCompat.getColor(activity, getRefreshColorRes(activity, true)));
+		}
+	}
+
+	/** True when the URL contains an item of the JSON list ({"items": [...]}); false for bad JSON. */
+	public static boolean matchesUrlList(String url, String itemsJson) {
+		try {
+			ItemsResponse list = new Gson().fromJson(itemsJson, ItemsResponse.class);
+			if (list == null || list.items == null) return false;
+			for (String item : list.items) {
+				if (!TextUtils.isEmpty(item) && url.contains(item.trim())) return true;
+			}
+		} catch (Exception ignored) {
+		}
+		return false;
+	}
+
+	public static boolean canResolve(Intent intent, Activity activity) {
+		return intent.resolveActivity(activity.getPackageManager()) != null;
+	}
+
+	/** Sends the intent to the named app when it is installed. */
+	public static void applyPackage(Activity activity, Intent intent, String packageName) {
+		if (isPackageInstalled(activity, packageName)) {
+			intent.setPackage(packageName);
+		}
+	}
+
+	/** The in-app browser with the page of the bundle ("b_url"). */
+	public static void openInAppBrowser(Activity activity, Bundle bundle) {
+		Intent intent = new Intent(activity, MyWebViewActivity.class);
+		intent.putExtra("i_bundle", bundle);
+		activity.startActivity(intent);
+	}
+
+	public static void openWebPage(Activity activity, Bundle bundle) {
+		openInAppBrowser(activity, bundle);
 	}
 }

@@ -12,10 +12,10 @@ import java.util.List;
 public final class UrlFilterConfig {
 
     @SerializedName("url_interceptors")
-    public List<String> urlInterceptors = null;
+    public List<String> blockList = null;
 
     @SerializedName("accepted_urls")
-    public List<String> acceptedUrls = null;
+    public List<String> allowList = null;
 
     @SerializedName("countries_allowed")
     public List<String> countriesAllowed = null;

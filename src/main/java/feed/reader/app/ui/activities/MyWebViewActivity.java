@@ -62,12 +62,12 @@ import ads.AppPrefs;
 import ads.AdBanners;
 import ads.RemoteConfig;
 
-import config.ConfigStore;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import ad.config.model.ConfigPayload;
 import app.network.model.ItemsResponse;
 
-import web.FullscreenChromeClient;
+import webview.FullscreenChromeClient;
 
 public class MyWebViewActivity extends BaseAppActivity implements
         SwipeRefreshLayout.OnRefreshListener {
@@ -108,7 +108,7 @@ public class MyWebViewActivity extends BaseAppActivity implements
         ActivityHelper.applyTheme(this, false);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_webview);
-        AppPrefs.registerListener(this, lifecycleListener);
+        AppPrefs.registerPrefListener(this, lifecycleListener);
 
         if (ActivityHelper.isTablet(this)) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR);
@@ -123,8 +123,8 @@ public class MyWebViewActivity extends BaseAppActivity implements
         this.actionBar = getSupportActionBar();
 
         if (this.actionBar != null) {
-            this.actionBar.m(true);
-            this.actionBar.p();
+            this.actionBar.setDisplayHomeAsUpEnabled(true);
+            this.actionBar.show();
         }
 
         // On first launch, extras and goHome come from the intent. After recreation they come from
@@ -219,12 +219,12 @@ public class MyWebViewActivity extends BaseAppActivity implements
 
         // Interstitials are preloaded only when ads are on and back does not go home. With goHome
         // set, back never reaches the interstitial code.
-        if (!AppPrefs.isAdFree(this) && !this.goHome) {
-            switch (RemoteConfig.getInterstitialNetwork()) {
+        if (!AppPrefs.hasSubscription(this) && !this.goHome) {
+            switch (RemoteConfig.getDefaultInterstitialAdsWebview()) {
                 case "admob":
                     // An empty per-screen ad unit id from the config store falls back to the
                     // remote config id. The same fallback is used for each network.
-                    String adUnitId = ConfigStore.getInstance().getString("admob_interstitial_id_webview");
+                    String adUnitId = FirebaseRemoteConfig.getInstance().getString("admob_interstitial_id_webview");
                     if (TextUtils.isEmpty(adUnitId)) {
                         adUnitId = RemoteConfig.getAdmobInterstitialId();
                     }
@@ -238,7 +238,7 @@ public class MyWebViewActivity extends BaseAppActivity implements
                         this.facebookInterstitial.destroy();
                         this.facebookInterstitial = null;
                     }
-                    adUnitId = ConfigStore.getInstance().getString("facebook_interstitial_id_webview");
+                    adUnitId = FirebaseRemoteConfig.getInstance().getString("facebook_interstitial_id_webview");
                     if (TextUtils.isEmpty(adUnitId.trim())) {
                         adUnitId = RemoteConfig.getFacebookInterstitialId();
                     }
@@ -248,7 +248,7 @@ public class MyWebViewActivity extends BaseAppActivity implements
                 case "applovin":
                     // An existing instance is kept and only reloaded.
                     if (this.applovinInterstitial == null) {
-                        adUnitId = ConfigStore.getInstance().getString("applovin_interstitial_id_webview");
+                        adUnitId = FirebaseRemoteConfig.getInstance().getString("applovin_interstitial_id_webview");
 
                         if (TextUtils.isEmpty(adUnitId.trim())) {
                             adUnitId = RemoteConfig.getApplovinInterstitialId();
@@ -256,22 +256,22 @@ public class MyWebViewActivity extends BaseAppActivity implements
 
                         this.applovinInterstitial = new MaxInterstitialAd(adUnitId, this);
                     }
-                    AdBanners.loadApplovinInterstitial(this, this.applovinInterstitial);
+                    AdBanners.loadMaxInterstitial(this, this.applovinInterstitial);
                     break;
             }
         }
     }
 
     public final void loadTopBannerAds() {
-        if (!AppPrefs.isAdFree(this)) {
-            String defaultBannerAds = ConfigStore.getInstance().getString("default_banner_ads_webview_top");
+        if (!AppPrefs.hasSubscription(this)) {
+            String defaultBannerAds = FirebaseRemoteConfig.getInstance().getString("default_banner_ads_webview_top");
             switch (defaultBannerAds) {
                 case "admob":
                     AdSize size;
                     this.topAdmobView = new AdView(this);
                     String bannerAdUnitId = RemoteConfig.getAdmobBannerId();
                     // The final argument is false for top banners and true for bottom banners.
-                    AdBanners.loadAdmobBanner(this, this.topAdmobView, bannerAdUnitId, false);
+                    AdBanners.postBannerLayout(this, this.topAdmobView, bannerAdUnitId, false);
                     break;
                 case "facebook":
                     bannerAdUnitId = RemoteConfig.getFacebookBannerId();
@@ -288,22 +288,22 @@ public class MyWebViewActivity extends BaseAppActivity implements
                 case "applovin":
                     bannerAdUnitId = RemoteConfig.getApplovinBannerId();
                     this.topAppLovinView = new MaxAdView(bannerAdUnitId, this);
-                    AdBanners.loadApplovinBanner(this, this.topAppLovinView, false);
+                    AdBanners.loadAdaptiveBanner(this, this.topAppLovinView, false);
                     break;
             }
         }
     }
 
     public final void loadBottomBannerAds() {
-        if (!AppPrefs.isAdFree(this)) {
+        if (!AppPrefs.hasSubscription(this)) {
             // Load Banner Ad Here
-            String defaultBannerAds = ConfigStore.getInstance().getString("default_banner_ads_webview");
+            String defaultBannerAds = FirebaseRemoteConfig.getInstance().getString("default_banner_ads_webview");
             switch (defaultBannerAds) {
                 case "admob":
                     AdSize size;
                     this.bottomAdmobView = new AdView(this);
                     String bannerAdUnitId = RemoteConfig.getAdmobBannerId();
-                    AdBanners.loadAdmobBanner(this, this.bottomAdmobView, bannerAdUnitId, true);
+                    AdBanners.postBannerLayout(this, this.bottomAdmobView, bannerAdUnitId, true);
                     break;
                 case "facebook":
                     bannerAdUnitId = RemoteConfig.getFacebookBannerId();
@@ -318,7 +318,7 @@ public class MyWebViewActivity extends BaseAppActivity implements
                 case "applovin":
                     bannerAdUnitId = RemoteConfig.getApplovinBannerId();
                     this.bottomAppLovinView = new MaxAdView(bannerAdUnitId, this);
-                    AdBanners.loadApplovinBanner(this, this.bottomAppLovinView, true);
+                    AdBanners.loadAdaptiveBanner(this, this.bottomAppLovinView, true);
                     break;
             }
         }
@@ -340,7 +340,7 @@ public class MyWebViewActivity extends BaseAppActivity implements
         // The toolbar up button shows a ready interstitial, which consumes the press. Otherwise it
         // finishes without stepping back through WebView history.
         if (item.getItemId() == android.R.id.home) { // back button
-            switch (RemoteConfig.getInterstitialNetwork()) {
+            switch (RemoteConfig.getDefaultInterstitialAdsWebview()) {
                 case "admob":
                     if (this.admobInterstitial != null) {
                         this.adShown = true;
@@ -352,17 +352,17 @@ public class MyWebViewActivity extends BaseAppActivity implements
                                     @Override
                                     public void onAdShowedFullScreenContent() {
                                         admobInterstitial = null;
-                                        AdBanners.onInterstitialShown(MyWebViewActivity.this);
+                                        AdBanners.reportAdShown(MyWebViewActivity.this);
                                     }
 
                                     @Override
                                     public void onAdDismissedFullScreenContent() {
-                                        AdBanners.onInterstitialDismissed(MyWebViewActivity.this);
+                                        AdBanners.reportAdDismissed(MyWebViewActivity.this);
                                     }
 
                                     @Override
                                     public void onAdFailedToShowFullScreenContent(AdError e) {
-                                        AdBanners.onInterstitialFailed(MyWebViewActivity.this);
+                                        AdBanners.reportAdFailed(MyWebViewActivity.this);
                                     }
                                 });
                         this.admobInterstitial.show(this);
@@ -393,7 +393,7 @@ public class MyWebViewActivity extends BaseAppActivity implements
         if (item.getItemId() == R.id.menu_share) {
             // Show the share dialog without the report button
             Bundle bm = ActivityHelper
-                    .buildShareBundle(this.extras.getString("post_id", null),
+                    .buildEntryInfo(this.extras.getString("post_id", null),
                             this.extras.getString("title"),
                             this.extras.getString("b_url"),
                             this.extras.getString("thumb_url"),
@@ -413,7 +413,7 @@ public class MyWebViewActivity extends BaseAppActivity implements
         }
         if (item.getItemId() == R.id.menu_open_in_browser) {
             // open in browser
-            ActivityHelper.openInBrowser(this, this.extras.getString("b_url", "about:blank"));
+            ActivityHelper.openUrl(this, this.extras.getString("b_url", "about:blank"));
             return true;
         }
         return super.onOptionsItemSelected(item);
@@ -436,13 +436,13 @@ public class MyWebViewActivity extends BaseAppActivity implements
 
         // Proceed with the normal back navigation behavior
         if (this.goHome) {
-            navigateHome(this);
+            restartApp(this);
         } else {
             if (this.webView != null && this.webView.canGoBack()) {
                 if (this.appBarLayout != null) {
                     // Expands the app bar and scrolls to the top before going back, so the
                     // previous page starts at the top.
-                    this.appBarLayout.d(true, true, true);
+                    this.appBarLayout.setExpanded(true, true);
                 }
                 if (this.scrollView != null) {
                     this.scrollView.scrollTo(0, 0);
@@ -451,7 +451,7 @@ public class MyWebViewActivity extends BaseAppActivity implements
             } else { // webview can not go back any more
                 // A ready interstitial consumes this back press. Exit happens on a later press, or
                 // through AdBanners callbacks.
-                switch (RemoteConfig.getInterstitialNetwork()) {
+                switch (RemoteConfig.getDefaultInterstitialAdsWebview()) {
                     case "admob":
                         if (this.admobInterstitial != null) {
                             this.adShown = true;
@@ -460,17 +460,17 @@ public class MyWebViewActivity extends BaseAppActivity implements
                                         @Override
                                         public void onAdShowedFullScreenContent() {
                                             admobInterstitial = null;
-                                            AdBanners.onInterstitialShown(MyWebViewActivity.this);
+                                            AdBanners.reportAdShown(MyWebViewActivity.this);
                                         }
 
                                         @Override
                                         public void onAdDismissedFullScreenContent() {
-                                            AdBanners.onInterstitialDismissed(MyWebViewActivity.this);
+                                            AdBanners.reportAdDismissed(MyWebViewActivity.this);
                                         }
 
                                         @Override
                                         public void onAdFailedToShowFullScreenContent(AdError e) {
-                                            AdBanners.onInterstitialFailed(MyWebViewActivity.this);
+                                            AdBanners.reportAdFailed(MyWebViewActivity.this);
                                         }
                                     });
                             this.admobInterstitial.show(this);
@@ -496,7 +496,7 @@ public class MyWebViewActivity extends BaseAppActivity implements
                 }
                 // Reached only when no interstitial was shown.
                 super.onBackPressed();
-                ActivityHelper.onExit(this);
+                ActivityHelper.onScreenExit(this);
             }
         }
     }
@@ -628,7 +628,7 @@ public class MyWebViewActivity extends BaseAppActivity implements
             this.applovinInterstitial = null;
         }
         super.onDestroy();
-        AppPrefs.unregisterListener(this, this.lifecycleListener);
+        AppPrefs.unregisterPrefListener(this, this.lifecycleListener);
         // The WebView is emptied and paused before destroy. The field is then set to null, so the
         // null checks in the other lifecycle methods skip it. Errors during teardown are
         // swallowed.
@@ -892,7 +892,7 @@ public class MyWebViewActivity extends BaseAppActivity implements
                 }
                 if (!itemsResponse.items.isEmpty()) {
                     GsonBuilder gb = new GsonBuilder();
-                    gb.j = true;
+                    gb.setLenient();
                     final Gson gson = gb.create();
                     // The kept entries are serialized with the configured Gson into the same JSON
                     // string form that matchesUrlList receives from the interceptor config.
@@ -902,7 +902,7 @@ public class MyWebViewActivity extends BaseAppActivity implements
                 }
             }
 
-            String urlInterceptorsString = ConfigStore
+            String urlInterceptorsString = FirebaseRemoteConfig
                     .getInstance().getString("webview_url_interceptors_json");
 
             // Return an empty response to block the request
@@ -930,7 +930,7 @@ public class MyWebViewActivity extends BaseAppActivity implements
                     }
                     if (!itemsResponse.items.isEmpty()) {
                         GsonBuilder gb = new GsonBuilder();
-                        gb.j = true;
+                        gb.setLenient();
                         final Gson gson = gb.create();
                         if (ActivityHelper.matchesUrlList(url, gson.toJson(itemsResponse))) {
                             return new WebResourceResponse("text/plain", "UTF-8", emptyStream);
@@ -973,8 +973,8 @@ public class MyWebViewActivity extends BaseAppActivity implements
             if (TextUtils.isEmpty(title)) {
                 title = "";
             }
-            activity.actionBar.u(title);
-            activity.actionBar.t(subtitle);
+            activity.actionBar.setTitle(title);
+            activity.actionBar.setSubtitle(subtitle);
         }
     }
 
@@ -1017,7 +1017,7 @@ public class MyWebViewActivity extends BaseAppActivity implements
                         uriIntent.setPackage("com.whatsapp.w4b");
                     }
                 } else if (url.startsWith("mailto:")) {
-                    uriIntent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"));
+                    uriIntent = new Intent(Intent.ACTION_SENDTO, uri);
                 } else if (url.startsWith("intent://") && url.endsWith("end")) {
                     String[] split = TextUtils.split(url, "#");
                     String uriScheme = split[0];
@@ -1049,7 +1049,7 @@ public class MyWebViewActivity extends BaseAppActivity implements
         // In-WebView navigation expands the app bar and scrolls to the top, so the new page starts
         // fully visible.
         if (activity.appBarLayout != null) {
-            activity.appBarLayout.d(true, true, true);
+            activity.appBarLayout.setExpanded(true, true);
         }
         if (activity.scrollView != null) {
             activity.scrollView.scrollTo(0, 0);

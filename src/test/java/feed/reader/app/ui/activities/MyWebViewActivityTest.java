@@ -1,0 +1,183 @@
+package feed.reader.app.ui.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebViewClient;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.simulizitamutz.app.R;
+
+import java.util.Collections;
+import java.util.Map;
+
+import okhttp3.mockwebserver.MockWebServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The in-app browser on a page served from 127.0.0.1. */
+@RunWith(RobolectricTestRunner.class)
+public class MyWebViewActivityTest {
+    private final MockWebServer server = new MockWebServer();
+    private String pageUrl;
+
+    @Before
+    public void setUp() throws Exception {
+        server.start();
+        pageUrl = local("/page.html");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    private String local(String path) {
+        return "http://127.0.0.1:" + server.getPort() + path;
+    }
+
+    private MyWebViewActivity start(Bundle extras) {
+        extras.putString("b_url", pageUrl);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyWebViewActivity.class);
+        intent.putExtra("i_bundle", extras);
+        ActivityController<MyWebViewActivity> controller = Robolectric.buildActivity(MyWebViewActivity.class, intent);
+        return controller.setup().get();
+    }
+
+    private static WebResourceRequest request(String url) {
+        return new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(url); }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return true; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
+        };
+    }
+
+    private static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    @Test
+    public void loadsThePageAndShowsItsTitleAndHost() {
+        MyWebViewActivity activity = start(new Bundle());
+        assertEquals(pageUrl, shadowOf(activity.webView).getLastLoadedUrl());
+
+        shadowOf(activity.webView).getWebViewClient().onPageFinished(activity.webView, pageUrl);
+        assertEquals(activity.webView.getTitle(), String.valueOf(activity.getSupportActionBar().getTitle()));
+        assertEquals("127.0.0.1", activity.getSupportActionBar().getSubtitle());
+        assertEquals(pageUrl, activity.extras.getString("b_url"));
+    }
+
+    @Test
+    public void refreshReloadsThePage() {
+        MyWebViewActivity activity = start(new Bundle());
+        shadowOf(activity).clickMenuItem(R.id.menu_refresh);
+        activity.onRefresh();
+        assertEquals(2, shadowOf(activity.webView).getReloadInvocations());
+    }
+
+    @Test
+    public void shareOpensTheShareDialogWithTheUrl() {
+        MyWebViewActivity activity = start(new Bundle());
+        shadowOf(activity).clickMenuItem(R.id.menu_share);
+        ShadowLooper.idleMainLooper();
+        Fragment dialog = activity.getSupportFragmentManager().getFragments().get(0);
+        assertEquals(pageUrl, dialog.getArguments().getString("b_url"));
+        assertFalse(dialog.getArguments().getBoolean("show_report_button", true));
+    }
+
+    @Test
+    public void openInBrowserStartsActionView() {
+        MyWebViewActivity activity = start(new Bundle());
+        shadowOf(activity).clickMenuItem(R.id.menu_open_in_browser);
+        Intent intent = nextStarted();
+        assertEquals(Intent.ACTION_VIEW, intent.getAction());
+        assertEquals(pageUrl, intent.getDataString());
+    }
+
+    @Test
+    public void aDownloadOpensItsUrlOutsideTheWebView() {
+        MyWebViewActivity activity = start(new Bundle());
+        String file = local("/file.zip");
+        shadowOf(activity.webView).getDownloadListener().onDownloadStart(file, "", "", "application/zip", 1);
+        Intent intent = nextStarted();
+        assertEquals(Intent.ACTION_VIEW, intent.getAction());
+        assertEquals(file, intent.getDataString());
+    }
+
+    @Test
+    public void aMailtoLinkStartsTheMailIntentInsteadOfLoading() {
+        MyWebViewActivity activity = start(new Bundle());
+        WebViewClient client = shadowOf(activity.webView).getWebViewClient();
+        assertTrue(client.shouldOverrideUrlLoading(activity.webView, request("mailto:someone@example.org")));
+        Intent intent = nextStarted();
+        assertEquals(Intent.ACTION_SENDTO, intent.getAction());
+        assertEquals("mailto:someone@example.org", intent.getDataString());
+        assertFalse(client.shouldOverrideUrlLoading(activity.webView, request(local("/next.html"))));
+    }
+
+    @Test
+    public void requestsFollowThePayloadListsAndTheConfiguredInterceptors() {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.singletonMap("webview_url_interceptors_json", "{\"items\":[\"/tracker\"]}"));
+        Bundle extras = new Bundle();
+        extras.putString("x_stream_data", "{\"x_data\":{\"accepted_urls\":[\"127.0.0.1\"],\"url_interceptors\":[\"/ads/\"]}}");
+        MyWebViewActivity activity = start(extras);
+        WebViewClient client = shadowOf(activity.webView).getWebViewClient();
+
+        assertNull(client.shouldInterceptRequest(activity.webView, request(local("/style.css"))));
+        assertNotNull(client.shouldInterceptRequest(activity.webView, request("http://elsewhere.example/page.html")));
+        assertNotNull(client.shouldInterceptRequest(activity.webView, request(local("/tracker.js"))));
+        assertNotNull(client.shouldInterceptRequest(activity.webView, request(local("/ads/banner.js"))));
+    }
+
+    @Test
+    public void backGoesToThePreviousPageThenCloses() {
+        MyWebViewActivity activity = start(new Bundle());
+        shadowOf(activity.webView).pushEntryToHistory(pageUrl);
+        shadowOf(activity.webView).pushEntryToHistory(local("/next.html"));
+
+        activity.onBackPressed();
+        assertEquals(pageUrl, activity.webView.getOriginalUrl());
+        assertFalse(activity.isFinishing());
+
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void fullScreenVideoTakesTheScreenUntilBack() {
+        MyWebViewActivity activity = start(new Bundle());
+        View video = new View(activity);
+        activity.chromeClient.onShowCustomView(video, () -> { });
+        View videoLayout = activity.findViewById(R.id.videoFullscreenLayout);
+        assertEquals(View.VISIBLE, videoLayout.getVisibility());
+        assertFalse(activity.getSupportActionBar().isShowing());
+
+        activity.onBackPressed();
+        assertFalse(activity.chromeClient.customViewShown);
+        assertNull(video.getParent());
+        assertTrue(activity.getSupportActionBar().isShowing());
+        assertFalse(activity.isFinishing());
+    }
+}

@@ -21,6 +21,9 @@ import com.simulizitamutz.app.R;
 
 import java.util.Collections;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import feed.reader.app.SplashScreen;
 
 import okhttp3.mockwebserver.MockWebServer;
 
@@ -95,6 +98,12 @@ public class MyWebViewActivityTest {
         shadowOf(activity).clickMenuItem(R.id.menu_refresh);
         activity.onRefresh();
         assertEquals(2, shadowOf(activity.webView).getReloadInvocations());
+
+        activity.swipeRefresh.setRefreshing(true);
+        activity.chromeClient.onProgressChanged(activity.webView, 100);
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        assertEquals(View.GONE, activity.progressBar.getVisibility());
+        assertFalse(activity.swipeRefresh.isRefreshing());
     }
 
     @Test
@@ -149,6 +158,7 @@ public class MyWebViewActivityTest {
         assertNotNull(client.shouldInterceptRequest(activity.webView, request("http://elsewhere.example/page.html")));
         assertNotNull(client.shouldInterceptRequest(activity.webView, request(local("/tracker.js"))));
         assertNotNull(client.shouldInterceptRequest(activity.webView, request(local("/ads/banner.js"))));
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.singletonMap("webview_url_interceptors_json", ""));
     }
 
     @Test
@@ -162,6 +172,19 @@ public class MyWebViewActivityTest {
         assertFalse(activity.isFinishing());
 
         activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void backWithGoHomeRestartsTheApp() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyWebViewActivity.class);
+        intent.putExtra("i_bundle", new Bundle());
+        intent.putExtra("is_go_home", true);
+        MyWebViewActivity activity = Robolectric.buildActivity(MyWebViewActivity.class, intent).setup().get();
+        activity.onBackPressed();
+        Intent home = nextStarted();
+        assertEquals(SplashScreen.class.getName(), home.getComponent().getClassName());
+        assertTrue(home.getBooleanExtra("is_go_home", false));
         assertTrue(activity.isFinishing());
     }
 

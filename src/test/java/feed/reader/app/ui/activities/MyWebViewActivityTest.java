@@ -23,6 +23,7 @@ import java.util.Collections;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import ads.AppPrefs;
 import feed.reader.app.SplashScreen;
 
 import okhttp3.mockwebserver.MockWebServer;
@@ -196,11 +197,13 @@ public class MyWebViewActivityTest {
         View videoLayout = activity.findViewById(R.id.videoFullscreenLayout);
         assertEquals(View.VISIBLE, videoLayout.getVisibility());
         assertFalse(activity.getSupportActionBar().isShowing());
+        assertTrue(AppPrefs.isTemporaryHideBanner(activity));
 
         activity.onBackPressed();
         assertFalse(activity.chromeClient.customViewShown);
         assertNull(video.getParent());
         assertTrue(activity.getSupportActionBar().isShowing());
+        assertFalse(AppPrefs.isTemporaryHideBanner(activity));
         assertFalse(activity.isFinishing());
     }
 }

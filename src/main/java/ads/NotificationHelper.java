@@ -32,6 +32,7 @@ import org.jsoup.parser.Parser;
 
 import com.simulizitamutz.app.R;
 
+import feed.reader.app.SplashScreen;
 import feed.reader.app.receiver.ActionReceiver;
 
 import java.util.ArrayList;
@@ -209,7 +210,7 @@ public final class NotificationHelper extends ContextWrapper {
     }
 
     public final void showSplashNotification(NotificationCompat.Builder builder) {
-        Intent intent = new Intent().setClassName(this.appContext, "feed.reader.app.SplashScreen");
+        Intent intent = new Intent(this.appContext, SplashScreen.class);
         PendingIntent activity;
         if (ActivityHelper.isAtLeastApi31()) {
             // The fixed request code 5004 with FLAG_UPDATE_CURRENT (plus FLAG_IMMUTABLE on API

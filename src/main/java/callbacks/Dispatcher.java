@@ -22,7 +22,7 @@ import com.yahoo.ads.b0;
 import com.yahoo.ads.n_2;
 import com.yahoo.ads.u_2;
 
-import ads.AdsLogging;
+import com.yahoo.ads.YASAds;
 
 import analytics.AnalyticsHolder;
 
@@ -41,13 +41,13 @@ import java.util.Objects;
 
 import tracking.Tracker;
 
-import transport.PayloadTransformer;
+import com.google.android.datatransport.Transformer;
 
 /**
  * One class serves many callback interfaces. Only apply and test read kind; the other callbacks
  * act the same for every instance.
  */
-public final class Dispatcher implements JsonParsing.Parser, Continuation, PayloadTransformer, Function1, Action1, Predicate, CheckedFunction, n_2.a_2, OnFailureListener {
+public final class Dispatcher implements JsonParsing.Parser, Continuation, Transformer, Function1, Action1, Predicate, CheckedFunction, n_2.a_2, OnFailureListener {
 
     /**
      * Shared instances, one per kind from 0 to 14. A kind with no case of its own falls to the
@@ -80,10 +80,10 @@ public final class Dispatcher implements JsonParsing.Parser, Continuation, Paylo
 
     @Override
     public final void a(n_2 source, u_2 error) {
-        b0 logger = AdsLogging.logger;
+        b0 logger = YASAds.logger;
         // A non-null error is logged with its b field; a null error counts as success.
         if (error != null) {
-            String message = "An error occurred updating handshake: " + error.b;
+            String message = "An error occurred updating handshake: " + error.description;
             logger.c(message);
         } else {
             logger.a("Handshake update completed successfully.");

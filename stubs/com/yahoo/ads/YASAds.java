@@ -9,6 +9,7 @@ import java.util.List;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
 public final class YASAds {
+    public static final b0 logger = new b0(YASAds.class.getSimpleName());
     public static final ConcurrentLinkedQueue<g_2> fill = new ConcurrentLinkedQueue<>();
 
     /** Told of each ad of a request; the last result is final. */

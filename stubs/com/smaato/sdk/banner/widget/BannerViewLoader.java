@@ -163,4 +163,9 @@ public final class BannerViewLoader {
         }
         loader.bannerView.removeAllViews();
     }
+
+    /** Turns a load error into a flow that reports it. */
+    public static com.smaato.sdk.core.flow.Flow<Object> B(Throwable error) {
+        return com.smaato.sdk.core.flow.Flow.create(emitter -> emitter.onError(error));
+    }
 }

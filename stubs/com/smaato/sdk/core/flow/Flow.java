@@ -36,4 +36,11 @@ public final class Flow<T> {
             }
         });
     }
+
+    public static Flow<Object> fromRunnable(Runnable runnable) {
+        return create(emitter -> {
+            runnable.run();
+            emitter.onComplete();
+        });
+    }
 }

@@ -8,4 +8,9 @@ public final class DiUnifiedBidding {
     public static Object a(DiConstructor diConstructor) {
         return new DiUnifiedBidding();
     }
+
+    /** Keeps only markups that hold some markup. */
+    public static boolean c(AdMarkup adMarkup) {
+        return adMarkup.markup != null && !adMarkup.markup.isEmpty();
+    }
 }

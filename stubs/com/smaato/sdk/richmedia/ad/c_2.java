@@ -53,4 +53,13 @@ public class c_2<T> {
     public static Object i(c_2 builder, ApiAdResponse response) {
         return builder.parser.parse(response);
     }
+
+    /** a and f turn a parse or load error into a flow that reports it. */
+    public static com.smaato.sdk.core.flow.Flow<Object> a(Throwable error) {
+        return com.smaato.sdk.core.flow.Flow.create(emitter -> emitter.onError(error));
+    }
+
+    public static com.smaato.sdk.core.flow.Flow<Object> f(Throwable error) {
+        return a(error);
+    }
 }

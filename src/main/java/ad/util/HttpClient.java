@@ -20,6 +20,8 @@ public final class HttpClient {
     public static final class HttpResponse {
         public final int statusCode;
         public final Bitmap bitmap;
+        /** The text body, for getText. */
+        public String body;
 
         public HttpResponse(int statusCode, Bitmap bitmap) {
             this.statusCode = statusCode;
@@ -55,6 +57,28 @@ public final class HttpClient {
         HttpResponse response = get(url);
         if (response != null && response.statusCode != HttpURLConnection.HTTP_OK) {
             logger.l("Tracking URL answered " + response.statusCode + ": " + url);
+        }
+    }
+
+    /** A GET whose body is read as UTF-8 text; status -1 when the request failed. */
+    public static HttpResponse getText(String url) {
+        HttpURLConnection connection = null;
+        try {
+            connection = (HttpURLConnection) new URL(url).openConnection();
+            HttpResponse response = new HttpResponse(connection.getResponseCode(), null);
+            if (response.statusCode == HttpURLConnection.HTTP_OK) {
+                try (InputStream body = connection.getInputStream()) {
+                    response.body = new String(body.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+                }
+            }
+            return response;
+        } catch (IOException | RuntimeException e) {
+            logger.d("GET failed: " + url, e);
+            return new HttpResponse(-1, null);
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
     }
 }

@@ -5,16 +5,20 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.Log;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+
+import androidx.core.content.res.ResourcesCompat;
+import androidx.fragment.app.strictmode.FragmentStrictMode;
+import androidx.fragment.app.strictmode.Violation;
 
 import com.applovin.exoplayer2.b.a0_2;
 import com.applovin.exoplayer2.m.n_2;
 import com.applovin.exoplayer2.m.o_2;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
 import com.google.android.gms.tasks.TaskCompletionSource;
-import com.onesignal.u2_2;
 import com.smaato.sdk.banner.widget.BannerViewLoader;
 import com.smaato.sdk.core.ad.AdPresenter;
 import com.smaato.sdk.core.appbgdetection.AppBackgroundAwareHandler;
@@ -36,14 +40,14 @@ import com.yahoo.ads.videoplayer.YahooVideoPlayer;
 
 import ad.video.tracking.AdSettings;
 
-import adutils.HttpHelper;
-import adutils.ThreadUtils;
+import ad.util.HttpClient;
+import util.MainThreadExecutor;
 
 import callbacks.IndexedCallback;
 
 import charset.ErrorLogger;
 
-import data.Repository;
+import core.AppComponent;
 
 import banner.callbacks.ObjectActionConsumer;
 
@@ -60,7 +64,6 @@ import app.feed.ui.EntryTabsFragment;
 import app.feed.ui.SearchFragment;
 
 import messaging.IntentHandler;
-import messaging.TaskSupplier;
 
 import model.Category;
 import model.Entry;
@@ -69,14 +72,13 @@ import model.SearchResultEntry;
 
 import searchui.ResultRunnable;
 
-import app.dispatch.StrictModePolicy;
-import strictmode.Violation;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
@@ -102,12 +104,12 @@ public final class DispatchRunnable implements Runnable {
         Object obj = null;
         switch (this.action) {
             case 0:
-                ((FontResources.FontLoadCallback) this.target).onFontLoaded((Typeface) this.argument);
+                ((ResourcesCompat.FontCallback) this.target).onFontRetrieved((Typeface) this.argument);
                 return;
             case 1:
                 String str = (String) this.target;
                 Violation violation = (Violation) this.argument;
-                StrictModePolicy strictModePolicy = StrictModePolicy.INSTANCE;
+                FragmentStrictMode strictModePolicy = FragmentStrictMode.INSTANCE;
                 // The violation is thrown on the current thread, so this action always ends in an
                 // uncaught exception rather than a return.
                 Log.e("FragmentStrictMode", "Policy violation with PENALTY_DEATH in " + str, violation);
@@ -128,7 +130,6 @@ public final class DispatchRunnable implements Runnable {
             case 6:
                 JobInfoSchedulerService jobInfoSchedulerService = (JobInfoSchedulerService) this.target;
                 JobParameters jobParameters = (JobParameters) this.argument;
-                int i = JobInfoSchedulerService.c;
                 // Passing false tells the scheduler not to reschedule this job.
                 jobInfoSchedulerService.jobFinished(jobParameters, false);
                 return;
@@ -141,7 +142,7 @@ public final class DispatchRunnable implements Runnable {
                 ((IntentHandler) this.target).handleIntent((Intent) this.argument);
                 return;
             case 9:
-                TaskSupplier taskSupplier = (TaskSupplier) this.target;
+                Callable taskSupplier = (Callable) this.target;
                 TaskCompletionSource taskCompletionSource = (TaskCompletionSource) this.argument;
                 try {
                     // The source is completed exactly once, with either the supplier's value or
@@ -170,7 +171,7 @@ public final class DispatchRunnable implements Runnable {
                 adLoader.a.error(logDomain, "The url seems to be invalid");
                 com.smaato.sdk.core.util.Objects.onNotNull(adLoader.g, new IndexedCallback(adLoader, 2));
                 // onNotNull runs the action only when the view is non-null.
-                com.smaato.sdk.core.util.Objects.onNotNull((StaticImageAdContentView) atomicReference.get(), ObjectActionConsumer.CONTENT_VIEW_ACTION);
+                com.smaato.sdk.core.util.Objects.onNotNull((StaticImageAdContentView) atomicReference.get(), new ObjectActionConsumer(20));
                 return;
             case 15:
                 ((EventListener) this.target).onAdFailedToLoad((InterstitialRequestError) this.argument);
@@ -208,21 +209,21 @@ public final class DispatchRunnable implements Runnable {
             case 20:
                 String str2 = (String) this.target;
                 com.yahoo.ads.webview.b_2 mRAIDView = (com.yahoo.ads.webview.b_2) this.argument;
-                b0 yahooLogger = AdSettings.LOGGER;
+                b0 yahooLogger = AdSettings.logger;
                 // The fetch runs synchronously on the current thread; only the view update is
                 // posted.
-                HttpHelper.HttpResponse httpResult = HttpHelper.fetch(str2);
-                // Posts only for status 200 and when u2_2.h returns false for the body. Every
+                HttpClient.HttpResponse httpResult = HttpClient.getText(str2);
+                // Posts only for status 200 and a non-empty body. Every
                 // other response is dropped without a log or a callback.
-                if (httpResult.statusCode == 200 && !u2_2.h(httpResult.body)) {
-                    ThreadUtils.postOnUiThread(new DispatchRunnable(mRAIDView, httpResult, 21));
+                if (httpResult.statusCode == 200 && !TextUtils.isEmpty(httpResult.body)) {
+                    MainThreadExecutor.post(new DispatchRunnable(mRAIDView, httpResult, 21));
                     return;
                 }
                 return;
             case 21:
                 com.yahoo.ads.webview.c_2 mRAIDView2 = (com.yahoo.ads.webview.b_2) this.target;
-                HttpHelper.HttpResponse httpResponse = (HttpHelper.HttpResponse) this.argument;
-                b0 yahooLogger2 = AdSettings.LOGGER;
+                HttpClient.HttpResponse httpResponse = (HttpClient.HttpResponse) this.argument;
+                b0 yahooLogger2 = AdSettings.logger;
                 // The body is loaded as text/html with ErrorLogger.ENCODING.
                 mRAIDView2.g(httpResponse.body, "text/html", ErrorLogger.ENCODING);
                 return;
@@ -281,7 +282,7 @@ public final class DispatchRunnable implements Runnable {
                                 return;
                             }
                             Bundle bundle = new Bundle();
-                            bundle.putInt("entry_id", entry2.entryId);
+                            bundle.putInt("entry_id", entry2.id);
                             bundle.putString("post_id", entry2.postId);
                             bundle.putString("title", entry2.title);
                             bundle.putString("thumb_url", entry2.thumbUrl);
@@ -329,7 +330,7 @@ public final class DispatchRunnable implements Runnable {
                 try {
                     // obj stays null if the fragment is gone, detached, removing, or the lookup
                     // throws. That null is still posted to the UI thread.
-                    EntryTabsFragment entryTabsFragment2 = (EntryTabsFragment) fragmentRef.fragmentReference.get();
+                    EntryTabsFragment entryTabsFragment2 = (EntryTabsFragment) fragmentRef.ref.get();
                     if (entryTabsFragment2 != null && entryTabsFragment2.isAdded() && !entryTabsFragment2.isRemoving()) {
                         obj = ((MyApplication) entryTabsFragment2.requireContext().getApplicationContext()).getRepository().getCategories();
                     }
@@ -353,33 +354,30 @@ public final class DispatchRunnable implements Runnable {
                 FeedEntry feedEntry = (SearchResultEntry) this.argument;
                 String str5 = SearchFragment.TAG;
                 try {
-                    Repository repository = ((MyApplication) searchFragment.requireContext().getApplicationContext()).getRepository();
+                    AppComponent repository = ((MyApplication) searchFragment.requireContext().getApplicationContext()).getRepository();
                     String str6 = feedEntry.url;
-                    FeedEntry storedEntry = ((AppDatabase) repository.database).feedEntryDao().getByUrl(str6);
+                    FeedEntry storedEntry = ((AppDatabase) repository.database).feedEntryDao().findByTitle(str6);
                     Entry newEntry = new Entry();
-                    // Copies the stored feed entry into a new Entry. Status is fixed at 1 and
-                    // bookmarked at 0, and plainContent is the HTML-stripped content.
+                    // Copies the stored feed entry into a new Entry, unread (1) and not bookmarked
+                    // (0); the entries table has no feed URL, feed icon or plain-text column.
                     newEntry.id = storedEntry.id;
                     newEntry.feedId = storedEntry.feedId;
                     newEntry.feedTitle = storedEntry.feedTitle;
-                    newEntry.feedUrl = storedEntry.feedUrl;
-                    newEntry.feedIcon = storedEntry.feedIcon;
                     newEntry.postId = storedEntry.postId;
                     newEntry.title = storedEntry.title;
                     newEntry.author = storedEntry.author;
-                    newEntry.pubDate = storedEntry.pubDate;
-                    newEntry.summary = storedEntry.summary;
+                    newEntry.date = storedEntry.pubDate;
+                    newEntry.excerpt = storedEntry.summary;
                     newEntry.url = storedEntry.url;
                     newEntry.thumbUrl = storedEntry.thumbUrl;
                     newEntry.content = storedEntry.content;
-                    newEntry.plainContent = searchFragment.stripHtml(storedEntry.content);
-                    newEntry.status = 1;
-                    newEntry.bookmarked = 0;
+                    newEntry.isUnread = 1;
+                    newEntry.isBookmarked = 0;
                     // Called with the same URL before the insert.
                     repository.removeByUrl(storedEntry.url);
                     // The insert result is narrowed to int, and only a positive value counts as
                     // success.
-                    if ((int) ((AppDatabase) repository.database).entryDao().insert(newEntry) > 0) {
+                    if ((int) ((AppDatabase) repository.database).entryDao().insertItem(newEntry) > 0) {
                         Entry savedEntry = repository.getEntryByUrl(newEntry.url);
                         // The first category's id is used. An empty list throws, and the catch
                         // below swallows it.

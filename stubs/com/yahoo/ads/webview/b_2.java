@@ -24,7 +24,7 @@ import org.json.JSONObject;
 
 import views.ScreenSize;
 
-public class b_2 extends WebView {
+public class b_2 extends c_2 {
     public static final b0 I = new b0(b_2.class.getSimpleName());
 
     /** Whether the ad is an interstitial. */

@@ -168,4 +168,9 @@ public final class BannerViewLoader {
     public static com.smaato.sdk.core.flow.Flow<Object> B(Throwable error) {
         return com.smaato.sdk.core.flow.Flow.create(emitter -> emitter.onError(error));
     }
+
+    /** The main-thread step after a presenter is built: shows it (see n). */
+    public static void f(BannerViewLoader loader, AdPresenter adPresenter) {
+        n(loader, adPresenter);
+    }
 }

@@ -4,6 +4,8 @@ package com.smaato.sdk.richmedia.ad;
 import com.smaato.sdk.core.ad.AdStateMachine;
 
 public class RichMediaAdInteractor {
+    /** Set while a step waits to run. */
+    public final java.util.concurrent.atomic.AtomicBoolean e = new java.util.concurrent.atomic.AtomicBoolean();
     public interface Callback {
         void onImpressionTriggered();
         void onClickTriggered();

@@ -1,0 +1,6 @@
+package charset;
+
+/** The text encoding the ad web views load their markup with. */
+public final class ErrorLogger {
+    public static final String ENCODING = "UTF-8";
+}

@@ -15,6 +15,11 @@ public class EntryDetailFragment extends Fragment {
     public static final Rect BOUNDS = new Rect();
     public String currentUrl;
     public boolean goHome;
+    public int savedSystemUiVisibility;
+    public int savedNavigationBarColor;
+    public int savedOrientation;
+    public com.google.android.gms.ads.BaseAdView admobBanner;
+    public com.applovin.mediation.ads.MaxAdView applovinBanner;
 
     public interface RelatedEntriesLoader {
         List<Entry> loadEntries();

@@ -15,7 +15,13 @@ import android.view.inputmethod.InputContentInfo;
 import android.webkit.WebView;
 
 import androidx.appcompat.widget.d1_2;
-import androidx.lifecycle.s_2;
+import androidx.core.view.ContentInfoCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.inputmethod.InputConnectionCompat;
+import androidx.core.view.inputmethod.InputContentInfoCompat;
+import androidx.lifecycle.Observer;
+import androidx.paging.PagedList;
+import androidx.work.WorkInfo;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.applovin.mediation.ads.MaxAdView;
@@ -27,6 +33,7 @@ import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.smaato.sdk.banner.ad.BannerAdLoaderPlugin;
 import com.smaato.sdk.banner.csm.SMABannerNetworkEvent;
@@ -58,30 +65,23 @@ import deferred.PendingDeferred;
 import eventstore.EventStore;
 
 import html.HtmlText;
-import html.Node;
+import org.jsoup.nodes.Node;
 
 import lists.RefreshTask;
 import lists.ToolbarListFragment;
 import lists.YoutubeSearchFragment;
 
-import paging.PageData;
-
 import proxy.DeferredProxy;
 
 import topics.TopicsSyncer;
 
-import traversal.NodeVisitor;
+import org.jsoup.select.NodeVisitor;
 
 import useragent.UserAgentProvider;
 
 import videos.VideoAdapter;
 
-import viewcompat.ContentPayload;
-import viewcompat.ViewContentHelper;
-
 import webview.FullscreenChromeClient;
-
-import work.WorkStatus;
 
 import java.util.HashSet;
 import java.util.List;
@@ -91,12 +91,12 @@ import java.util.concurrent.ScheduledFuture;
 
 // One object serving many callbacks; kind selects the behaviour where a method is shared.
 public final class CallbackDispatcher
-        implements CommitContentListener, EventStore.Function, Deferred, OnSuccessListener, OnCompleteListener, SuccessContinuation,
+        implements InputConnectionCompat.OnCommitContentListener, EventStore.Function, Deferred, OnSuccessListener, OnCompleteListener, SuccessContinuation,
         Predicate, NullableSupplier, Action0, ConnectionStatusWatcher.Callback, Action1, Function1, NativeAdHelper.Listener,
-        OnFailureListener, FullscreenChromeClient.FullscreenCallback, com.google.android.material.tabs.c_2.b_2, s_2, NodeVisitor {
+        OnFailureListener, FullscreenChromeClient.FullscreenCallback, TabLayoutMediator.TabConfigurationStrategy, Observer, NodeVisitor {
 
     /**
-     * kind picks the branch in test, f and apply; target must have the type that branch casts it
+     * kind picks the branch in test, onChanged and apply; target must have the type that branch casts it
      * to, or the cast throws ClassCastException.
      */
     public final int kind;
@@ -127,39 +127,39 @@ public final class CallbackDispatcher
         return (RewardedAdModuleInterface.a((AdFormat) target, (AdPresenterModuleInterface) obj));
     }
 
-    public final boolean commitInputContent(InputContent inputContent, int flags, Bundle opts) {
+    public final boolean onCommitContent(InputContentInfoCompat inputContent, int flags, Bundle opts) {
         View target = (View) this.target;
 
         // Flag 1: the input method grants read permission on the content URI.
         if (Build.VERSION.SDK_INT >= 25 && (flags & 1) != 0) {
             try {
-                inputContent.impl.requestPermission();
+                inputContent.requestPermission();
             } catch (Exception e) {
                 Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e);
                 return false;
             }
-            InputContentInfo contentInfo = (InputContentInfo) inputContent.impl.unwrap();
+            InputContentInfo contentInfo = (InputContentInfo) inputContent.unwrap();
             // The caller's Bundle is copied, not changed; a null one becomes an empty Bundle.
             opts = opts == null ? new Bundle() : new Bundle(opts);
             opts.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", contentInfo);
         }
 
-        ClipData clip = new ClipData(inputContent.impl.getDescription(), new ClipData.Item(inputContent.impl.getContentUri()));
+        ClipData clip = new ClipData(inputContent.getDescription(), new ClipData.Item(inputContent.getContentUri()));
 
         // Source 2: content committed by the input method.
-        ContentPayload.Builder builder = Build.VERSION.SDK_INT >= 31 ? new ContentPayload.PlatformBuilder(clip, 2) : new ContentPayload.CompatBuilder(clip, 2);
-        builder.setLinkUri(inputContent.impl.getLinkUri());
+        ContentInfoCompat.Builder builder = new ContentInfoCompat.Builder(clip, 2);
+        builder.setLinkUri(inputContent.getLinkUri());
         builder.setExtras(opts);
 
         // True, meaning handled, only when the helper returns null.
-        return ViewContentHelper.performReceiveContent(target, builder.build()) == null;
+        return ViewCompat.performReceiveContent(target, builder.build()) == null;
     }
 
     @Override
-    public void b(TabLayout.f_2 tab, int position) {
+    public void onConfigureTab(TabLayout.Tab tab, int position) {
         // position must be a valid index into the title list.
         List<CharSequence> tabTitles = ((List<CharSequence>) target);
-        tab.a(tabTitles.get(position));
+        tab.setText(tabTitles.get(position));
     }
 
     @Override
@@ -247,13 +247,13 @@ public final class CallbackDispatcher
     }
 
     @Override
-    public void appendItem(Node holder, int position) {
+    public void head(Node holder, int position) {
         // position is ignored; text is appended to the shared StringBuilder in call order.
         HtmlText.append(holder, (StringBuilder) target);
     }
 
     @Override
-    public void onItemRecycled(Node holder, int position) {
+    public void tail(Node holder, int position) {
     }
 
     @Override
@@ -300,23 +300,23 @@ public final class CallbackDispatcher
     }
 
     @Override
-    public void f(Object result) {
+    public void onChanged(Object result) {
 
         // Kind 19 handles a work-status list; any other kind handles paging data.
         switch (kind) {
             case 19:
 
                 ToolbarListFragment fragment = ((ToolbarListFragment) target);
-                List<WorkStatus> workInfo = (List<WorkStatus>) result;
+                List<WorkInfo> workInfo = (List<WorkInfo>) result;
 
                 if (workInfo != null && !workInfo.isEmpty()) {
                     // Only the first status is looked at. Unfinished work shows the spinner after
-                    // 150 ms unless rl.e is set; finished work posts a refresh after 250 ms. A
+                    // 150 ms unless it is refreshing; finished work posts a refresh after 250 ms. A
                     // null or empty list does nothing.
-                    if (!workInfo.get(0).state.isFinished()) {
+                    if (!workInfo.get(0).getState().isFinished()) {
                         SwipeRefreshLayout rl = fragment.swipeRefreshLayout;
                         if (rl != null) {
-                            if (!rl.e) {
+                            if (!rl.isRefreshing()) {
                                 rl.postOnAnimationDelayed(new d1_2(fragment, 29), 150);
                             }
                         }
@@ -332,12 +332,12 @@ public final class CallbackDispatcher
             default:
 
                 YoutubeSearchFragment fragment2 = (YoutubeSearchFragment) target;
-                PageData pagingData = (PageData) result;
+                PagedList pagingData = (PagedList) result;
                 // Null data or a missing adapter is ignored.
                 if (pagingData != null) {
                     VideoAdapter adapter = fragment2.adapter;
                     if (adapter != null) {
-                        adapter.differ.submitData(pagingData);
+                        adapter.differ.submitList(pagingData);
                     }
                 }
                 break;

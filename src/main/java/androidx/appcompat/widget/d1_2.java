@@ -49,6 +49,14 @@ public final class d1_2 implements Runnable {
                 ArticleFragmentFactory fragment = (ArticleFragmentFactory) target;
                 fragment.openEntry(fragment.pendingEntryBundle);
                 return;
+            case 29: {
+                // A list's unfinished refresh work shows the spinner (CallbackDispatcher kind 19).
+                androidx.swiperefreshlayout.widget.SwipeRefreshLayout layout = ((lists.ToolbarListFragment) target).swipeRefreshLayout;
+                if (layout != null) {
+                    layout.setRefreshing(true);
+                }
+                return;
+            }
             default:
                 throw new IllegalArgumentException("kind " + kind);
         }

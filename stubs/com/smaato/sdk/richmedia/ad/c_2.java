@@ -62,4 +62,9 @@ public class c_2<T> {
     public static com.smaato.sdk.core.flow.Flow<Object> f(Throwable error) {
         return a(error);
     }
+
+    /** b builds the interactor of a parsed ad (the builder's interactor factory). */
+    public static Object b(c_2 builder, RichMediaAdObject adObject) {
+        return builder.interactorFactory.apply(adObject);
+    }
 }

@@ -20,10 +20,12 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.appcompat.widget.d1_2;
+import androidx.fragment.app.strictmode.FragmentStrictMode;
+import androidx.fragment.app.strictmode.Violation;
 
 import ads.ActivityHelper;
 import ads.AppExecutors;
-import ads.AppSettings;
+import ads.RemoteConfig;
 import ads.DateFormatter;
 
 import com.applovin.exoplayer2.b.a0_2;
@@ -50,14 +52,14 @@ import com.yahoo.ads.webview.MRAIDExpandedActivity;
 
 import components.LazySet;
 
-import config.RemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import data.ArticleBase;
 import data.Entry;
 
-import dom.FetchResponse;
-import dom.HtmlElement;
-import dom.HtmlNode;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+import org.jsoup.nodes.Node;
 
 import feed.reader.app.SplashScreen;
 import feed.reader.app.db.AppDatabase;
@@ -66,8 +68,8 @@ import feed.reader.app.ui.activities.feed.EntryDetailActivity;
 
 import app.font.DispatchRunnable;
 
-import http.HttpClient;
-import http.MainThreadExecutor;
+import ad.util.HttpClient;
+import util.MainThreadExecutor;
 
 import inject.Provider;
 
@@ -77,13 +79,13 @@ import nativeads.NativeComponent;
 import nativeads.NativeVideoComponent;
 import app.nativeads.VideoPlaybackRunnable;
 
-import parser.HtmlFormatter;
+import org.jsoup.parser.Parser;
 
-import parsing.ConnectionFactory;
+import org.jsoup.Jsoup;
 
 import reactive.VideoAdSession;
 
-import select.ElementList;
+import org.jsoup.select.Elements;
 
 import template.StyleableAttrs;
 
@@ -91,7 +93,7 @@ import text.StringHelper;
 
 import ad.video.tracking.AdSettings;
 import ad.video.tracking.ControlClickListener;
-import tracking.VastModel;
+import ad.video.tracking.VastModel;
 
 import app.feed.ui.EntryDetailFragment;
 import ui.FragmentTask;
@@ -130,9 +132,9 @@ public final class TaskRunnable implements Runnable {
         Object target = this.target;
         switch (type) {
             case 0:
-                StrictModePolicy.Policy policy = (StrictModePolicy.Policy) target;
-                FragmentViolation violation = (FragmentViolation) payload;
-                policy.listener.onViolation();
+                FragmentStrictMode.Policy policy = (FragmentStrictMode.Policy) target;
+                Violation violation = (Violation) payload;
+                policy.listener.onViolation(violation);
                 return;
             case 1:
                 com.applovin.exoplayer2.b.g_2.a_2.b((com.applovin.exoplayer2.b.g_2.a_2) target, (com.applovin.exoplayer2.c.e) payload);
@@ -218,9 +220,9 @@ public final class TaskRunnable implements Runnable {
             case 17:
                 VastModel.Background companionBackground = (VastModel.Background) target;
                 ImageView companionView = (ImageView) payload;
-                b0 companionLogger = AdSettings.LOGGER;
+                b0 companionLogger = AdSettings.logger;
                 HttpClient.HttpResponse companionResponse = HttpClient.get(companionBackground.staticResource.uri);
-                if (companionResponse.code == 200) {
+                if (companionResponse.statusCode == 200) {
                     MainThreadExecutor.post(new a0_2(companionView, companionResponse, 21));
                     return;
                 }
@@ -228,13 +230,13 @@ public final class TaskRunnable implements Runnable {
             case 18:
                 AdSettings adSettings = (AdSettings) target;
                 HttpClient.HttpResponse httpResponse = (HttpClient.HttpResponse) payload;
-                b0 settingsLogger = AdSettings.LOGGER;
+                b0 settingsLogger = AdSettings.logger;
                 ImageView companionImage = new ImageView(adSettings.getContext());
                 companionImage.setImageBitmap(httpResponse.bitmap);
                 companionImage.setOnClickListener(new ControlClickListener(adSettings, 1));
                 companionImage.setTag("mmVastVideoView_companionImageView");
                 FrameLayout.LayoutParams fillParams = new FrameLayout.LayoutParams(-1, -1);
-                adSettings.backgroundFrame.setBackgroundColor(adSettings.parseColor(adSettings.backgroundAd.backgroundColor));
+                adSettings.backgroundFrame.setBackgroundColor(adSettings.parseColor(adSettings.adContent.backgroundImage.backgroundColor));
                 adSettings.backgroundFrame.addView(companionImage, fillParams);
                 return;
             case 19:
@@ -495,7 +497,7 @@ public final class TaskRunnable implements Runnable {
                         Bundle videoBundle = new Bundle();
                         videoBundle.putString("videoId", videoId);
                         ActivityHelper.openVideoPlayer(deepLinkActivity, videoBundle);
-                    } else if (AppSettings.isInAppBrowserEnabled()) {
+                    } else if (RemoteConfig.isUseCustomWebview()) {
                         Bundle browserBundle = new Bundle();
                         browserBundle.putString("b_url", linkResolver.url);
                         ActivityHelper.openInAppBrowser(deepLinkActivity, browserBundle);
@@ -533,7 +535,7 @@ public final class TaskRunnable implements Runnable {
                             String author = entry.author;
                             String dateText = entry.dateText;
                             long publishedAt = entry.publishedAt;
-                            boolean showVisitWebsite = RemoteConfig.getInstance().getBoolean("is_visit_website") && entry.visitWebsite == 1;
+                            boolean showVisitWebsite = FirebaseRemoteConfig.getInstance().getBoolean("is_visit_website") && entry.visitWebsite == 1;
                             entryDetailFragment.bookmarkState = entry.bookmarkState;
                             entryDetailFragment.requireActivity().invalidateOptionsMenu();
                             String pageBaseUrl = null;
@@ -563,7 +565,7 @@ public final class TaskRunnable implements Runnable {
                             } else {
                                 feedTitleSpan = "<span id=\"feedTitle\">" + TextUtils.htmlEncode(feedTitle) + "</span>";
                             }
-                            boolean showFeedTitle = AppSettings.isFeedTitleShown() && !TextUtils.isEmpty(feedTitleSpan);
+                            boolean showFeedTitle = RemoteConfig.isShowFeedTitle() && !TextUtils.isEmpty(feedTitleSpan);
                             String authorSpan;
                             if (TextUtils.isEmpty(author)) {
                                 authorSpan = "";
@@ -587,9 +589,9 @@ public final class TaskRunnable implements Runnable {
                                 metaLine = String.format("%s", dateSpan);
                             }
                             EntryDetailFragment.applyCustomCss(entryDetailFragment);
-                            if (RemoteConfig.getInstance().getBoolean("is_check_rtl")) {
+                            if (FirebaseRemoteConfig.getInstance().getBoolean("is_check_rtl")) {
                                 try {
-                                    String plainText = ConnectionFactory.parse(content + entryDetailFragment.feedLink).body().text();
+                                    String plainText = Jsoup.parse(content + entryDetailFragment.feedLink).body().text();
                                     Bidi bidi = new Bidi(plainText, -2);
                                     if (bidi.isRightToLeft() || (bidi.isMixed() && !bidi.baseIsLeftToRight())) {
                                         EntryDetailFragment.appendCss(entryDetailFragment, "body{direction:rtl;text-align:right;unicode-bidi:normal;}");
@@ -598,11 +600,11 @@ public final class TaskRunnable implements Runnable {
                                 } catch (Exception ignored) {
                                 }
                             }
-                            if (RemoteConfig.getInstance().getBoolean("is_content_img_shadowed")) {
+                            if (FirebaseRemoteConfig.getInstance().getBoolean("is_content_img_shadowed")) {
                                 EntryDetailFragment.appendCss(entryDetailFragment, ".content_x img{border-radius:3px !important;}");
                                 EntryDetailFragment.appendCss(entryDetailFragment, ".content_x img{box-shadow: 0 1px 3px rgba(0, 0, 0, 0.12), 0 1px 2px rgba(0, 0, 0, 0.24) !important;}");
                             }
-                            if (RemoteConfig.getInstance().getBoolean("is_content_centered")) {
+                            if (FirebaseRemoteConfig.getInstance().getBoolean("is_content_centered")) {
                                 EntryDetailFragment.appendCss(entryDetailFragment, ".content_x{text-align:center !important;}");
                             }
                             if (!showVisitWebsite) {
@@ -610,7 +612,7 @@ public final class TaskRunnable implements Runnable {
                             }
                             String visitWebsiteLabel = fragmentContext.getString(R.string.browse_visit_website);
                             String html = StyleableAttrs.buildHtml(entryDetailFragment.feedLink, metaLine, entryDetailFragment.entryUrl, content, entryDetailFragment.customCss, visitWebsiteLabel);
-                            FetchResponse document = HtmlFormatter.getInstance().parseInput(html, "");
+                            Document document = Parser.htmlParser().parseInput(html, "");
                             try {
                                 if (entryDetailFragment.isSingleLayout && !TextUtils.isEmpty(entryDetailFragment.author)) {
                                     document.body().select("img[src*=" + entryDetailFragment.author + "]").remove();
@@ -618,7 +620,7 @@ public final class TaskRunnable implements Runnable {
                             } catch (Exception ignored) {
                             }
                             try {
-                                String removeQueryJson = RemoteConfig.getInstance().getString("element_remove_css_query_json");
+                                String removeQueryJson = FirebaseRemoteConfig.getInstance().getString("element_remove_css_query_json");
                                 if (!TextUtils.isEmpty(removeQueryJson)) {
                                     ItemsResponse removeQueries = new Gson().fromJson(removeQueryJson, ItemsResponse.class);
                                     if (removeQueries != null) {
@@ -635,7 +637,7 @@ public final class TaskRunnable implements Runnable {
                             } catch (Exception ignored) {
                             }
                             try {
-                                String excludedImagesJson = AppSettings.getExcludedImagesJson();
+                                String excludedImagesJson = RemoteConfig.getImageSrcContainsJson();
                                 if (!TextUtils.isEmpty(excludedImagesJson)) {
                                     ItemsResponse excludedImages = new Gson().fromJson(excludedImagesJson, ItemsResponse.class);
                                     if (excludedImages != null) {
@@ -652,7 +654,7 @@ public final class TaskRunnable implements Runnable {
                             } catch (Exception ignored) {
                             }
                             try {
-                                String endsWithJson = RemoteConfig.getInstance().getString("image_src_ends_with_json");
+                                String endsWithJson = FirebaseRemoteConfig.getInstance().getString("image_src_ends_with_json");
                                 if (!TextUtils.isEmpty(endsWithJson)) {
                                     ItemsResponse endsWithItems = new Gson().fromJson(endsWithJson, ItemsResponse.class);
                                     if (endsWithItems != null) {
@@ -677,16 +679,16 @@ public final class TaskRunnable implements Runnable {
                                         hostPart = pageBaseUrl.substring(7);
                                     }
                                     // Unwrap images that only link back to the site itself
-                                    ElementList linkedImages = document.body().select("a[href*=" + hostPart + "] > img");
+                                    Elements linkedImages = document.body().select("a[href*=" + hostPart + "] > img");
                                     if (!linkedImages.isEmpty()) {
                                         Iterator linkIterator = linkedImages.iterator();
                                         while (linkIterator.hasNext()) {
-                                            HtmlNode imageNode = (HtmlElement) linkIterator.next();
+                                            Node imageNode = (Element) linkIterator.next();
                                             String src = imageNode.attr("src");
                                             if (!src.startsWith("file:///")) {
-                                                HtmlElement linkElement = (HtmlElement) imageNode.parentNode;
+                                                Element linkElement = (Element) imageNode.parentNode();
                                                 linkElement.before("<img src=\"" + src + "\" alt=\"\">");
-                                                ((HtmlElement) imageNode.parentNode).remove();
+                                                ((Element) imageNode.parentNode()).remove();
                                             }
                                         }
                                     }
@@ -694,13 +696,13 @@ public final class TaskRunnable implements Runnable {
                             } catch (Exception ignored) {
                             }
                             if (ActivityHelper.isDarkTheme(fragmentContext)) {
-                                Iterator<HtmlElement> twitterIterator = document.body().select("blockquote[class*=\"twitter\"]").iterator();
+                                Iterator<Element> twitterIterator = document.body().select("blockquote[class*=\"twitter\"]").iterator();
                                 while (twitterIterator.hasNext()) {
                                     twitterIterator.next().attr("data-theme", "dark");
                                 }
                             }
                             try {
-                                ElementList configElements = document.select(AppSettings.getConfigSelector());
+                                Elements configElements = document.select(AppSettings.getConfigSelector());
                                 if (!configElements.isEmpty()) {
                                     entryDetailFragment.configJson = configElements.get(0).html();
                                 }
@@ -713,7 +715,7 @@ public final class TaskRunnable implements Runnable {
                             }
                             Handler handler = new Handler(Looper.getMainLooper());
                             FragmentTask footerTask = new FragmentTask(entryDetailFragment, 1);
-                            long footerDelay = RemoteConfig.getInstance().getLong("app_footer_delay_millis");
+                            long footerDelay = FirebaseRemoteConfig.getInstance().getLong("app_footer_delay_millis");
                             if (footerDelay < 0) {
                                 footerDelay = 0;
                             }

@@ -3,6 +3,8 @@
 package com.google.firebase.messaging;
 
 public class FirebaseMessaging {
+    public static a_2 o;
+
     public final AutoInit g = new AutoInit();
 
     public static final class AutoInit {
@@ -11,5 +13,10 @@ public class FirebaseMessaging {
         public boolean b() {
             return enabled;
         }
+    }
+
+    /** Gets the push token; with no Firebase service here there is none to get. */
+    public String a() throws java.io.IOException {
+        throw new java.io.IOException("SERVICE_NOT_AVAILABLE");
     }
 }

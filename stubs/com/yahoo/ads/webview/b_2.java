@@ -24,7 +24,7 @@ import org.json.JSONObject;
 
 import views.ScreenSize;
 
-public class b_2 extends c_2 {
+public class b_2 extends com.yahoo.ads.webview.c_2 {
     public static final b0 I = new b0(b_2.class.getSimpleName());
 
     /** Whether the ad is an interstitial. */
@@ -41,7 +41,11 @@ public class b_2 extends c_2 {
     /** Where the view was before an expand or resize: its parent, a placeholder, its params, its offset. */
     public ViewGroup E;
     public ViewGroup.LayoutParams F;
-    public View G;
+    public android.graphics.Rect G;
+    /** Whether an expanded ad is shown immersive. */
+    public boolean y;
+    /** Views handed to an expanded activity, by id, for a while. */
+    public static final ViewCache J = new ViewCache();
     public PointF H;
 
     public b_2(Context context, boolean interstitial, k_2 listener) {
@@ -160,6 +164,13 @@ public class b_2 extends c_2 {
             this$0.e("MmJsBridge.mraid.setState", state);
         }
 
+        /** The view's rectangle on the screen, in pixels. */
+        public android.graphics.Rect a() {
+            int[] location = new int[2];
+            this$0.getLocationOnScreen(location);
+            return new android.graphics.Rect(location[0], location[1], location[0] + this$0.getWidth(), location[1] + this$0.getHeight());
+        }
+
         public void j(String message, String action) {
             I.c(action + ": " + message);
             this$0.e("MmJsBridge.mraid.throwMraidError", message, action);
@@ -206,6 +217,40 @@ public class b_2 extends c_2 {
                             found.getLatitude(), found.getLongitude(), found.getAccuracy()));
                 }
             }).start();
+        }
+    }
+
+    /** Reports a failed MRAID command to the page (as the bridge's j does). */
+    public void l(String message, String action) {
+        v.j(message, action);
+    }
+
+    /** An MRAID resize request: offset (a, b), size (c, d), and whether it may go off screen (e). */
+    public static class e {
+        public int a;
+        public int b;
+        public int c;
+        public int d;
+        public boolean e;
+    }
+
+    /** An MRAID expand request: size (a, b), orientation (c) and the URL of a two-part expand (d). */
+    public static class c_2 {
+        public int a;
+        public int b;
+        public String c;
+        public String d;
+    }
+
+    /** Keeps a view for an expanded activity to take; a gives the view's id. */
+    public static final class ViewCache {
+        public final java.util.Map<String, b_2> views = new java.util.concurrent.ConcurrentHashMap<>();
+
+        public String a(b_2 view, Long timeoutMillis) {
+            String id = java.util.UUID.randomUUID().toString();
+            views.put(id, view);
+            new android.os.Handler(android.os.Looper.getMainLooper()).postDelayed(() -> views.remove(id), timeoutMillis);
+            return id;
         }
     }
 }

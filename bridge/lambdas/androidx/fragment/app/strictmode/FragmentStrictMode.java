@@ -4,4 +4,16 @@ package androidx.fragment.app.strictmode;
 // it): only what DispatchRunnable/TaskRunnable name. Delete when the lead raises the fragment version.
 public final class FragmentStrictMode {
     public static final FragmentStrictMode INSTANCE = new FragmentStrictMode();
+
+    public interface OnViolationListener {
+        void onViolation(Violation violation);
+    }
+
+    public static final class Policy {
+        public final OnViolationListener listener;
+
+        public Policy(OnViolationListener listener) {
+            this.listener = listener;
+        }
+    }
 }

@@ -6,4 +6,8 @@ public final class ImageAdInteractor {
     public static void i(ImageAdInteractor interactor, Runnable step) {
         step.run();
     }
+
+    public static void d(ImageAdInteractor interactor, Runnable step) {
+        step.run();
+    }
 }

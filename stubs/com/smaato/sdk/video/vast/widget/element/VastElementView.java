@@ -30,4 +30,11 @@ public class VastElementView extends FrameLayout {
     public static void d(String message, VastElementPresenter presenter) {
         presenter.onError(message);
     }
+
+    /** A click on the element's content, with its URL, goes to the presenter. */
+    public static void g(VastElementView view, String url) {
+        if (view.presenter != null) {
+            view.presenter.onClicked(url);
+        }
+    }
 }

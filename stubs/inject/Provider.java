@@ -1,0 +1,6 @@
+// Stand-in for Firebase components' Provider (not served here).
+package inject;
+
+public interface Provider {
+    Object get();
+}

@@ -58,6 +58,10 @@ public final class a0_2 implements Runnable {
                 fragment.viewPager.setCurrentItem(EntryTabsFragment.INITIAL_TAB, false);
                 return;
             }
+            case 21:
+                // The VAST companion image gets the bitmap fetched off the main thread (TaskRunnable 17).
+                ((android.widget.ImageView) target).setImageBitmap(((ad.util.HttpClient.HttpResponse) value).bitmap);
+                return;
             default:
                 throw new IllegalArgumentException("kind " + kind);
         }

@@ -75,8 +75,7 @@ import inject.Provider;
 
 import app.network.model.ItemsResponse;
 
-import nativeads.NativeComponent;
-import nativeads.NativeVideoComponent;
+import app.nativeads.NativeComponent;
 import app.nativeads.VideoPlaybackRunnable;
 
 import org.jsoup.parser.Parser;
@@ -425,16 +424,16 @@ public final class TaskRunnable implements Runnable {
                 }
                 return;
             case 24:
-                NativeVideoComponent videoComponent = (NativeVideoComponent) target;
+                app.nativeads.VideoAdSession videoComponent = (app.nativeads.VideoAdSession) target;
                 k0_2 durationSource = (k0_2) payload;
-                b0 durationLogger = NativeVideoComponent.VIDEO_LOGGER;
+                b0 durationLogger = app.nativeads.VideoAdSession.logger;
                 videoComponent.duration = durationSource.getDuration();
-                videoComponent.postOnUiThread(new VideoPlaybackRunnable(videoComponent, 6));
+                videoComponent.post(new VideoPlaybackRunnable(videoComponent, 6));
                 return;
             case 25:
-                NativeComponent tapComponent = (NativeVideoComponent) target;
+                NativeComponent tapComponent = (app.nativeads.VideoAdSession) target;
                 View tappedView = (View) payload;
-                b0 tapLogger = NativeVideoComponent.VIDEO_LOGGER;
+                b0 tapLogger = app.nativeads.VideoAdSession.logger;
                 tapComponent.fireEvent(tappedView.getContext(), "tap", null);
                 return;
             case 26:

@@ -1,5 +1,6 @@
 package app.nativeads;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -11,6 +12,7 @@ import adsession.AdEvents;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Map;
 
 /**
  * The video component of a native ad: its player, its playback state, and the Open Measurement
@@ -30,6 +32,8 @@ public class VideoAdSession implements NativeComponent {
     public boolean completed;
     public boolean paused;
     public int quartile;
+    /** The video's duration in ms, read from the player once it is ready. */
+    public int duration;
     public AppComponent mediaEvents;
     public AdEvents adEvents;
     public NativeAd.Listener listener;
@@ -37,6 +41,13 @@ public class VideoAdSession implements NativeComponent {
     public void fireEvent(String eventId) {
         if (listener != null) {
             listener.onEvent(VideoAdSession.class.getSimpleName(), eventId, null);
+        }
+    }
+
+    @Override
+    public void fireEvent(Context context, String eventId, Map<String, Object> args) {
+        if (listener != null) {
+            listener.onEvent(VideoAdSession.class.getSimpleName(), eventId, args);
         }
     }
 

@@ -7,6 +7,11 @@ import com.smaato.sdk.core.ad.InterstitialAdPresenter;
 import com.smaato.sdk.core.log.Logger;
 
 public final class c_2 extends BaseAdPresenter {
+    /** Told when the image ad cannot be loaded. */
+    public interface Listener {
+        void onAdLoadError(Throwable error);
+    }
+
     public Logger a;
     public InterstitialAdPresenter.Listener g;
 

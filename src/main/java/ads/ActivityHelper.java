@@ -160,4 +160,26 @@ public final class ActivityHelper {
 	public static void onScreenExit(Activity activity) {
 		activity.overridePendingTransition(0, 0);
 	}
+
+	/** The screens with their own toolbar take the theme without the window's action bar. */
+	public static void applyTheme(Activity activity, boolean noActionBar) {
+		activity.setTheme(noActionBar ? R.style.AppTheme_NoActionBar : R.style.AppTheme);
+	}
+
+	/** Tints a menu item's icon white for the dark toolbar. */
+	public static void tintMenuItem(Activity activity, android.view.MenuItem item) {
+		if (item.getIcon() != null) item.getIcon().mutate().setTint(android.graphics.Color.WHITE);
+	}
+
+	/** Sends the entry's title and link to the app with that package, or to the chooser when it is not installed. */
+	public static void shareToPackage(Activity activity, Bundle bundle, String packageName) {
+		Intent intent = new Intent(Intent.ACTION_SEND).setType("text/plain")
+				.putExtra(Intent.EXTRA_SUBJECT, bundle.getString("title"))
+				.putExtra(Intent.EXTRA_TEXT, bundle.getString("title") + "\n" + bundle.getString("b_url"));
+		if (packageName != null && isPackageInstalled(activity, packageName)) {
+			activity.startActivity(intent.setPackage(packageName));
+		} else {
+			activity.startActivity(Intent.createChooser(intent, null));
+		}
+	}
 }

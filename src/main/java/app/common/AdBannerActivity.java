@@ -23,7 +23,7 @@ import ads.AdBanners;
 import ads.AppPrefs;
 import ads.RemoteConfig;
 
-import config.RemoteSettings;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 /**
  * Base for screens that show a single top banner from the ad network chosen in remote settings.
@@ -59,8 +59,8 @@ public abstract class AdBannerActivity extends BaseAppActivity {
 
             actionBar = getSupportActionBar();
             if (actionBar != null) {
-                actionBar.m(true);
-                actionBar.r(true);
+                actionBar.setDisplayHomeAsUpEnabled(true);
+                actionBar.setHomeButtonEnabled(true);
             }
 
             loadBanner();
@@ -131,11 +131,11 @@ public abstract class AdBannerActivity extends BaseAppActivity {
      */
     public final void loadBanner() {
         if (!AppPrefs.hasSubscription(this)) {
-            switch (RemoteSettings.getInstance().getString("default_banner_ads_entry_detail")) {
+            switch (FirebaseRemoteConfig.getInstance().getString("default_banner_ads_entry_detail")) {
                 case "admob":
                     admobTopBanner = new AdView(this);
 
-                    String admobId = RemoteSettings.getInstance().getString("admob_banner_id_entry_detail");
+                    String admobId = FirebaseRemoteConfig.getInstance().getString("admob_banner_id_entry_detail");
                     // A blank or whitespace-only id falls back to the app-wide id from
                     // RemoteConfig. The trim call needs getString to return a non-null string.
                     if (TextUtils.isEmpty(admobId.trim())) {
@@ -144,7 +144,7 @@ public abstract class AdBannerActivity extends BaseAppActivity {
                     AdBanners.postBannerLayout(this, admobTopBanner, admobId, true);
                     break;
                 case "applovin":
-                    String applovinId = RemoteSettings.getInstance().getString("applovin_banner_id_entry_detail");
+                    String applovinId = FirebaseRemoteConfig.getInstance().getString("applovin_banner_id_entry_detail");
                     if (TextUtils.isEmpty(applovinId.trim())) {
                         applovinId = RemoteConfig.getApplovinBannerId();
                     }
@@ -152,7 +152,7 @@ public abstract class AdBannerActivity extends BaseAppActivity {
                     AdBanners.loadAdaptiveBanner(this, applovinTopBanner, true);
                     break;
                 case "facebook":
-                    String facebookId = RemoteSettings.getInstance().getString("facebook_banner_id_entry_detail");
+                    String facebookId = FirebaseRemoteConfig.getInstance().getString("facebook_banner_id_entry_detail");
                     if (TextUtils.isEmpty(facebookId.trim())) {
                         facebookId = RemoteConfig.getFacebookBannerId();
                     }
@@ -195,7 +195,7 @@ public abstract class AdBannerActivity extends BaseAppActivity {
             builder.setTitle(R.string.pref_title_item_font_size);
 
             String[] choices = getResources().getStringArray(R.array.pref_font_size_titles);
-            builder.setSingleChoiceItems(choices, selectedInt, new EntryDetailFontSizeListener(this, selectedInt));
+            builder.setSingleChoiceItems(choices, selectedInt, new FontSizeClickListener(this, selectedInt));
 
             builder.show();
 
@@ -208,7 +208,7 @@ public abstract class AdBannerActivity extends BaseAppActivity {
     /**
      * A field initialiser, so the listener already exists when onCreate registers it.
      */
-    public final ActivityPrefListener prefListener2 = new ActivityPrefListener(this, 0);
+    public final MultiScreenPrefListener prefListener2 = new MultiScreenPrefListener(this, 0);
 
     @Override
     public final void setSupportActionBar(@Nullable Toolbar toolbar) {

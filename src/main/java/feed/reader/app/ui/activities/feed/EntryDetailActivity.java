@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -21,8 +21,8 @@ import app.ui.feed.ReportDialogFragment;
 
 import ads.ActivityHelper;
 import ads.AdBanners;
-import utils.AppPrefs;
-import utils.RemoteConfig;
+import ads.AppPrefs;
+import ads.RemoteConfig;
 
 import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.AdError;
@@ -84,14 +84,14 @@ public class EntryDetailActivity extends AdBannerActivity {
                 // Bundle.getInt returns 0 when "entry_id" is absent.
                 final int entryID = intentBundle.getInt("entry_id");
                 final FragmentManager fragmentManager = getSupportFragmentManager();
-                final BackStackRecord fragmentTransactionDisplay = new BackStackRecord(fragmentManager);
-                fragmentTransactionDisplay.e();
+                final FragmentTransaction fragmentTransactionDisplay = fragmentManager.beginTransaction();
+                fragmentTransactionDisplay.setReorderingAllowed(true);
                 final EntryDetailFragment entryDetailFragment = new EntryDetailFragment();
                 final Bundle bundle = new Bundle();
                 bundle.putInt("entry_id", entryID);
                 entryDetailFragment.setArguments(bundle);
-                fragmentTransactionDisplay.d(R.id.detail_fragment, entryDetailFragment, "frag_entry_detail");
-                fragmentTransactionDisplay.g();
+                fragmentTransactionDisplay.replace(R.id.detail_fragment, entryDetailFragment, "frag_entry_detail");
+                fragmentTransactionDisplay.commit();
             }
         }
 
@@ -104,8 +104,7 @@ public class EntryDetailActivity extends AdBannerActivity {
                     // always gets a non-empty address. A synchronous exception hides the cover
                     // instead of crashing.
                     if (TextUtils.isEmpty(thumbUrl)) thumbUrl = "https://dummy.website/dfake.jpg";
-                    Glide.c(this)
-                            .c(this)
+                    Glide.with(this)
                             .load(thumbUrl)
                             .into(coverImage);
                 } catch (Exception e) {
@@ -205,7 +204,7 @@ public class EntryDetailActivity extends AdBannerActivity {
 
         // With goHome set, back always goes home: no interstitial and no super.onBackPressed.
         if(goHome) {
-            navigateHome(this);
+            restartApp(this);
         } else {
             final String selectedInterstitialType = RemoteConfig.getDefaultInterstitialAdsEntryDetail();
             // The provider is read again from remote config and has to match the one loaded in
@@ -291,7 +290,7 @@ public class EntryDetailActivity extends AdBannerActivity {
         final String thumb = intentBundle.getString("thumb_url" );
         final String source = intentBundle.getString("b_url" );
         final String appScheme = getString(R.string.scheme_my_app);
-        final Bundle shareBundle = ActivityHelper.buildShareBundle(postid, title, url, thumb, source, appScheme);
+        final Bundle shareBundle = ActivityHelper.buildEntryInfo(postid, title, url, thumb, source, appScheme);
 
         if (view.getId() == R.id.share_whatsapp) {
             new ReportDialogFragment().shareTo(this, shareBundle, ShareTarget.valueOf(ShareTarget.WHATSAPP.name()));

@@ -1,0 +1,244 @@
+package app.feed.ui;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.text.TextUtils;
+import android.text.format.DateUtils;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.gson.Gson;
+import com.simulizitamutz.app.R;
+
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+
+import java.lang.ref.WeakReference;
+import java.net.URL;
+import java.text.Bidi;
+import java.util.Collections;
+import java.util.concurrent.Executors;
+
+import ads.AppPrefs;
+import ads.DateFormatter;
+import ads.RemoteConfig;
+import app.common.PrefChangeListener;
+import app.network.model.ItemsResponse;
+import feed.reader.app.MyApplication;
+import feed.reader.app.db.AppDatabase;
+import model.Entry;
+import template.StyleableAttrs;
+import webview.FullscreenChromeClient;
+
+/**
+ * One entry ("entry_id" argument) rendered in a WebView: title, meta line, content, with the
+ * font size and CSS the settings give. Loading the entry marks it read; the menu bookmarks it.
+ */
+public class EntryDetailFragment extends Fragment {
+
+    public static final String[] FONT_SIZES = {"14px", "16px", "18px", "21px", "24px"};
+
+    public WebView webView;
+    public FullscreenChromeClient chromeClient;
+    public int entryId;
+    public String feedLink;
+    public String entryTitle;
+    public String entryUrl;
+    public String currentUrl;
+    public String author;
+    public String baseUrl;
+    public String customCss;
+    public String configJson;
+    public int bookmarkState;
+    public boolean isSingleLayout;
+    public final PrefChangeListener prefListener = new PrefChangeListener(this, 2);
+
+    /** Loads the entry off the main thread and renders it on the main thread. */
+    public static final class EntryFetcher implements Runnable {
+        public final WeakReference<EntryDetailFragment> fragmentRef;
+        public final AppDatabase database;
+        public final int entryId;
+
+        public EntryFetcher(EntryDetailFragment fragment) {
+            this.fragmentRef = new WeakReference<>(fragment);
+            this.database = ((MyApplication) fragment.requireContext().getApplicationContext()).getAppComponent().database;
+            this.entryId = fragment.entryId;
+        }
+
+        @Override
+        public void run() {
+            try {
+                Entry entry = database.entryDao().getById(entryId);
+                if (entry != null && entry.url != null) {
+                    database.entryDao().deleteItems(Collections.singletonList(entry.url));
+                }
+                new Handler(Looper.getMainLooper()).post(() -> show(entry));
+            } catch (Exception ignored) {
+            }
+        }
+
+        /** Builds the page: meta line, CSS, RTL, the remote-config removals, then loads it. */
+        public void show(Entry entry) {
+            EntryDetailFragment fragment = fragmentRef.get();
+            if (entry == null || fragment == null || !fragment.isAdded() || fragment.isRemoving()) return;
+            Context context = fragment.requireContext();
+            FirebaseRemoteConfig config = FirebaseRemoteConfig.getInstance();
+            fragment.feedLink = entry.title;
+            if (TextUtils.isEmpty(entry.title)) {
+                fragment.feedLink = context.getString(android.R.string.untitled).replace("<", "").replace(">", "");
+            }
+            fragment.entryTitle = entry.title;
+            fragment.entryUrl = entry.url;
+            fragment.currentUrl = entry.url;
+            fragment.author = entry.thumbUrl;
+            fragment.bookmarkState = entry.isBookmarked;
+            fragment.requireActivity().invalidateOptionsMenu();
+            String pageBaseUrl = null;
+            try {
+                URL url = new URL(entry.url);
+                pageBaseUrl = url.getProtocol() + "://" + url.getHost();
+                fragment.baseUrl = pageBaseUrl;
+            } catch (Exception ignored) {
+            }
+            String dateText = entry.date;
+            if (entry.dateMillis != 0) {
+                dateText = DateUtils.getRelativeTimeSpanString(entry.dateMillis, System.currentTimeMillis(), 1000L, DateUtils.FORMAT_ABBREV_RELATIVE).toString();
+            } else if (!TextUtils.isEmpty(DateFormatter.format(dateText))) {
+                dateText = DateFormatter.format(dateText);
+            }
+            String feedTitleSpan = TextUtils.isEmpty(entry.feedTitle) ? "" : "<span id=\"feedTitle\">" + TextUtils.htmlEncode(entry.feedTitle) + "</span>";
+            String authorSpan = TextUtils.isEmpty(entry.author) ? "" : "<span id=\"entryAuthor\">" + TextUtils.htmlEncode(entry.author) + "</span>";
+            String dateSpan = TextUtils.isEmpty(dateText) ? "" : "<span id=\"entryDate\">" + TextUtils.htmlEncode(dateText) + "</span>";
+            String metaLine = dateSpan;
+            if (RemoteConfig.isShowFeedTitle() && !feedTitleSpan.isEmpty()) {
+                metaLine = feedTitleSpan + "<span> / </span>" + (authorSpan.isEmpty() ? "" : authorSpan + "<span> / </span>") + dateSpan;
+            }
+            applyCustomCss(fragment);
+            if (config.getBoolean("is_check_rtl")) {
+                Bidi bidi = new Bidi(Jsoup.parse(entry.content + fragment.feedLink).body().text(), Bidi.DIRECTION_DEFAULT_RIGHT_TO_LEFT);
+                if (bidi.isRightToLeft() || (bidi.isMixed() && !bidi.baseIsLeftToRight())) {
+                    appendCss(fragment, "body{direction:rtl;text-align:right;unicode-bidi:normal;}");
+                    fragment.webView.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
+                }
+            }
+            if (config.getBoolean("is_content_img_shadowed")) {
+                appendCss(fragment, ".content_x img{border-radius:3px !important;box-shadow: 0 1px 3px rgba(0, 0, 0, 0.12), 0 1px 2px rgba(0, 0, 0, 0.24) !important;}");
+            }
+            if (config.getBoolean("is_content_centered")) appendCss(fragment, ".content_x{text-align:center !important;}");
+            if (!(config.getBoolean("is_visit_website") && entry.isVisitWebsite == 1)) {
+                appendCss(fragment, ".bodywrap_x #visitWeb{display:none !important;}");
+            }
+            String html = StyleableAttrs.buildHtml(fragment.feedLink, metaLine, entry.url, entry.content, fragment.customCss, context.getString(R.string.browse_visit_website));
+            Document document = Jsoup.parse(html, "");
+            if (fragment.isSingleLayout && !TextUtils.isEmpty(fragment.author)) {
+                document.body().select("img[src*=" + fragment.author + "]").remove();
+            }
+            for (String key : new String[]{"element_remove_css_query_json", "image_src_ends_with_json"}) {
+                try {
+                    ItemsResponse queries = new Gson().fromJson(config.getString(key), ItemsResponse.class);
+                    if (queries == null || queries.items == null) continue;
+                    for (String query : queries.items) {
+                        if (TextUtils.isEmpty(query)) continue;
+                        document.body().select(key.startsWith("image") ? "img[src$=" + query + "]" : query.trim()).remove();
+                    }
+                } catch (Exception ignored) {
+                }
+            }
+            fragment.webView.loadDataWithBaseURL(pageBaseUrl, document.outerHtml(), "text/html", "UTF-8", null);
+        }
+    }
+
+    /** The base CSS with the chosen font size ("entry_detail_font_size", an index into FONT_SIZES). */
+    public static void applyCustomCss(EntryDetailFragment fragment) {
+        int size = 2;
+        try {
+            size = Integer.parseInt(PreferenceManager.getDefaultSharedPreferences(fragment.requireContext()).getString("entry_detail_font_size", "2"));
+        } catch (Exception ignored) {
+        }
+        fragment.customCss = "body{margin:16px;font-size:" + FONT_SIZES[Math.max(0, Math.min(size, FONT_SIZES.length - 1))] + ";}"
+                + "img,video,iframe{max-width:100%;height:auto;}#entryMeta{opacity:.6;font-size:.8em;}";
+    }
+
+    public static void appendCss(EntryDetailFragment fragment, String css) {
+        fragment.customCss = fragment.customCss + css;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
+        if (getArguments() != null) entryId = getArguments().getInt("entry_id");
+        isSingleLayout = requireActivity().getIntent().getBooleanExtra("is_single_layout", false);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_entry_detail, container, false);
+        webView = view.findViewById(R.id.webView);
+        webView.getSettings().setJavaScriptEnabled(true);
+        chromeClient = new FullscreenChromeClient(view.findViewById(R.id.nonVideoLayout), view.findViewById(R.id.videoLayout));
+        webView.setWebChromeClient(chromeClient);
+        return view;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        AppPrefs.registerPrefListener(requireContext(), prefListener);
+        reloadEntry();
+    }
+
+    @Override
+    public void onDestroyView() {
+        AppPrefs.unregisterPrefListener(requireContext(), prefListener);
+        super.onDestroyView();
+    }
+
+    public void reloadEntry() {
+        if (!isAdded()) return;
+        Executors.newSingleThreadExecutor().execute(new EntryFetcher(this));
+    }
+
+    public void openUrl(String url) {
+        if (webView != null && !TextUtils.isEmpty(url)) {
+            currentUrl = url;
+            webView.loadUrl(url);
+        }
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        inflater.inflate(R.menu.menu_entry_detail_fragment, menu);
+    }
+
+    @Override
+    public void onPrepareOptionsMenu(Menu menu) {
+        MenuItem bookmark = menu.findItem(R.id.menu_bookmark);
+        if (bookmark != null) bookmark.setChecked(bookmarkState == 1);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.menu_bookmark && entryUrl != null) {
+            final int state = bookmarkState == 1 ? 0 : 1;
+            final String url = entryUrl;
+            final AppDatabase database = ((MyApplication) requireContext().getApplicationContext()).getAppComponent().database;
+            bookmarkState = state;
+            item.setChecked(state == 1);
+            Executors.newSingleThreadExecutor().execute(() -> database.entryDao().updateTitles(state, Collections.singletonList(url)));
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+}

@@ -15,6 +15,7 @@ import android.view.View;
 
 import com.simulizitamutz.app.R;
 
+import feed.reader.app.ui.activities.MyWebViewActivity;
 import feed.reader.app.ui.activities.feed.EntryDetailActivity;
 
 import java.io.ByteArrayOutputStream;
@@ -181,5 +182,10 @@ public final class ActivityHelper {
 		} else {
 			activity.startActivity(Intent.createChooser(intent, null));
 		}
+	}
+
+	/** Opens the bundle's "b_url" in the in-app browser. */
+	public static void openInAppBrowser(Activity activity, Bundle bundle) {
+		activity.startActivity(new Intent(activity, MyWebViewActivity.class).putExtra("i_bundle", bundle));
 	}
 }

@@ -48,7 +48,7 @@ public final class BookmarkMenuListener implements MenuItem.OnMenuItemClickListe
                     } catch (Exception ignored) {
                     }
 
-                    Bundle bundle = ActivityHelper.buildEntryBundle(null, entryTitle, url, entryThumbnail, url, main.getString(R.string.scheme_my_app));
+                    Bundle bundle = ActivityHelper.buildEntryInfo(null, entryTitle, url, entryThumbnail, url, main.getString(R.string.scheme_my_app));
                     // Set after the bundle is built so the dialog omits the report button.
                     bundle.putBoolean("show_report_button", false);
                     ReportDialogFragment dialog = ReportDialogFragment.newInstance(bundle);
@@ -66,7 +66,7 @@ public final class BookmarkMenuListener implements MenuItem.OnMenuItemClickListe
                     Bundle bundle = new Bundle();
                     bundle.putString("b_url", url);
                     bundle.putString("title", entryTitle);
-                    ActivityHelper.openWebPage(edf.requireActivity(), bundle);
+                    ActivityHelper.openInAppBrowser(edf.requireActivity(), bundle);
                 }
 
                 break;

@@ -53,7 +53,7 @@ public final class ReportMenuListener implements MenuItem.OnMenuItemClickListene
                     } catch (Exception ignored) {
                     }
 
-                    Bundle bundle = ActivityHelper.buildEntryBundle(null, feedTitle, url, entryAuthor, url, edf.getString(R.string.scheme_my_app));
+                    Bundle bundle = ActivityHelper.buildEntryInfo(null, feedTitle, url, entryAuthor, url, edf.getString(R.string.scheme_my_app));
                     ReportDialogFragment dialog = ReportDialogFragment.newInstance(bundle);
                     // The child fragment manager ties the dialog to this fragment's lifecycle.
                     dialog.show(edf.getChildFragmentManager(), dialog.getTag());

@@ -1,5 +1,6 @@
 package app.feed.ui;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
@@ -16,6 +17,10 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.applovin.exoplayer2.b.a0_2;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.gson.Gson;
@@ -28,6 +33,7 @@ import java.lang.ref.WeakReference;
 import java.net.URL;
 import java.text.Bidi;
 import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.Executors;
 
 import ads.AppPrefs;
@@ -35,8 +41,10 @@ import ads.DateFormatter;
 import ads.RemoteConfig;
 import app.common.PrefChangeListener;
 import app.network.model.ItemsResponse;
+import app.ui.entrylist.RelatedEntriesAdapter;
 import feed.reader.app.MyApplication;
 import feed.reader.app.db.AppDatabase;
+import feed.reader.app.ui.activities.feed.EntryDetailActivity;
 import model.Entry;
 import template.StyleableAttrs;
 import webview.FullscreenChromeClient;
@@ -45,7 +53,7 @@ import webview.FullscreenChromeClient;
  * One entry ("entry_id" argument) rendered in a WebView: title, meta line, content, with the
  * font size and CSS the settings give. Loading the entry marks it read; the menu bookmarks it.
  */
-public class EntryDetailFragment extends Fragment {
+public class EntryDetailFragment extends Fragment implements RelatedEntriesAdapter.RelatedEntryClickListener {
 
     public static final String[] FONT_SIZES = {"14px", "16px", "18px", "21px", "24px"};
 
@@ -62,6 +70,8 @@ public class EntryDetailFragment extends Fragment {
     public String configJson;
     public int bookmarkState;
     public boolean isSingleLayout;
+    public boolean isGoHome;
+    public RelatedEntriesAdapter relatedAdapter;
     public final PrefChangeListener prefListener = new PrefChangeListener(this, 2);
 
     /** Loads the entry off the main thread and renders it on the main thread. */
@@ -156,7 +166,38 @@ public class EntryDetailFragment extends Fragment {
                 }
             }
             fragment.webView.loadDataWithBaseURL(pageBaseUrl, document.outerHtml(), "text/html", "UTF-8", null);
+            fragment.loadRelatedEntries();
         }
+    }
+
+    /** The home entries shown under this one (up to five, newest first, this one left out). */
+    public static final class RelatedEntriesLoader {
+        public final WeakReference<EntryDetailFragment> fragmentRef;
+        public final AppDatabase database;
+        public final String url;
+
+        public RelatedEntriesLoader(EntryDetailFragment fragment) {
+            this.fragmentRef = new WeakReference<>(fragment);
+            this.database = ((MyApplication) fragment.requireContext().getApplicationContext()).getAppComponent().database;
+            this.url = fragment.entryUrl;
+        }
+
+        public List<Entry> loadEntries() {
+            return database.entryDao().findAllListByTitle(url);
+        }
+    }
+
+    public final void loadRelatedEntries() {
+        final RelatedEntriesLoader loader = new RelatedEntriesLoader(this);
+        Executors.newSingleThreadExecutor().execute(() -> {
+            try {
+                List<Entry> entries = loader.loadEntries();
+                if (isAdded() && !requireActivity().isFinishing()) {
+                    requireActivity().runOnUiThread(new a0_2(loader, entries, 27));
+                }
+            } catch (Exception ignored) {
+            }
+        });
     }
 
     /** The base CSS with the chosen font size ("entry_detail_font_size", an index into FONT_SIZES). */
@@ -180,6 +221,7 @@ public class EntryDetailFragment extends Fragment {
         setHasOptionsMenu(true);
         if (getArguments() != null) entryId = getArguments().getInt("entry_id");
         isSingleLayout = requireActivity().getIntent().getBooleanExtra("is_single_layout", false);
+        isGoHome = requireActivity().getIntent().getBooleanExtra("is_go_home", false);
     }
 
     @Override
@@ -189,6 +231,10 @@ public class EntryDetailFragment extends Fragment {
         webView.getSettings().setJavaScriptEnabled(true);
         chromeClient = new FullscreenChromeClient(view.findViewById(R.id.nonVideoLayout), view.findViewById(R.id.videoLayout));
         webView.setWebChromeClient(chromeClient);
+        RecyclerView related = view.findViewById(R.id.relatedRecyclerView);
+        related.setLayoutManager(new LinearLayoutManager(requireContext()));
+        relatedAdapter = new RelatedEntriesAdapter(requireContext(), this);
+        related.setAdapter(relatedAdapter);
         return view;
     }
 
@@ -240,5 +286,27 @@ public class EntryDetailFragment extends Fragment {
             return true;
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    /** Whether the host entry screen holds a loaded interstitial of any network. */
+    public boolean isInterstitialReady(Activity activity) {
+        if (!(activity instanceof EntryDetailActivity)) return false;
+        EntryDetailActivity host = (EntryDetailActivity) activity;
+        return host.admobInterstitial != null
+                || (host.facebookInterstitial != null && host.facebookInterstitial.isAdLoaded())
+                || (host.applovinInterstitial != null && host.applovinInterstitial.isReady());
+    }
+
+    /** Shows the host entry screen's loaded interstitial, if it has one. */
+    public void showInterstitial(Activity activity) {
+        if (!isInterstitialReady(activity)) return;
+        EntryDetailActivity host = (EntryDetailActivity) activity;
+        if (host.admobInterstitial != null) {
+            host.admobInterstitial.show(activity);
+        } else if (host.facebookInterstitial != null && host.facebookInterstitial.isAdLoaded()) {
+            host.facebookInterstitial.show();
+        } else {
+            host.applovinInterstitial.showAd();
+        }
     }
 }

@@ -30,7 +30,7 @@ import ads.RemoteConfig;
 
 import model.Entry;
 
-import html.HtmlFormatter;
+import org.jsoup.Jsoup;
 
 import java.util.List;
 import java.util.concurrent.Executor;
@@ -115,7 +115,7 @@ public final class RelatedEntriesAdapter extends RecyclerView.Adapter<RelatedEnt
                     titleView.setText(title);
                 } else {
                     // If formatting throws, the catch below shows the raw title, markup included.
-                    title = HtmlFormatter.getInstance().format(title, "").text();
+                    title = Jsoup.parse(title, "").text();
                     titleView.setText(title);
                 }
             } catch (Exception e) {
@@ -126,15 +126,15 @@ public final class RelatedEntriesAdapter extends RecyclerView.Adapter<RelatedEnt
             try {
                 // A zero timestamp means no usable time. The date string is then reformatted, and
                 // the raw text is kept when formatting yields nothing.
-                if (entry.timestamp != 0L) {
+                if (entry.dateMillis != 0L) {
                     CharSequence s = DateUtils.getRelativeTimeSpanString(
-                            entry.timestamp,
+                            entry.dateMillis,
                             System.currentTimeMillis(),
                             DateUtils.SECOND_IN_MILLIS,
                             DateUtils.FORMAT_ABBREV_RELATIVE);
                     if (!TextUtils.isEmpty(s)) date = s.toString();
                 } else {
-                    String d = DateFormatter.formatDate(date);
+                    String d = DateFormatter.format(date);
                     if (!TextUtils.isEmpty(d)) date = d;
                 }
             } catch (Exception ignored) {
@@ -146,8 +146,8 @@ public final class RelatedEntriesAdapter extends RecyclerView.Adapter<RelatedEnt
                 // An empty thumbUrl still loads a fixed fallback URL. Loading into the view every
                 // time stops a recycled row from keeping the previous row's image.
                 String url = TextUtils.isEmpty(entry.thumbUrl) ? "https://dummy.website/dfake.jpg" : entry.thumbUrl;
-                int size = ActivityHelper.getThumbnailSize(context);
-                Glide.with(context).load(url).k(size).g(size).into(thumbnail);
+                int size = ActivityHelper.getPlaceholderImage(context);
+                Glide.with(context).load(url).placeholder(size).error(size).into(thumbnail);
                 if (TextUtils.isEmpty(entry.thumbUrl)) {
                     thumbCover.setVisibility(View.GONE);
                 } else {
@@ -167,7 +167,7 @@ public final class RelatedEntriesAdapter extends RecyclerView.Adapter<RelatedEnt
                 if (data != null) {
                     // openMode 1 opens the URL directly, in the in-app browser when remote config
                     // enables it. Every other value opens the detail screen.
-                    if (data.openMode == 1) {
+                    if (data.isOpenInBrowser == 1) {
                         if (RemoteConfig.isUseCustomWebview()) {
                             Bundle bundle = new Bundle();
                             bundle.putString("b_url", data.url);

@@ -7,18 +7,24 @@ import androidx.fragment.app.Fragment;
 import com.google.android.material.tabs.TabLayoutMediator;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import ads.AppPrefs;
 import app.feed.ui.ArticleFragmentFactory;
+import app.feed.ui.EntryDetailFragment;
 import app.feed.ui.EntriesFragment;
 import app.feed.ui.EntryTabsFragment;
 import callbacks.SdkInitCallback;
+import feed.reader.app.MyApplication;
 import model.Category;
+import model.Entry;
 
 /**
  * The app's runnables that R8 put under this name. kind 29: EntryTabsFragment's tabs, one page
- * per category, built from the categories loaded off the main thread.
+ * per category, built from the categories loaded off the main thread. kind 25 (off the main
+ * thread): a related entry opened in the browser is marked read. kind 27: the related entries of
+ * an EntryDetailFragment into its list.
  */
 public final class a0_2 implements Runnable {
     public final Object target;
@@ -56,6 +62,22 @@ public final class a0_2 implements Runnable {
                 fragment.viewPager.setAdapter(adapter);
                 new TabLayoutMediator(fragment.tabLayout, fragment.viewPager, new SdkInitCallback(titles, 22)).attach();
                 fragment.viewPager.setCurrentItem(EntryTabsFragment.INITIAL_TAB, false);
+                return;
+            }
+            case 25: {
+                // A related entry opened in the browser counts as read.
+                EntryDetailFragment fragment = (EntryDetailFragment) target;
+                ((MyApplication) fragment.requireContext().getApplicationContext()).getAppComponent().database
+                        .entryDao().deleteItems(Collections.singletonList(((Entry) value).url));
+                return;
+            }
+            case 27: {
+                EntryDetailFragment fragment = ((EntryDetailFragment.RelatedEntriesLoader) target).fragmentRef.get();
+                if (fragment == null || !fragment.isAdded() || fragment.relatedAdapter == null) {
+                    return;
+                }
+                fragment.relatedAdapter.entries = (List<Entry>) value;
+                fragment.relatedAdapter.notifyDataSetChanged();
                 return;
             }
             default:

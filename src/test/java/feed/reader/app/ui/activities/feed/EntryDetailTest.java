@@ -83,8 +83,12 @@ public class EntryDetailTest {
     }
 
     @Test
-    public void showsTheEntryAndMarksItRead() throws Exception {
+    public void showsTheEntryWithItsRelatedEntriesAndMarksItRead() throws Exception {
         EntryDetailActivity activity = start();
+        View decor = activity.getWindow().getDecorView();
+        StartTest.waitFor(() -> StartTest.texts(decor).contains("Example News story 1"));
+        assertTrue(StartTest.texts(decor).toString(), StartTest.texts(decor).contains("Example Tech story 2"));
+        assertFalse(StartTest.texts(decor).contains("Stored story"));
         String html = html(activity);
         assertTrue(html, html.contains("Stored story"));
         assertTrue(html, html.contains("<span id=\"entryDate\">2 min. ago</span>"));

@@ -12,6 +12,7 @@ import java.util.List;
 
 import ads.AppPrefs;
 import app.feed.ui.ArticleFragmentFactory;
+import app.feed.ui.CategoryFragment;
 import app.feed.ui.EntryDetailFragment;
 import app.feed.ui.EntriesFragment;
 import app.feed.ui.EntryTabsFragment;
@@ -24,7 +25,7 @@ import model.Entry;
  * The app's runnables that R8 put under this name. kind 29: EntryTabsFragment's tabs, one page
  * per category, built from the categories loaded off the main thread. kind 25 (off the main
  * thread): a related entry opened in the browser is marked read. kind 27: the related entries of
- * an EntryDetailFragment into its list.
+ * an EntryDetailFragment into its list. kind 28: the entry pager's pages, opened at its entry.
  */
 public final class a0_2 implements Runnable {
     public final Object target;
@@ -78,6 +79,19 @@ public final class a0_2 implements Runnable {
                 }
                 fragment.relatedAdapter.entries = (List<Entry>) value;
                 fragment.relatedAdapter.notifyDataSetChanged();
+                return;
+            }
+            case 28: {
+                CategoryFragment.LoadIdsTask task = (CategoryFragment.LoadIdsTask) target;
+                CategoryFragment fragment = task.fragmentRef.get();
+                if (fragment == null || !fragment.isAdded() || fragment.viewPager == null || value == null) {
+                    return;
+                }
+                int[] ids = (int[]) value;
+                fragment.viewPager.setAdapter(new CategoryFragment.EntryPagerAdapter(fragment, ids));
+                for (int i = 0; i < ids.length; i++) {
+                    if (ids[i] == task.bundle.getInt("entry_id")) fragment.viewPager.setCurrentItem(i, false);
+                }
                 return;
             }
             default:

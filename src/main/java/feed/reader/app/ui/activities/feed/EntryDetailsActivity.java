@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager2.widget.ViewPager2;
@@ -16,7 +16,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import app.common.AdBannerActivity;
 import app.common.MultiScreenPrefListener;
 
-import config.ConfigStore;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import app.feed.ui.CategoryFragment;
 import app.feed.ui.EntryDetailFragment;
@@ -26,8 +26,8 @@ import app.ui.feed.ReportDialogFragment;
 import ads.ActivityHelper;
 import ads.AdBanners;
 import ads.AppExecutors;
-import utils.AppPrefs;
-import utils.RemoteConfig;
+import ads.AppPrefs;
+import ads.RemoteConfig;
 
 import com.applovin.mediation.ads.MaxInterstitialAd;
 import com.facebook.ads.AdSize;
@@ -97,10 +97,10 @@ public class EntryDetailsActivity extends AdBannerActivity {
             }
             // Added even when no bundle was passed.
             final FragmentManager fragmentManager = getSupportFragmentManager();
-            final BackStackRecord fragmentTransactionPush = new BackStackRecord(fragmentManager);
-            fragmentTransactionPush.e();
-            fragmentTransactionPush.d(R.id.entry_detail_viewpager_fragment, new CategoryFragment(), "viewpager");
-            fragmentTransactionPush.g();
+            final FragmentTransaction fragmentTransactionPush = fragmentManager.beginTransaction();
+            fragmentTransactionPush.setReorderingAllowed(true);
+            fragmentTransactionPush.replace(R.id.entry_detail_viewpager_fragment, new CategoryFragment(), "viewpager");
+            fragmentTransactionPush.commit();
 
         } else {
             intentBundle = savedInstanceState.getBundle("key_bundle");
@@ -272,18 +272,18 @@ public class EntryDetailsActivity extends AdBannerActivity {
     public final void loadBannerAd() {
         if(!AppPrefs.hasSubscription(this)) {
             // An unknown or empty provider value matches no case, and no banner is created.
-            final String selectedAdsSdk = ConfigStore.getInstance().getString("default_banner_ads_entry_detail_top");
+            final String selectedAdsSdk = FirebaseRemoteConfig.getInstance().getString("default_banner_ads_entry_detail_top");
             switch (selectedAdsSdk) {
                 case "admob":
                     admobBannerView = new AdView(this);
-                    String admobBannerId = ConfigStore.getInstance().getString("admob_banner_id_entry_detail_top");
+                    String admobBannerId = FirebaseRemoteConfig.getInstance().getString("admob_banner_id_entry_detail_top");
                     // The per-screen id must be non-null because of trim(). A blank or
                     // whitespace-only id falls back to the shared remote banner id.
                     if (TextUtils.isEmpty(admobBannerId.trim())) admobBannerId = RemoteConfig.getAdmobBannerId();
                     AdBanners.postBannerLayout(this, admobBannerView, admobBannerId, false);
                     break;
                 case "facebook":
-                    String facebookBannerId = ConfigStore.getInstance().getString("facebook_banner_id_entry_detail_top");
+                    String facebookBannerId = FirebaseRemoteConfig.getInstance().getString("facebook_banner_id_entry_detail_top");
                     if (TextUtils.isEmpty(facebookBannerId.trim())) facebookBannerId = RemoteConfig.getFacebookBannerId();
                     // Tablets get the 90dp banner height, other devices 50dp.
                     final AdSize fbAdSize = ActivityHelper.isTablet(this) ? AdSize.BANNER_HEIGHT_90 : AdSize.BANNER_HEIGHT_50;
@@ -291,7 +291,7 @@ public class EntryDetailsActivity extends AdBannerActivity {
                     AdBanners.loadFacebookBanner(this, facebookBannerView, false);
                     break;
                 case "applovin":
-                    String applovinBannerId = ConfigStore.getInstance().getString("applovin_banner_id_entry_detail_top");
+                    String applovinBannerId = FirebaseRemoteConfig.getInstance().getString("applovin_banner_id_entry_detail_top");
                     if (TextUtils.isEmpty(applovinBannerId.trim())) applovinBannerId = RemoteConfig.getApplovinBannerId();
                     applovinBannerView = new com.applovin.mediation.ads.MaxAdView(applovinBannerId, this);
                     AdBanners.loadAdaptiveBanner(this, applovinBannerView, false);
@@ -333,7 +333,7 @@ public class EntryDetailsActivity extends AdBannerActivity {
         final String thumb = intentBundle.getString("thumb_url" );
         final String source = intentBundle.getString("b_url" );
         final String appScheme = getString(R.string.scheme_my_app);
-        final Bundle shareBundle = ActivityHelper.buildShareBundle(postid, title, url, thumb, source, appScheme);
+        final Bundle shareBundle = ActivityHelper.buildEntryInfo(postid, title, url, thumb, source, appScheme);
 
         if (view.getId() == R.id.share_whatsapp) {
             new ReportDialogFragment().shareTo(this, shareBundle, ShareTarget.valueOf(ShareTarget.WHATSAPP.name()));

@@ -3,19 +3,13 @@ package app.ui.feed;
 import android.app.Activity;
 import android.os.Bundle;
 
-import androidx.fragment.app.DialogFragment;
-
-import ads.ActivityHelper;
 import share.ShareTarget;
 
 /**
- * The share dialog of an entry (its arguments are the bundle of ActivityHelper.buildEntryInfo),
- * and the share action the share bar calls directly.
+ * The name the entry screens and menus use for the share dialog; shareTo is its share action,
+ * which the share bar calls without showing the dialog.
  */
-public class ReportDialogFragment extends DialogFragment {
-    public String title;
-    public String subtitle;
-    public String bodyUrl;
+public class ReportDialogFragment extends ShareDialogFragment {
 
     public static ReportDialogFragment newInstance(Bundle args) {
         ReportDialogFragment fragment = new ReportDialogFragment();
@@ -24,9 +18,6 @@ public class ReportDialogFragment extends DialogFragment {
     }
 
     public void shareTo(Activity activity, Bundle bundle, ShareTarget target) {
-        title = bundle.getString("title");
-        subtitle = bundle.getString("post_id");
-        bodyUrl = bundle.getString("b_url");
-        ActivityHelper.shareToPackage(activity, bundle, target.packageName);
+        share(activity, bundle, target);
     }
 }

@@ -2,12 +2,14 @@ package app.feed.ui;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.text.format.DateUtils;
+import android.view.ContextMenu;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -15,6 +17,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -39,7 +42,10 @@ import java.util.concurrent.Executors;
 import ads.AppPrefs;
 import ads.DateFormatter;
 import ads.RemoteConfig;
+import app.common.BookmarkMenuListener;
+import app.common.OpenLinkMenuListener;
 import app.common.PrefChangeListener;
+import app.common.ReportMenuListener;
 import app.network.model.ItemsResponse;
 import app.ui.entrylist.RelatedEntriesAdapter;
 import feed.reader.app.MyApplication;
@@ -231,6 +237,14 @@ public class EntryDetailFragment extends Fragment implements RelatedEntriesAdapt
         webView.getSettings().setJavaScriptEnabled(true);
         chromeClient = new FullscreenChromeClient(view.findViewById(R.id.nonVideoLayout), view.findViewById(R.id.videoLayout));
         webView.setWebChromeClient(chromeClient);
+        webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                openLink(url);
+                return true;
+            }
+        });
+        registerForContextMenu(webView);
         RecyclerView related = view.findViewById(R.id.relatedRecyclerView);
         related.setLayoutManager(new LinearLayoutManager(requireContext()));
         relatedAdapter = new RelatedEntriesAdapter(requireContext(), this);
@@ -254,6 +268,59 @@ public class EntryDetailFragment extends Fragment implements RelatedEntriesAdapt
     public void reloadEntry() {
         if (!isAdded()) return;
         Executors.newSingleThreadExecutor().execute(new EntryFetcher(this));
+    }
+
+    /** A link of the page: a stored entry opens in its own entry screen, any other page in place. */
+    public static final class UrlEntryLoader {
+        public final WeakReference<EntryDetailFragment> fragmentReference;
+        public final AppDatabase database;
+        public final String url;
+
+        public UrlEntryLoader(EntryDetailFragment fragment, String url) {
+            this.fragmentReference = new WeakReference<>(fragment);
+            this.database = ((MyApplication) fragment.requireContext().getApplicationContext()).getAppComponent().database;
+            this.url = url;
+        }
+    }
+
+    public final void openLink(String url) {
+        final UrlEntryLoader loader = new UrlEntryLoader(this, url);
+        Executors.newSingleThreadExecutor().execute(() -> {
+            Entry entry = loader.database.entryDao().findByTitle(url);
+            new Handler(Looper.getMainLooper()).post(() -> {
+                if (!isAdded() || isRemoving()) return;
+                if (entry == null || entry.url.equalsIgnoreCase(currentUrl)) {
+                    openUrl(loader.url);
+                    return;
+                }
+                Bundle bundle = new Bundle();
+                bundle.putInt("entry_id", entry.id);
+                bundle.putString("post_id", entry.postId);
+                bundle.putString("title", entry.title);
+                bundle.putString("thumb_url", entry.thumbUrl);
+                bundle.putString("b_url", entry.url);
+                Intent intent = new Intent(requireContext(), EntryDetailActivity.class);
+                intent.putExtra("i_bundle", bundle);
+                intent.putExtra("is_single_layout", true);
+                intent.putExtra("is_go_home", isGoHome);
+                intent.putExtra("is_interstitial_loaded", isInterstitialReady(requireActivity()));
+                startActivity(intent);
+                showInterstitial(requireActivity());
+                requireActivity().finish();
+            });
+        });
+    }
+
+    /** The link menu of a long-pressed link: open it, open it in the in-app browser, share it. */
+    @Override
+    public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
+        WebView.HitTestResult result = webView.getHitTestResult();
+        if (result.getType() != WebView.HitTestResult.SRC_ANCHOR_TYPE && result.getType() != WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE) return;
+        String url = result.getExtra();
+        menu.setHeaderTitle(url);
+        menu.add(R.string.action_open).setOnMenuItemClickListener(new OpenLinkMenuListener(this, url, 1));
+        menu.add(R.string.browse_open_in_app).setOnMenuItemClickListener(new BookmarkMenuListener(this, url, 1));
+        menu.add(R.string.action_share).setOnMenuItemClickListener(new ReportMenuListener(this, url, 1));
     }
 
     public void openUrl(String url) {

@@ -158,6 +158,24 @@ public class EntryDetailTest {
     }
 
     @Test
+    public void aLinkToAStoredEntryOpensItsEntryScreenAndOtherLinksLoadInPlace() throws Exception {
+        EntryDetailActivity activity = start();
+        EntryDetailFragment fragment = fragment(activity);
+        Entry other = Executors.newSingleThreadExecutor().submit(() -> database().entryDao().findByTitle(
+                "http://127.0.0.1/" + database().feedDao().getAll().get(0).id + "/1")).get();
+        fragment.openLink("http://127.0.0.1/elsewhere");
+        StartTest.waitFor(() -> "http://127.0.0.1/elsewhere".equals(shadowOf(fragment.webView).getLastLoadedUrl()));
+        assertEquals("http://127.0.0.1/elsewhere", shadowOf(fragment.webView).getLastLoadedUrl());
+        assertFalse(activity.isFinishing());
+
+        fragment.openLink(other.url);
+        StartTest.waitFor(activity::isFinishing);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(EntryDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(other.id, next.getBundleExtra("i_bundle").getInt("entry_id"));
+    }
+
+    @Test
     public void backLeavesAFullScreenVideoFirstThenTheScreen() throws Exception {
         EntryDetailActivity activity = start();
         EntryDetailFragment fragment = fragment(activity);

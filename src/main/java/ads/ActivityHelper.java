@@ -24,6 +24,7 @@ import feed.reader.app.ui.activities.MyWebViewActivity;
 
 import com.simulizitamutz.app.R;
 
+import feed.reader.app.ui.activities.MyWebViewActivity;
 import feed.reader.app.ui.activities.feed.EntryDetailActivity;
 
 import java.io.ByteArrayOutputStream;
@@ -249,4 +250,23 @@ public final class ActivityHelper {
 	public static void openWebPage(Activity activity, Bundle bundle) {
 		openInAppBrowser(activity, bundle);
 	}
+
+	/** Tints a menu item's icon white for the dark toolbar. */
+	public static void tintMenuItem(Activity activity, android.view.MenuItem item) {
+		if (item.getIcon() != null) item.getIcon().mutate().setTint(android.graphics.Color.WHITE);
+	}
+
+	/** Sends the entry's title and link to the app with that package, or to the chooser when it is not installed. */
+	public static void shareToPackage(Activity activity, Bundle bundle, String packageName) {
+		Intent intent = new Intent(Intent.ACTION_SEND).setType("text/plain")
+				.putExtra(Intent.EXTRA_SUBJECT, bundle.getString("title"))
+				.putExtra(Intent.EXTRA_TEXT, bundle.getString("title") + "\n" + bundle.getString("b_url"));
+		if (packageName != null && isPackageInstalled(activity, packageName)) {
+			activity.startActivity(intent.setPackage(packageName));
+		} else {
+			activity.startActivity(Intent.createChooser(intent, null));
+		}
+	}
+
+	/** Opens the bundle's "b_url" in the in-app browser. */
 }

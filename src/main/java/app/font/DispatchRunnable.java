@@ -292,10 +292,10 @@ public final class DispatchRunnable implements Runnable {
                             Intent intent = new Intent(entryDetailFragment2.requireContext(), EntryDetailActivity.class);
                             intent.putExtra("i_bundle", bundle);
                             intent.putExtra("is_single_layout", true);
-                            intent.putExtra("is_go_home", entryDetailFragment2.goHome);
-                            intent.putExtra("is_interstitial_loaded", entryDetailFragment2.isInterstitialLoaded(entryDetailFragment2.requireActivity()));
+                            intent.putExtra("is_go_home", entryDetailFragment2.isGoHome);
+                            intent.putExtra("is_interstitial_loaded", entryDetailFragment2.isInterstitialReady(entryDetailFragment2.requireActivity()));
                             entryDetailFragment2.startActivity(intent);
-                            entryDetailFragment2.onEntryOpened(entryDetailFragment2.requireActivity());
+                            entryDetailFragment2.showInterstitial(entryDetailFragment2.requireActivity());
                             entryDetailFragment2.requireActivity().finish();
                             return;
                         } catch (Exception unused2) {

@@ -7,18 +7,25 @@ import androidx.fragment.app.Fragment;
 import com.google.android.material.tabs.TabLayoutMediator;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import ads.AppPrefs;
 import app.feed.ui.ArticleFragmentFactory;
+import app.feed.ui.CategoryFragment;
+import app.feed.ui.EntryDetailFragment;
 import app.feed.ui.EntriesFragment;
 import app.feed.ui.EntryTabsFragment;
 import callbacks.SdkInitCallback;
+import feed.reader.app.MyApplication;
 import model.Category;
+import model.Entry;
 
 /**
  * The app's runnables that R8 put under this name. kind 29: EntryTabsFragment's tabs, one page
- * per category, built from the categories loaded off the main thread.
+ * per category, built from the categories loaded off the main thread. kind 25 (off the main
+ * thread): a related entry opened in the browser is marked read. kind 27: the related entries of
+ * an EntryDetailFragment into its list. kind 28: the entry pager's pages, opened at its entry.
  */
 public final class a0_2 implements Runnable {
     public final Object target;
@@ -62,6 +69,35 @@ public final class a0_2 implements Runnable {
                 // The VAST companion image gets the bitmap fetched off the main thread (TaskRunnable 17).
                 ((android.widget.ImageView) target).setImageBitmap(((ad.util.HttpClient.HttpResponse) value).bitmap);
                 return;
+            case 25: {
+                // A related entry opened in the browser counts as read.
+                EntryDetailFragment fragment = (EntryDetailFragment) target;
+                ((MyApplication) fragment.requireContext().getApplicationContext()).getAppComponent().database
+                        .entryDao().deleteItems(Collections.singletonList(((Entry) value).url));
+                return;
+            }
+            case 27: {
+                EntryDetailFragment fragment = ((EntryDetailFragment.RelatedEntriesLoader) target).fragmentRef.get();
+                if (fragment == null || !fragment.isAdded() || fragment.relatedAdapter == null) {
+                    return;
+                }
+                fragment.relatedAdapter.entries = (List<Entry>) value;
+                fragment.relatedAdapter.notifyDataSetChanged();
+                return;
+            }
+            case 28: {
+                CategoryFragment.LoadIdsTask task = (CategoryFragment.LoadIdsTask) target;
+                CategoryFragment fragment = task.fragmentRef.get();
+                if (fragment == null || !fragment.isAdded() || fragment.viewPager == null || value == null) {
+                    return;
+                }
+                int[] ids = (int[]) value;
+                fragment.viewPager.setAdapter(new CategoryFragment.EntryPagerAdapter(fragment, ids));
+                for (int i = 0; i < ids.length; i++) {
+                    if (ids[i] == task.bundle.getInt("entry_id")) fragment.viewPager.setCurrentItem(i, false);
+                }
+                return;
+            }
             default:
                 throw new IllegalArgumentException("kind " + kind);
         }

@@ -28,14 +28,12 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.LoadAdError;
 import com.simulizitamutz.app.R;
 
-import config.RemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import java.util.EnumSet;
 import java.util.UUID;
 import java.util.WeakHashMap;
 
-import o0.c0_2;
-import o0.i0_2;
 
 public final class AdBanners {
     /**
@@ -47,7 +45,7 @@ public final class AdBanners {
         RelativeLayout relativeLayout2 = (RelativeLayout) view.findViewById(R.id.bannerLayoutRectangle);
         // 0 is View.VISIBLE and 8 is View.GONE. With the flag off, the container stays gone unless
         // a load succeeds, because failures change nothing.
-        relativeLayout.setVisibility(RemoteConfig.getInstance().getBoolean("show_rectangle_banner_placeholder") ? 0 : 8);
+        relativeLayout.setVisibility(FirebaseRemoteConfig.getInstance().getBoolean("show_rectangle_banner_placeholder") ? 0 : 8);
         AdListener adListener = new AdListener() {
             @Override // com.google.android.gms.ads.AdListener
             public final void onAdFailedToLoad(LoadAdError loadAdError) {
@@ -110,7 +108,7 @@ public final class AdBanners {
             }
         });
         int dpToPx = AppLovinSdkUtils.dpToPx(activity, AppLovinSdkUtils.isTablet(activity) ? 90 : 50);
-        if (isBottom ? RemoteConfig.getInstance().getBoolean("show_adaptive_banner_bottom") : RemoteConfig.getInstance().getBoolean("show_adaptive_banner_top")) {
+        if (isBottom ? FirebaseRemoteConfig.getInstance().getBoolean("show_adaptive_banner_bottom") : FirebaseRemoteConfig.getInstance().getBoolean("show_adaptive_banner_top")) {
             dpToPx = AppLovinSdkUtils.dpToPx(activity, MaxAdFormat.BANNER.getAdaptiveSize(activity).getHeight());
             maxAdView.setExtraParameter("adaptive_banner", "true");
         }
@@ -171,8 +169,7 @@ public final class AdBanners {
                 relativeLayout.setVisibility(0);
             }
         });
-        WeakHashMap<View, i0_2> viewMap = c0_2.a;
-        maxAdView.setId(c0_2.e.a());
+        maxAdView.setId(View.generateViewId());
         // The size is fixed at 300 x 250 dp, the medium rectangle size. On a density-2 screen that
         // is 600 x 500 px.
         int dpToPx = AppLovinSdkUtils.dpToPx(context, 300);
@@ -191,7 +188,7 @@ public final class AdBanners {
     public static void loadFacebookRectangleBanner(Context context, View view, com.facebook.ads.AdView adView) {
         final RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(R.id.bannerRectLayoutContainer);
         RelativeLayout relativeLayout2 = (RelativeLayout) view.findViewById(R.id.bannerLayoutRectangle);
-        relativeLayout.setVisibility(RemoteConfig.getInstance().getBoolean("show_rectangle_banner_placeholder") ? 0 : 8);
+        relativeLayout.setVisibility(FirebaseRemoteConfig.getInstance().getBoolean("show_rectangle_banner_placeholder") ? 0 : 8);
         com.facebook.ads.AdListener adListener = new com.facebook.ads.AdListener() {
             @Override // com.facebook.ads.AdListener
             public final void onAdClicked(Ad ad) {

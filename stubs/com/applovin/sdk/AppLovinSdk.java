@@ -1,4 +1,4 @@
-// Stand-in for the AppLovin SDK's AppLovinSdk (not served): init only, no network, no ads.
+// Stand-in for the AppLovin SDK's AppLovinSdk (not served): init only, no network; MAX loads report no fill unless a test calls setFill.
 package com.applovin.sdk;
 
 import android.content.Context;
@@ -7,6 +7,7 @@ import android.os.Looper;
 
 public final class AppLovinSdk {
 	private static AppLovinSdk instance;
+	private static boolean fill;
 	private boolean initialized;
 	private String mediationProvider;
 
@@ -26,6 +27,15 @@ public final class AppLovinSdk {
 		AppLovinSdk sdk = getInstance(context);
 		sdk.initialized = true;
 		new Handler(Looper.getMainLooper()).post(() -> listener.onSdkInitialized(new AppLovinSdkConfiguration()));
+	}
+
+	/** This stand-in's switch for tests: later MAX loads fill (true) or report no fill (false). */
+	public static void setFill(boolean value) {
+		fill = value;
+	}
+
+	public static boolean isFilled() {
+		return fill;
 	}
 
 	public boolean isInitialized() {

@@ -1,10 +1,12 @@
-// Stand-in for Facebook Audience Network's AudienceNetworkAds (not served): init only, no network.
+// Stand-in for Facebook Audience Network's AudienceNetworkAds (not served): no network; loads report
+// no fill unless a test calls setFill.
 package com.facebook.ads;
 
 import android.content.Context;
 
 public final class AudienceNetworkAds {
 	private static boolean initialized;
+	private static boolean fill;
 
 	public interface InitListener {
 		void onInitialized(InitResult result);
@@ -34,6 +36,15 @@ public final class AudienceNetworkAds {
 				listener.onInitialized(new InitResult());
 			}
 		}
+	}
+
+	/** This stand-in's switch for tests: later loads fill (true) or report no fill (false). */
+	public static void setFill(boolean value) {
+		fill = value;
+	}
+
+	public static boolean isFilled() {
+		return fill;
 	}
 
 	public static boolean isInitialized(Context context) {

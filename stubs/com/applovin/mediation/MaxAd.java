@@ -1,0 +1,6 @@
+// Stand-in for AppLovin MAX's MaxAd (the AppLovin SDK is not served).
+package com.applovin.mediation;
+
+public interface MaxAd {
+	String getAdUnitId();
+}

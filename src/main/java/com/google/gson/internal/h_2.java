@@ -36,4 +36,10 @@ public final class h_2 {
 		}
 		return false;
 	}
+
+	/** The player's precondition: value must be neither null nor empty. */
+	public static String c(String value, Object message) {
+		if (TextUtils.isEmpty(value)) throw new IllegalArgumentException(String.valueOf(message));
+		return value;
+	}
 }

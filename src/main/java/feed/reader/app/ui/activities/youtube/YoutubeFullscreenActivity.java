@@ -26,12 +26,12 @@ import app.common.FragmentPrefListener;
 
 import ads.ActivityHelper;
 import ads.AdBanners;
-import ads.AppKeys;
+import ads.RemoteConfig;
 import ads.AppPrefs;
 import ads.NotificationHelper;
 import ads.VolumeController;
 
-import config.RemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import analytics.MapUtils;
 
@@ -269,7 +269,7 @@ public class YoutubeFullscreenActivity extends YoutubeBaseActivity implements Yo
         // clears handleError.
         if (requestCode == 2000) {
             final YoutubePlayerView view = playerView;
-            final String developerKey = AppKeys.getApiAndroidDeveloperKey();
+            final String developerKey = RemoteConfig.getApiAndroidDeveloperKey();
             com.google.gson.internal.h_2.c(developerKey, "Developer key cannot be null or empty");
             view.initializer.initialize(view, developerKey, this);
         } else if (requestCode == 1500) {
@@ -282,7 +282,7 @@ public class YoutubeFullscreenActivity extends YoutubeBaseActivity implements Yo
         // If the configured interstitial is ready, it is shown and the method returns without
         // finishing. The activity then finishes only on a later back press. An unknown source
         // skips ads.
-        final String adSource = RemoteConfig.getInstance().getString("default_interstitial_ads_youtube_player");
+        final String adSource = FirebaseRemoteConfig.getInstance().getString("default_interstitial_ads_youtube_player");
         switch (adSource) {
             case "facebook": {
                 if (facebookInterstitial != null && facebookInterstitial.isAdLoaded()) {
@@ -333,7 +333,7 @@ public class YoutubeFullscreenActivity extends YoutubeBaseActivity implements Yo
         }
         // Reached only when no interstitial was shown.
         super.onBackPressed();
-        ActivityHelper.finishWithTransition(this);
+        ActivityHelper.onScreenExit(this);
     }
 
     @Override
@@ -355,7 +355,7 @@ public class YoutubeFullscreenActivity extends YoutubeBaseActivity implements Yo
             orientationMode = 1;
         }
         playerView = new YoutubePlayerView(this);
-        final String developerKey = AppKeys.getApiAndroidDeveloperKey();
+        final String developerKey = RemoteConfig.getApiAndroidDeveloperKey();
         com.google.gson.internal.h_2.c(developerKey, "Developer key cannot be null or empty");
         // Initialization starts before the view is attached. The outcome arrives in
         // onInitializationSuccess or onInitializationFailure.
@@ -369,7 +369,7 @@ public class YoutubeFullscreenActivity extends YoutubeBaseActivity implements Yo
             // Subscribers and launches from DeepLinkActivity get no interstitial.
             final boolean showAd = !Objects.equals(activityName, "DeepLinkActivity");
             if (!AppPrefs.hasSubscription(this) && showAd) {
-                final String adSource = RemoteConfig.getInstance().getString("default_interstitial_ads_youtube_player");
+                final String adSource = FirebaseRemoteConfig.getInstance().getString("default_interstitial_ads_youtube_player");
                 switch (adSource) {
                     case "facebook": {
                         // The Facebook ad is rebuilt every time, whereas an existing AppLovin ad
@@ -378,9 +378,9 @@ public class YoutubeFullscreenActivity extends YoutubeBaseActivity implements Yo
                             facebookInterstitial.destroy();
                             facebookInterstitial = null;
                         }
-                        String facebookAdId = RemoteConfig.getInstance().getString("facebook_interstitial_id_youtube");
+                        String facebookAdId = FirebaseRemoteConfig.getInstance().getString("facebook_interstitial_id_youtube");
                         if (TextUtils.isEmpty(facebookAdId.trim())) {
-                            facebookAdId = AppKeys.getFacebookInterstitialId();
+                            facebookAdId = RemoteConfig.getFacebookInterstitialId();
                         }
                         facebookInterstitial = new InterstitialAd(this, facebookAdId);
                         AdBanners.loadFacebookInterstitial(this, facebookInterstitial);
@@ -388,9 +388,9 @@ public class YoutubeFullscreenActivity extends YoutubeBaseActivity implements Yo
                     }
                     case "applovin": {
                         if (applovinInterstitial == null) {
-                            String applovinAdId = RemoteConfig.getInstance().getString("applovin_interstitial_id_youtube");
+                            String applovinAdId = FirebaseRemoteConfig.getInstance().getString("applovin_interstitial_id_youtube");
                             if (TextUtils.isEmpty(applovinAdId.trim())) {
-                                applovinAdId = AppKeys.getApplovinInterstitialId();
+                                applovinAdId = RemoteConfig.getApplovinInterstitialId();
                             }
                             applovinInterstitial = new MaxInterstitialAd(applovinAdId, this);
                         }
@@ -398,9 +398,9 @@ public class YoutubeFullscreenActivity extends YoutubeBaseActivity implements Yo
                         break;
                     }
                     case "admob": {
-                        String interstitialAdId = RemoteConfig.getInstance().getString("admob_interstitial_id_youtube");
+                        String interstitialAdId = FirebaseRemoteConfig.getInstance().getString("admob_interstitial_id_youtube");
                         if (TextUtils.isEmpty(interstitialAdId)) {
-                            interstitialAdId = AppKeys.getAdmobInterstitialId();
+                            interstitialAdId = RemoteConfig.getAdmobInterstitialId();
                         }
                         final AdRequest adRequest = new AdRequest.Builder().build();
                         // The AdMob result is delivered to InterstitialLoadCallback rather than

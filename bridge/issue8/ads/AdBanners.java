@@ -1,0 +1,41 @@
+package ads;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.applovin.mediation.ads.MaxInterstitialAd;
+import com.facebook.ads.InterstitialAd;
+
+import java.util.UUID;
+
+// Bridge for ads/AdBanners.java (issue 10): the interstitial members the player calls. The loads
+// report no fill.
+public final class AdBanners {
+    public static void loadMaxInterstitial(Activity activity, MaxInterstitialAd maxInterstitialAd) {
+        reportAdFailed(activity);
+    }
+
+    public static void loadFacebookInterstitial(Context context, InterstitialAd interstitialAd) {
+        reportAdFailed(context);
+    }
+
+    public static void reportAdDismissed(Context context) {
+        AppPrefs.setInterstitialAdClosed(context, UUID.randomUUID().toString());
+    }
+
+    public static void reportAdFailed(Context context) {
+        AppPrefs.setInterstitialAdFailed(context, UUID.randomUUID().toString());
+    }
+
+    public static void reportAdClosed(Context context) {
+        AppPrefs.setInterstitialAdClosed(context, UUID.randomUUID().toString());
+    }
+
+    public static void reportAdLoaded(Context context) {
+        AppPrefs.setInterstitialAdLoaded(context, UUID.randomUUID().toString());
+    }
+
+    public static void reportAdShown(Context context) {
+        AppPrefs.setInterstitialAdOpened(context, UUID.randomUUID().toString());
+    }
+}

@@ -16,6 +16,9 @@ import android.view.View;
 import com.simulizitamutz.app.R;
 
 import feed.reader.app.ui.activities.feed.EntryDetailActivity;
+import feed.reader.app.ui.activities.youtube.YoutubeFullscreenActivity;
+import android.view.MenuItem;
+import androidx.appcompat.widget.SearchView;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -159,5 +162,21 @@ public final class ActivityHelper {
 
 	public static void onScreenExit(Activity activity) {
 		activity.overridePendingTransition(0, 0);
+	}
+
+	/** The app theme without an action bar: these screens set their own toolbar. */
+	public static void applyTheme(Activity activity, boolean isDetail) {
+		activity.setTheme(R.style.AppTheme_NoActionBar);
+	}
+
+	/** Lets the search field of a search menu item take the toolbar's whole width. */
+	public static void configureSearchMenuItem(Activity activity, MenuItem item) {
+		View view = item.getActionView();
+		if (view instanceof SearchView) ((SearchView) view).setMaxWidth(Integer.MAX_VALUE);
+	}
+
+	/** The full-screen player for the bundle's videoId. */
+	public static void openYoutubePlayer(Activity activity, Bundle bundle) {
+		activity.startActivity(new Intent(activity, YoutubeFullscreenActivity.class).putExtra("i_bundle", bundle));
 	}
 }

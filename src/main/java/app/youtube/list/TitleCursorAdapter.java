@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-public final class TitleCursorAdapter extends t0.a_2 {
+public final class TitleCursorAdapter extends androidx.cursoradapter.widget.CursorAdapter {
 
     /**
      * _ID comes first and title second. d reads column 1, so every cursor bound here must keep
@@ -17,7 +17,7 @@ public final class TitleCursorAdapter extends t0.a_2 {
     public final String[] PROJECTION;
 
     public TitleCursorAdapter(final Context context) {
-        super(context, false);
+        super(context, null, false);
         this.PROJECTION = new String[]{
                 BaseColumns._ID,
                 "title",
@@ -25,7 +25,7 @@ public final class TitleCursorAdapter extends t0.a_2 {
     }
 
     @Override
-    public View f(final Context context, final ViewGroup parent) {
+    public View newView(final Context context, final Cursor cursor, final ViewGroup parent) {
         View v = LayoutInflater.from(context).inflate(android.R.layout.simple_list_item_1, parent, false);
         TitleHolder holder = new TitleHolder();
         holder.titleView = v.findViewById(android.R.id.text1);
@@ -35,7 +35,7 @@ public final class TitleCursorAdapter extends t0.a_2 {
     }
 
     @Override
-    public void d(final View view, final Cursor cursor) {
+    public void bindView(final View view, final Context context, final Cursor cursor) {
         final TitleHolder holder = (TitleHolder) view.getTag();
         holder.titleView.setText(cursor.getString(1));
     }

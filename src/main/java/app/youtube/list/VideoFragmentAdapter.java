@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.paging.AsyncPagedListDiffer;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,15 +21,15 @@ import com.simulizitamutz.app.R;
 
 import app.ui.feed.ReportDialogFragment;
 
-import fragments.YoutubeSearchFragment;
+import app.youtube.ui.YoutubeSearchFragment;
 
 import history.HistoryManager;
 
-import j8.d_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import model.SearchVideo;
 
-import rh.g_2;
+import android.text.Html;
 
 import ads.ActivityHelper;
 import ads.DateFormatter;
@@ -42,18 +43,18 @@ public final class VideoFragmentAdapter extends RecyclerView.Adapter {
      */
     public static final DiffUtil.ItemCallback DIFF_CALLBACK = new DiffUtil.ItemCallback() {
         @Override
-        public boolean a(Object oldItem, Object newItem) {
+        public boolean areContentsTheSame(Object oldItem, Object newItem) {
             return ((SearchVideo) oldItem).videoId.equals(((SearchVideo) newItem).videoId);
         }
 
         @Override
-        public boolean b(Object oldItem, Object newItem) {
+        public boolean areItemsTheSame(Object oldItem, Object newItem) {
             return ((SearchVideo) oldItem).videoId.equals(((SearchVideo) newItem).videoId);
         }
     };
 
     public final Context context;
-    public final h1.a_2<SearchVideo> differ;
+    public final AsyncPagedListDiffer<SearchVideo> differ;
     public final OnVideoActionListener listener;
     /**
      * Starts true, so the channel line stays GONE until a caller sets this to false.
@@ -62,7 +63,7 @@ public final class VideoFragmentAdapter extends RecyclerView.Adapter {
 
     public VideoFragmentAdapter(final Context context,
                                 final OnVideoActionListener listener) {
-        this.differ = new h1.a_2<>(this, DIFF_CALLBACK);
+        this.differ = new AsyncPagedListDiffer<>(this, DIFF_CALLBACK);
         this.channelHidden = true;
         this.context = context;
         this.listener = listener;
@@ -77,7 +78,7 @@ public final class VideoFragmentAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
-        bindViewHolder((VideoViewHolder) holder, differ.b(position));
+        bindViewHolder((VideoViewHolder) holder, differ.getItem(position));
     }
 
     /**
@@ -103,7 +104,7 @@ public final class VideoFragmentAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        return differ.c();
+        return differ.getItemCount();
     }
 
     public final class VideoViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnCreateContextMenuListener {
@@ -138,7 +139,7 @@ public final class VideoFragmentAdapter extends RecyclerView.Adapter {
                 int pos = getBindingAdapterPosition();
                 // The position is read straight from this adapter, with no mapping through the
                 // fragment.
-                SearchVideo item = differ.b(pos);
+                SearchVideo item = differ.getItem(pos);
                 if (item != null) {
                     // The listener must be a YoutubeSearchFragment. The cast only runs once an
                     // item is found.
@@ -162,11 +163,11 @@ public final class VideoFragmentAdapter extends RecyclerView.Adapter {
         public void onCreateContextMenu(ContextMenu menu, View view, ContextMenu.ContextMenuInfo menuInfo) {
             if (VideoFragmentAdapter.this.listener != null) {
                 int pos = getBindingAdapterPosition();
-                SearchVideo item = differ.b(pos);
+                SearchVideo item = differ.getItem(pos);
                 if (item != null) {
                     YoutubeSearchFragment fragment = (YoutubeSearchFragment) VideoFragmentAdapter.this.listener;
                     String url = String.format("https://youtu.be/%s", item.videoId);
-                    Bundle bundle = ActivityHelper.createShareBundle(null, item.title, url, item.thumbnailUrl, url,
+                    Bundle bundle = ActivityHelper.buildEntryInfo(null, item.title, url, item.thumbnailUrl, url,
                             fragment.getString(R.string.scheme_youtube));
                     bundle.putString("videoId", item.videoId);
                     bundle.putBoolean("show_report_button", false);
@@ -185,7 +186,7 @@ public final class VideoFragmentAdapter extends RecyclerView.Adapter {
                     title = context.getString(android.R.string.untitled).replace("<", "").replace(">", "");
                     this.title.setText(title);
                 } else {
-                    this.title.setText(g_2.a().b(title, "").q0());
+                    this.title.setText(Html.fromHtml(title, Html.FROM_HTML_MODE_LEGACY).toString());
                 }
             } catch (Exception ignored) {
                 this.title.setText(title);
@@ -231,18 +232,18 @@ public final class VideoFragmentAdapter extends RecyclerView.Adapter {
                 this.duration.setText(item.duration);
                 this.duration.setVisibility(View.VISIBLE);
             }
-            d_2 remoteConfig = d_2.c();
+            FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
             playButton.setVisibility(
-                    remoteConfig.b("is_show_play_button_youtube") ? View.VISIBLE : View.GONE);
+                    remoteConfig.getBoolean("is_show_play_button_youtube") ? View.VISIBLE : View.GONE);
             // The load runs last, so a swallowed exception here still leaves the row bound. An
             // empty URL becomes a fixed placeholder address.
             try {
-                final int imageSize = ActivityHelper.getImageSize(context);
+                final int imageSize = ActivityHelper.getPlaceholderImage(context);
                 Glide.with(context)
                         .load(TextUtils.isEmpty(item.thumbnailUrl) ? "https://dummy.website/dfake.jpg" : item.thumbnailUrl)
-                        .k(imageSize)
-                        .g(imageSize)
-                        .r(new c3.h_2())
+                        .placeholder(imageSize)
+                        .error(imageSize)
+                        .centerCrop()
                         .into(thumbnail);
             } catch (Exception ignored) {
             }

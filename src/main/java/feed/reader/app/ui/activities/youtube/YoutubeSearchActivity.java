@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -21,14 +21,14 @@ import com.simulizitamutz.app.R;
 import app.common.BaseAppActivity;
 import app.ui.feed.LegalDocsDialog;
 
-import videos.YoutubeSearchFragment;
+import app.youtube.ui.YoutubeSearchFragment;
 
 import ads.ActivityHelper;
 import ads.AdBanners;
-import ads.AppKeys;
+import ads.RemoteConfig;
 import ads.AppPrefs;
 
-import config.RemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 /**
  * YouTube search screen hosting a YoutubeSearchFragment. It shows a terms menu entry and, for
@@ -45,7 +45,7 @@ public class YoutubeSearchActivity extends BaseAppActivity {
         final Activity activity = this;
         // Kept ahead of super.onCreate and setContentView, which is the order the platform needs
         // for a theme to reach the inflated views.
-        ActivityHelper.applyActivityTheme(activity, false);
+        ActivityHelper.applyTheme(activity, false);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_youtube_search);
         final Toolbar toolbar = findViewById(R.id.toolbar);
@@ -54,40 +54,40 @@ public class YoutubeSearchActivity extends BaseAppActivity {
         }
         final ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.m(true);
-            actionBar.r(true);
-            actionBar.n();
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.show();
         }
         // The fragment is added only on a fresh start. After recreation the fragment manager
         // restores it, and adding it again would put a second YoutubeSearchFragment into
         // content_frame.
         if (savedInstanceState == null) {
             final FragmentManager fragmentManager = getSupportFragmentManager();
-            final BackStackRecord transaction = new BackStackRecord(fragmentManager);
+            final FragmentTransaction transaction = fragmentManager.beginTransaction();
             final Fragment fragment = new YoutubeSearchFragment();
-            transaction.e();
-            transaction.d(R.id.content_frame, fragment, null);
-            transaction.g();
+            transaction.disallowAddToBackStack();
+            transaction.add(R.id.content_frame, fragment, null);
+            transaction.commit();
         }
         if (!AppPrefs.hasSubscription(activity)) {
             // Any value other than "facebook", "applovin" or "admob", including an empty one,
             // creates no banner and leaves the ad fields null.
-            final String adSource = RemoteConfig.getInstance().getString("default_banner_ads_youtube_search");
+            final String adSource = FirebaseRemoteConfig.getInstance().getString("default_banner_ads_youtube_search");
             switch (adSource) {
                 case "facebook": {
-                    String facebookAdId = RemoteConfig.getInstance().getString("facebook_banner_id_youtube_search");
+                    String facebookAdId = FirebaseRemoteConfig.getInstance().getString("facebook_banner_id_youtube_search");
                     if (TextUtils.isEmpty(facebookAdId)) {
-                        facebookAdId = AppKeys.getFacebookBannerId();
+                        facebookAdId = RemoteConfig.getFacebookBannerId();
                     }
                     // Large screens get the 90 height, others the 50 height.
-                    facebookAdView = new com.facebook.ads.AdView(activity, facebookAdId, ActivityHelper.isLargeScreen(activity) ? AdSize.BANNER_HEIGHT_90 : AdSize.BANNER_HEIGHT_50);
+                    facebookAdView = new com.facebook.ads.AdView(activity, facebookAdId, ActivityHelper.isTablet(activity) ? AdSize.BANNER_HEIGHT_90 : AdSize.BANNER_HEIGHT_50);
                     AdBanners.loadFacebookBanner(activity, facebookAdView, true);
                     break;
                 }
                 case "applovin": {
-                    String applovinAdId = RemoteConfig.getInstance().getString("applovin_banner_id_youtube_search");
+                    String applovinAdId = FirebaseRemoteConfig.getInstance().getString("applovin_banner_id_youtube_search");
                     if (TextUtils.isEmpty(applovinAdId.trim())) {
-                        applovinAdId = AppKeys.getApplovinBannerId();
+                        applovinAdId = RemoteConfig.getApplovinBannerId();
                     }
                     maxAdView = new MaxAdView(applovinAdId, activity);
                     AdBanners.loadAdaptiveBanner(activity, maxAdView, true);
@@ -95,8 +95,8 @@ public class YoutubeSearchActivity extends BaseAppActivity {
                 }
                 case "admob": {
                     adView = new AdView(activity);
-                    final String bannerAdId = RemoteConfig.getInstance().getString("admob_banner_id_youtube_search");
-                    AdBanners.postBannerLayout(activity, adView, TextUtils.isEmpty(bannerAdId) ? AppKeys.getAdmobBannerId() : bannerAdId, true);
+                    final String bannerAdId = FirebaseRemoteConfig.getInstance().getString("admob_banner_id_youtube_search");
+                    AdBanners.postBannerLayout(activity, adView, TextUtils.isEmpty(bannerAdId) ? RemoteConfig.getAdmobBannerId() : bannerAdId, true);
                     break;
                 }
                 default:
@@ -130,7 +130,7 @@ public class YoutubeSearchActivity extends BaseAppActivity {
     @Override
     public final void onBackPressed() {
         super.onBackPressed();
-        ActivityHelper.finishWithTransition(this);
+        ActivityHelper.onScreenExit(this);
     }
 
     @Override

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.paging.AsyncPagedListDiffer;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,13 +23,13 @@ import app.ui.feed.ReportDialogFragment;
 
 import feed.reader.app.ui.activities.MainActivity;
 
-import fragments.ToolbarListFragment;
+import app.youtube.ui.ToolbarListFragment;
 
-import j8.d_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import model.PlaylistVideo;
 
-import rh.g_2;
+import android.text.Html;
 
 import ads.ActivityHelper;
 import ads.DateFormatter;
@@ -41,19 +42,19 @@ public final class YoutubeVideoAdapter extends RecyclerView.Adapter {
      */
     public static final DiffUtil.ItemCallback DIFF_CALLBACK = new DiffUtil.ItemCallback() {
         @Override
-        public boolean a(Object oldItem, Object newItem) {
+        public boolean areContentsTheSame(Object oldItem, Object newItem) {
             return ((PlaylistVideo) oldItem).id == ((PlaylistVideo) newItem).id
                     && ((PlaylistVideo) oldItem).revision == ((PlaylistVideo) newItem).revision;
         }
 
         @Override
-        public boolean b(Object oldItem, Object newItem) {
+        public boolean areItemsTheSame(Object oldItem, Object newItem) {
             return ((PlaylistVideo) oldItem).id == ((PlaylistVideo) newItem).id;
         }
     };
 
     public final Context context;
-    public final h1.a_2<PlaylistVideo> differ;
+    public final AsyncPagedListDiffer<PlaylistVideo> differ;
     public final OnVideoClickListener listener;
     /**
      * Starts true, so every bound row keeps its channel line GONE until a caller sets this to
@@ -63,7 +64,7 @@ public final class YoutubeVideoAdapter extends RecyclerView.Adapter {
 
     public YoutubeVideoAdapter(final Context context,
                                final OnVideoClickListener listener) {
-        this.differ = new h1.a_2<>(this, DIFF_CALLBACK);
+        this.differ = new AsyncPagedListDiffer<>(this, DIFF_CALLBACK);
         this.channelHidden = true;
         this.context = context;
         this.listener = listener;
@@ -78,7 +79,7 @@ public final class YoutubeVideoAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
-        bindViewHolder((VideoViewHolder) holder, differ.b(position));
+        bindViewHolder((VideoViewHolder) holder, differ.getItem(position));
     }
 
     /**
@@ -104,14 +105,14 @@ public final class YoutubeVideoAdapter extends RecyclerView.Adapter {
 
     @Override
     public long getItemId(int position) {
-        PlaylistVideo item = differ.b(position);
+        PlaylistVideo item = differ.getItem(position);
         // A null entry falls back to the default id.
         return item != null ? item.id : super.getItemId(position);
     }
 
     @Override
     public int getItemCount() {
-        return differ.c();
+        return differ.getItemCount();
     }
 
     public final class VideoViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnCreateContextMenuListener {
@@ -156,7 +157,7 @@ public final class YoutubeVideoAdapter extends RecyclerView.Adapter {
                     // adapter, not from this one. Any exception here leaves item null, and the tap
                     // is ignored.
                     int itemPosition = fragment.getItemPosition(pos);
-                    item = adapter.differ.b(itemPosition);
+                    item = adapter.differ.getItem(itemPosition);
                 } catch (Exception ignored) {
                 }
                 if (item != null) {
@@ -167,7 +168,7 @@ public final class YoutubeVideoAdapter extends RecyclerView.Adapter {
                     // bundle. Only the direct branch hands it to openVideo.
                     fragment.videoBundle = bundle;
                     // Show an interstitial first when it is enabled and ready; otherwise open the video directly.
-                    if (d_2.c().b("show_interstitial_youtube_module")
+                    if (FirebaseRemoteConfig.getInstance().getBoolean("show_interstitial_youtube_module")
                             && ((MainActivity) fragment.requireActivity()).isInterstitialReady()) {
                         ((MainActivity) fragment.requireActivity()).showInterstitial();
                     } else {
@@ -190,14 +191,14 @@ public final class YoutubeVideoAdapter extends RecyclerView.Adapter {
                 try {
                     YoutubeVideoAdapter adapter = fragment.adapter;
                     int itemPosition = fragment.getItemPosition(pos);
-                    item = adapter.differ.b(itemPosition);
+                    item = adapter.differ.getItem(itemPosition);
                 } catch (Exception ignored) {
                 }
                 if (item != null) {
                     // The youtu.be short link is built from the video id and passed in both link
                     // slots of the share bundle.
                     String url = String.format("https://youtu.be/%s", item.videoId);
-                    Bundle bundle = ActivityHelper.createShareBundle(null, item.title, url, item.thumbnailUrl, url,
+                    Bundle bundle = ActivityHelper.buildEntryInfo(null, item.title, url, item.thumbnailUrl, url,
                             fragment.getString(R.string.scheme_youtube));
                     bundle.putString("videoId", item.videoId);
                     bundle.putBoolean("show_report_button", false);
@@ -216,7 +217,7 @@ public final class YoutubeVideoAdapter extends RecyclerView.Adapter {
                     title = context.getString(android.R.string.untitled).replace("<", "").replace(">", "");
                     this.title.setText(title);
                 } else {
-                    this.title.setText(g_2.a().b(title, "").q0());
+                    this.title.setText(Html.fromHtml(title, Html.FROM_HTML_MODE_LEGACY).toString());
                 }
             } catch (Exception ignored) {
                 // If anything above throws, the title variable is shown unformatted as it stood at
@@ -264,18 +265,18 @@ public final class YoutubeVideoAdapter extends RecyclerView.Adapter {
                 this.duration.setText(item.duration);
                 this.duration.setVisibility(View.VISIBLE);
             }
-            d_2 remoteConfig = d_2.c();
+            FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
             playButton.setVisibility(
-                    remoteConfig.b("is_show_play_button_youtube") ? View.VISIBLE : View.GONE);
+                    remoteConfig.getBoolean("is_show_play_button_youtube") ? View.VISIBLE : View.GONE);
             // The thumbnail load runs last, so an exception swallowed here still leaves the rest
             // of the row bound. An empty URL is replaced by a fixed placeholder address.
             try {
-                final int imageSize = ActivityHelper.getImageSize(context);
+                final int imageSize = ActivityHelper.getPlaceholderImage(context);
                 Glide.with(context)
                         .load(TextUtils.isEmpty(item.thumbnailUrl) ? "https://dummy.website/dfake.jpg" : item.thumbnailUrl)
-                        .k(imageSize)
-                        .g(imageSize)
-                        .r(new c3.h_2())
+                        .placeholder(imageSize)
+                        .error(imageSize)
+                        .centerCrop()
                         .into(thumbnail);
             } catch (Exception ignored) {
             }

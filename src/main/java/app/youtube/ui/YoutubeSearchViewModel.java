@@ -61,14 +61,14 @@ public final class YoutubeSearchViewModel extends AndroidViewModel {
             this.query = query;
         }
 
-        private YoutubeApi.Page load(String pageToken) {
+        private YoutubeApi.Page<SearchVideo> load(String pageToken) {
             searching.postValue(true);
             AppPrefs.setYoutubeSearching(getApplication(), true);
-            YoutubeApi.Page page;
+            YoutubeApi.Page<SearchVideo> page;
             try {
                 page = YoutubeApi.search(query, pageToken);
             } catch (IOException e) {
-                page = new YoutubeApi.Page();
+                page = new YoutubeApi.Page<>();
             }
             AppPrefs.setYoutubeNextPageToken(getApplication(), page.nextPageToken);
             AppPrefs.setYoutubeSearching(getApplication(), false);
@@ -78,7 +78,7 @@ public final class YoutubeSearchViewModel extends AndroidViewModel {
 
         @Override
         public void loadInitial(@NonNull LoadInitialParams<String> params, @NonNull LoadInitialCallback<String, SearchVideo> callback) {
-            YoutubeApi.Page page = load(null);
+            YoutubeApi.Page<SearchVideo> page = load(null);
             callback.onResult(page.videos, null, page.nextPageToken);
         }
 
@@ -89,7 +89,7 @@ public final class YoutubeSearchViewModel extends AndroidViewModel {
 
         @Override
         public void loadAfter(@NonNull LoadParams<String> params, @NonNull LoadCallback<String, SearchVideo> callback) {
-            YoutubeApi.Page page = load(params.key);
+            YoutubeApi.Page<SearchVideo> page = load(params.key);
             callback.onResult(page.videos, page.nextPageToken);
         }
     }

@@ -8,17 +8,21 @@ import com.google.gson.Gson;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Supplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import ads.DateFormatter;
 import ads.HttpUtils2;
 import ads.RemoteConfig;
+import feed.reader.app.api.youtube.model.playlistitems.Playlist;
+import feed.reader.app.api.youtube.model.playlistitems.PlaylistItem;
 import feed.reader.app.api.youtube.model.search.SearchItem;
 import feed.reader.app.api.youtube.model.search.YoutubeSearch;
 import feed.reader.app.api.youtube.model.videos.Item;
 import feed.reader.app.api.youtube.model.videos.Thumbnails;
 import feed.reader.app.api.youtube.model.videos.Video;
+import model.PlaylistVideo;
 import model.SearchVideo;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -31,12 +35,12 @@ public final class YoutubeApi {
     private static final Pattern DURATION = Pattern.compile("PT(?:(\\d+)H)?(?:(\\d+)M)?(?:(\\d+)S)?");
 
     /** One page of search results and the token of the next page (null on the last page). */
-    public static final class Page {
-        public final List<SearchVideo> videos = new ArrayList<>();
+    public static final class Page<T extends SearchVideo> {
+        public final List<T> videos = new ArrayList<>();
         public String nextPageToken;
     }
 
-    public static Page search(String query, String pageToken) throws IOException {
+    public static Page<SearchVideo> search(String query, String pageToken) throws IOException {
         Uri.Builder uri = Uri.parse(RemoteConfig.getYoutubeUrl()).buildUpon().appendPath("search")
                 .appendQueryParameter("part", "id").appendQueryParameter("type", "video")
                 .appendQueryParameter("maxResults", "20").appendQueryParameter("q", query);
@@ -44,7 +48,7 @@ public final class YoutubeApi {
             uri.appendQueryParameter("pageToken", pageToken);
         }
         YoutubeSearch search = get(uri, YoutubeSearch.class);
-        Page page = new Page();
+        Page<SearchVideo> page = new Page<>();
         page.nextPageToken = search.nextPageToken;
         List<String> ids = new ArrayList<>();
         if (search.items != null) {
@@ -52,6 +56,30 @@ public final class YoutubeApi {
                 if (item.id != null && item.id.videoId != null) ids.add(item.id.videoId);
             }
         }
+        return videos(ids, page, SearchVideo::new);
+    }
+
+    /** The videos of a playlist, a page at a time. */
+    public static Page<PlaylistVideo> playlist(String playlistId, String pageToken) throws IOException {
+        Uri.Builder uri = Uri.parse(RemoteConfig.getYoutubeUrl()).buildUpon().appendPath("playlistItems")
+                .appendQueryParameter("part", "contentDetails").appendQueryParameter("maxResults", "20")
+                .appendQueryParameter("playlistId", playlistId);
+        if (!TextUtils.isEmpty(pageToken)) {
+            uri.appendQueryParameter("pageToken", pageToken);
+        }
+        Playlist playlist = get(uri, Playlist.class);
+        Page<PlaylistVideo> page = new Page<>();
+        page.nextPageToken = playlist.nextPageToken;
+        List<String> ids = new ArrayList<>();
+        if (playlist.items != null) {
+            for (PlaylistItem item : playlist.items) {
+                if (item.contentDetails != null && item.contentDetails.videoId != null) ids.add(item.contentDetails.videoId);
+            }
+        }
+        return videos(ids, page, PlaylistVideo::new);
+    }
+
+    private static <T extends SearchVideo> Page<T> videos(List<String> ids, Page<T> page, Supplier<T> factory) throws IOException {
         if (ids.isEmpty()) {
             return page;
         }
@@ -60,7 +88,7 @@ public final class YoutubeApi {
                 .appendQueryParameter("id", TextUtils.join(",", ids)), Video.class);
         if (videos.items != null) {
             for (Item item : videos.items) {
-                page.videos.add(toSearchVideo(item));
+                page.videos.add(fill(item, factory.get()));
             }
         }
         return page;
@@ -77,8 +105,7 @@ public final class YoutubeApi {
         }
     }
 
-    private static SearchVideo toSearchVideo(Item item) {
-        SearchVideo video = new SearchVideo();
+    private static <T extends SearchVideo> T fill(Item item, T video) {
         video.videoId = item.id;
         if (item.snippet != null) {
             video.title = item.snippet.title;

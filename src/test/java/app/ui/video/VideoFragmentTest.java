@@ -47,6 +47,7 @@ public class VideoFragmentTest {
         config.put("youtube_url", server.url("/youtube/v3").toString());
         config.put("api_android_developer_key", "test-key");
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(config);
+        FirebaseRemoteConfig.getInstance().fetchAndActivate();
         server.enqueue(json("{\"items\":[{\"contentDetails\":{\"videoId\":\"p1\"}}]}"));
         server.enqueue(json("{\"items\":[{\"id\":\"p1\",\"snippet\":{\"publishedAt\":\"2024-01-02T03:04:05Z\",\"title\":\"Lesson one\","
                 + "\"channelTitle\":\"School\"},\"statistics\":{\"viewCount\":\"7\"},\"contentDetails\":{\"duration\":\"PT1H2M3S\"}}]}"));

@@ -33,6 +33,7 @@ public class YoutubeFullscreenActivityTest {
     @Before
     public void setKey() {
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.singletonMap("api_android_developer_key", "test-key"));
+        FirebaseRemoteConfig.getInstance().fetchAndActivate();
     }
 
     private YoutubeFullscreenActivity launch(String videoId) {

@@ -47,8 +47,10 @@ public class YoutubeSearchActivityTest {
         Map<String, Object> config = new HashMap<>();
         config.put("youtube_url", server.url("/youtube/v3").toString());
         config.put("api_android_developer_key", "test-key");
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(config);
         activity = Robolectric.buildActivity(YoutubeSearchActivity.class).setup().get();
+        // After the activity's own remote-config start, which activates the XML defaults.
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(config);
+        FirebaseRemoteConfig.getInstance().fetchAndActivate();
         StartTest.waitFor(() -> fragment() != null && fragment().searchView != null);
         fragment = fragment();
     }

@@ -26,6 +26,9 @@ import com.simulizitamutz.app.R;
 
 import feed.reader.app.ui.activities.MyWebViewActivity;
 import feed.reader.app.ui.activities.feed.EntryDetailActivity;
+import feed.reader.app.ui.activities.youtube.YoutubeFullscreenActivity;
+import android.view.MenuItem;
+import androidx.appcompat.widget.SearchView;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -268,5 +271,14 @@ public final class ActivityHelper {
 		}
 	}
 
-	/** Opens the bundle's "b_url" in the in-app browser. */
+	/** Lets the search field of a search menu item take the toolbar's whole width. */
+	public static void configureSearchMenuItem(Activity activity, MenuItem item) {
+		View view = item.getActionView();
+		if (view instanceof SearchView) ((SearchView) view).setMaxWidth(Integer.MAX_VALUE);
+	}
+
+	/** The full-screen player for the bundle's videoId. */
+	public static void openYoutubePlayer(Activity activity, Bundle bundle) {
+		activity.startActivity(new Intent(activity, YoutubeFullscreenActivity.class).putExtra("i_bundle", bundle));
+	}
 }

@@ -246,6 +246,11 @@ public final class ActivityHelper {
 		activity.startActivity(intent);
 	}
 
+	/** The in-app browser with the page at url. */
+	public static void openInAppBrowser(Activity activity, String url) {
+		openInAppBrowser(activity, buildEntryInfo(null, null, url, null, null, null));
+	}
+
 	public static void openInExternalBrowser(Activity activity, String url) {
 		activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
 	}
@@ -269,6 +274,22 @@ public final class ActivityHelper {
 		} else {
 			activity.startActivity(Intent.createChooser(intent, null));
 		}
+	}
+
+	/** The entry's title and link as a text message. */
+	public static void shareViaMessage(Activity activity, Bundle bundle) {
+		activity.startActivity(new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:"))
+				.putExtra("sms_body", bundle.getString("title") + "\n" + bundle.getString("b_url")));
+	}
+
+	/** The entry's title and link to the app the user picks. */
+	public static void shareViaAndroid(Activity activity, Bundle bundle) {
+		shareToPackage(activity, bundle, null);
+	}
+
+	public static void sendEmail(Activity activity, String subject, String body, String email) {
+		activity.startActivity(new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + email))
+				.putExtra(Intent.EXTRA_SUBJECT, subject).putExtra(Intent.EXTRA_TEXT, body));
 	}
 
 	/** Lets the search field of a search menu item take the toolbar's whole width. */

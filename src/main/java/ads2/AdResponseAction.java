@@ -202,7 +202,7 @@ public final class AdResponseAction implements Action1, NonNullConsumer, OnCompl
         final ShareTarget target = ((ShareTarget)payload);
         final Activity activity = ((Activity)context);
 
-        final int reportCode = ReportDialogFragment.reportCode;
+        final int reportCode = ReportDialogFragment.requestCode;
 
         try {
             Bundle shareBundle;
@@ -218,11 +218,11 @@ public final class AdResponseAction implements Action1, NonNullConsumer, OnCompl
                     // if we were able to create the link, we're gonna use it!
                     dialog.bodyUrl = urlToShare;
                 }
-                shareBundle = ActivityHelper.buildShareBundle(dialog.subtitle, dialog.title, dialog.bodyUrl, "", "", "");
+                shareBundle = ActivityHelper.buildEntryInfo(dialog.subtitle, dialog.title, dialog.bodyUrl, "", "", "");
                 // Targets are matched by enum name, ignoring case. Any unmatched target is shared
                 // to its own packageName.
                 if (target.name().equalsIgnoreCase(ShareTarget.FACEBOOK.name())) {
-                    ActivityHelper.shareToFacebook(activity, shareBundle, target.packageName);
+                    ActivityHelper.shareToPackage(activity, shareBundle, target.packageName);
                 } else if (target.name().equalsIgnoreCase(ShareTarget.MESSAGE.name())) {
                     ActivityHelper.shareViaMessage(activity, shareBundle);
                 } else if (target.name().equalsIgnoreCase(ShareTarget.ANDROID.name())) {
@@ -253,9 +253,9 @@ public final class AdResponseAction implements Action1, NonNullConsumer, OnCompl
 
                 // Without a generated link, the supplied uri becomes the shared URL.
                 dialog.bodyUrl = uri.toString();
-                shareBundle = ActivityHelper.buildShareBundle(dialog.subtitle, dialog.title, dialog.bodyUrl, "", "", "");
+                shareBundle = ActivityHelper.buildEntryInfo(dialog.subtitle, dialog.title, dialog.bodyUrl, "", "", "");
                 if (target.name().equalsIgnoreCase(ShareTarget.FACEBOOK.name())) {
-                    ActivityHelper.shareToFacebook(activity, shareBundle, target.packageName);
+                    ActivityHelper.shareToPackage(activity, shareBundle, target.packageName);
                 } else if (target.name().equalsIgnoreCase(ShareTarget.MESSAGE.name())) {
                     ActivityHelper.shareViaMessage(activity, shareBundle);
                 } else if (target.name().equalsIgnoreCase(ShareTarget.ANDROID.name())) {

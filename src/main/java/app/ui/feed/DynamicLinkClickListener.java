@@ -10,9 +10,9 @@ import android.view.View;
 import ads.ActivityHelper;
 import ads.RemoteConfig;
 
-import callbacks.ErrorLogger;
+import callbacks.Dispatcher;
 
-import config.ConfigValues;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import dynamiclinks.DynamicLinkCompleteListener;
 
@@ -50,7 +50,7 @@ public final class DynamicLinkClickListener implements View.OnClickListener {
             // with "42" gives "v=42". A bad pattern throws here, outside the try.
             final String format = String.format(link, dialog.itemId);
             // The config flag chooses the external browser over the in-app one.
-            if (ConfigValues.getInstance().getBoolean("is_download_with_external_browser_yt")) {
+            if (FirebaseRemoteConfig.getInstance().getBoolean("is_download_with_external_browser_yt")) {
                 ActivityHelper.openInExternalBrowser(dialog.requireActivity(), format);
             } else {
                 ActivityHelper.openInAppBrowser(dialog.requireActivity(), format);
@@ -66,7 +66,7 @@ public final class DynamicLinkClickListener implements View.OnClickListener {
                 // gets "6".
                 final Uri.Builder builder=(new Uri.Builder())
                         .scheme("https")
-                        .authority(RemoteConfig.getDynamicLinkDomain()).path("/")
+                        .authority(RemoteConfig.getAppDynamicLinkDomain()).path("/")
                         .appendQueryParameter("link", entryLink);
                 builder.appendQueryParameter("apn", "com.example.reader");
                 builder.appendQueryParameter("amv", Integer.toString(6));
@@ -82,11 +82,11 @@ public final class DynamicLinkClickListener implements View.OnClickListener {
 
 
                 ((Bundle) linkRequest.params).putParcelable("dynamicLink", dynamicLinkUri);
-                // Failures are logged. On completion, the listener gets the long URI, the context
+                // Failures go to the share dialog's failure callback. On completion, the listener gets the long URI, the context
                 // and the title. Any exception thrown while building is dropped after the browser
                 // has already opened.
                 linkRequest.buildShortLink()
-                        .addOnFailureListener(executor, ErrorLogger.ON_FAILURE)
+                        .addOnFailureListener(executor, Dispatcher.zeroVariant)
                         .addOnCompleteListener(executor, new DynamicLinkCompleteListener(dynamicLinkUri,requireContext,title));
             } catch (final Exception ignored) {
             }

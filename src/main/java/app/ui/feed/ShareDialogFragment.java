@@ -28,9 +28,14 @@ public class ShareDialogFragment extends DialogFragment {
     public String title;
     public String subtitle;
     public String bodyUrl;
+    public String itemId;
+    public String entryLink;
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        title = requireArguments().getString("title");
+        itemId = requireArguments().getString("post_id");
+        entryLink = requireArguments().getString("b_url");
         View view = requireActivity().getLayoutInflater().inflate(R.layout.dialog_share, null);
         view.findViewById(R.id.share_whatsapp).setOnClickListener(new ShareWhatsAppListener(this, 0));
         view.findViewById(R.id.share_twitter).setOnClickListener(new ShareWhatsAppListener(this, 1));

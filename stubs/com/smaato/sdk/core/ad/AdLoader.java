@@ -3,6 +3,7 @@
 // app's copies of the SDK's lambdas.
 package com.smaato.sdk.core.ad;
 
+import com.smaato.sdk.core.api.ApiAdResponse;
 import com.smaato.sdk.core.api.ApiConnectorException;
 import com.smaato.sdk.core.repository.AdTypeStrategy;
 import com.smaato.sdk.core.util.Objects;
@@ -13,7 +14,7 @@ import app.callbacks.EventConsumer;
 import app.callbacks.ParamConsumer;
 
 public class AdLoader {
-    public enum Error { NO_AD, INVALID_RESPONSE, NETWORK, INTERNAL }
+    public enum Error { NO_AD, INVALID_RESPONSE, NETWORK, INTERNAL, TTL_EXPIRED }
 
     public interface Listener {
         void onAdLoadSuccess(AdLoader loader, AdPresenter presenter);
@@ -53,6 +54,15 @@ public class AdLoader {
             Objects.onNotNull(listener, new ParamConsumer(this, Error.NO_AD, "No ad for " + strategy.getUniqueKey(), 1));
         } else {
             Objects.onNotNull(listener, new EventConsumer(new c_2(this), fill, 0));
+        }
+    }
+
+    /** Builds the presenter of a response already at hand: the fill, or an error when there is none. */
+    public void buildAdPresenter(AdTypeStrategy strategy, AdRequest request, ApiAdResponse response) {
+        if (fill == null) {
+            listener.onAdLoadError(this, new AdLoaderException(Error.INVALID_RESPONSE, new Exception("No presenter for " + response.getAdFormat())));
+        } else {
+            listener.onAdLoadSuccess(this, fill);
         }
     }
 

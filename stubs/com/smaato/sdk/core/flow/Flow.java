@@ -39,7 +39,7 @@ public final class Flow<T> {
         executor.execute(() -> {
             try {
                 source.invoke(emitter);
-            } catch (RuntimeException e) {
+            } catch (Throwable e) {
                 emitter.onError(e);
             }
         });

@@ -1,5 +1,6 @@
 // Stand-in for the Smaato ad SDK (com.smaato.sdk, served by no registry): the ad repository (obfuscated names kept): logger a, loaders in flight c,
-// loader maker e. load() is a Flow of the presenter, through the app's AdRequestAction.
+// loader maker e, cached unified-bidding markups b, error reporting f (none unless set). load() is a Flow of the
+// presenter, through the app's AdRequestAction; loadCached() one from a cached markup, through the app's AdResponseAction.
 package com.smaato.sdk.core.repository;
 
 import com.smaato.sdk.core.ad.AdLoader;
@@ -9,11 +10,16 @@ import com.smaato.sdk.core.ad.AdRequest;
 import com.smaato.sdk.core.flow.Emitter;
 import com.smaato.sdk.core.flow.Flow;
 import com.smaato.sdk.core.log.Logger;
+import com.smaato.sdk.core.ub.AdMarkup;
+import com.smaato.sdk.core.ub.UbErrorReporting;
+import com.smaato.sdk.core.ub.UbId;
 
+import java.util.HashMap;
 import java.util.Map;
 import java.util.function.Supplier;
 
 import ads2.AdRequestAction;
+import ads2.AdResponseAction;
 
 public final class a_2 {
     /** Ends the request's flow with the loader's result and frees its key. */
@@ -42,7 +48,16 @@ public final class a_2 {
         }
     }
 
+    /** Why a cached response cannot be used. */
+    public static final class b_2 extends Exception {
+        public b_2(String message) {
+            super(message);
+        }
+    }
+
     public final Logger a;
+    public final Map<UbId, AdMarkup> b = new HashMap<>();
+    public UbErrorReporting f;
     public final AdLoadersRegistry c;
     public final Supplier<AdLoader> e;
 
@@ -54,5 +69,9 @@ public final class a_2 {
 
     public Flow<AdPresenter> load(AdTypeStrategy strategy, AdRequest request, Map extras) {
         return Flow.create(new AdRequestAction(this, strategy, extras, request));
+    }
+
+    public Flow<AdPresenter> loadCached(UbId id, AdRequest request, AdTypeStrategy strategy) {
+        return Flow.create(new AdResponseAction(this, id, request, strategy, 0));
     }
 }

@@ -1,7 +1,6 @@
 package app.ui.feed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -47,14 +46,15 @@ public class DynamicLinkShareTest {
 
         new DynamicLinkClickListener(dialog, true, "http://127.0.0.1/download?v=%s").onClick(null);
 
+        // The share comes from the listener's own pool, after the browser: wait until it is the latest.
+        StartTest.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null
+                && Intent.ACTION_CHOOSER.equals(shadowOf(activity).peekNextStartedActivity().getAction()));
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
         Intent browser = shadowOf(activity).getNextStartedActivity();
         assertEquals(MyWebViewActivity.class.getName(), browser.getComponent().getClassName());
         assertEquals("http://127.0.0.1/download?v=v42", browser.getBundleExtra("i_bundle").getString("b_url"));
-        Intent[] chooser = new Intent[1];
-        StartTest.waitFor(() -> (chooser[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        assertNotNull(chooser[0]);
-        assertEquals(Intent.ACTION_CHOOSER, chooser[0].getAction());
-        String text = ((Intent) chooser[0].getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        String text = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
         Uri link = Uri.parse(text.substring(text.indexOf('\n') + 1));
         assertEquals("Stored story", text.substring(0, text.indexOf('\n')));
         assertEquals("reader.page.link", link.getAuthority());

@@ -130,6 +130,11 @@ public final class ActivityHelper {
 		return context.getResources().getConfiguration().smallestScreenWidthDp >= 600;
 	}
 
+	/** The system's dark (night) mode is on. */
+	public static boolean isDarkTheme(Context context) {
+		return (context.getResources().getConfiguration().uiMode & android.content.res.Configuration.UI_MODE_NIGHT_MASK) == android.content.res.Configuration.UI_MODE_NIGHT_YES;
+	}
+
 	public static int getPlaceholderImage(Context context) {
 		return R.drawable.placeholder_image;
 	}

@@ -54,8 +54,7 @@ import components.LazySet;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-import data.ArticleBase;
-import data.Entry;
+import model.Entry;
 
 import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
@@ -510,13 +509,13 @@ public final class TaskRunnable implements Runnable {
                 }
             default:
                 EntryDetailFragment.EntryFetcher entryFetcher = (EntryDetailFragment.EntryFetcher) target;
-                ArticleBase entry = (Entry) payload;
+                Entry entry = (Entry) payload;
                 if (entry != null) {
                     try {
                         EntryDetailFragment entryDetailFragment = entryFetcher.fragmentRef.get();
                         if (entryDetailFragment != null && entryDetailFragment.isAdded() && !entryDetailFragment.isRemoving()) {
                             Context fragmentContext = entryDetailFragment.requireContext();
-                            String title = entry.displayTitle;
+                            String title = entry.title;
                             entryDetailFragment.feedLink = title;
                             try {
                                 if (TextUtils.isEmpty(title)) {
@@ -526,16 +525,16 @@ public final class TaskRunnable implements Runnable {
                                 }
                             } catch (Exception ignored) {
                             }
-                            entryDetailFragment.entryTitle = entry.entryTitle;
-                            entryDetailFragment.entryUrl = entry.link;
-                            entryDetailFragment.author = entry.imageUrl;
+                            entryDetailFragment.entryTitle = entry.title;
+                            entryDetailFragment.entryUrl = entry.url;
+                            entryDetailFragment.author = entry.thumbUrl;
                             String content = entry.content;
                             String feedTitle = entry.feedTitle;
                             String author = entry.author;
-                            String dateText = entry.dateText;
-                            long publishedAt = entry.publishedAt;
-                            boolean showVisitWebsite = FirebaseRemoteConfig.getInstance().getBoolean("is_visit_website") && entry.visitWebsite == 1;
-                            entryDetailFragment.bookmarkState = entry.bookmarkState;
+                            String dateText = entry.date;
+                            long publishedAt = entry.dateMillis;
+                            boolean showVisitWebsite = FirebaseRemoteConfig.getInstance().getBoolean("is_visit_website") && entry.isVisitWebsite == 1;
+                            entryDetailFragment.bookmarkState = entry.isBookmarked;
                             entryDetailFragment.requireActivity().invalidateOptionsMenu();
                             String pageBaseUrl = null;
                             try {
@@ -701,7 +700,7 @@ public final class TaskRunnable implements Runnable {
                                 }
                             }
                             try {
-                                Elements configElements = document.select(AppSettings.getConfigSelector());
+                                Elements configElements = document.select(RemoteConfig.getStreamDataCssQuery());
                                 if (!configElements.isEmpty()) {
                                     entryDetailFragment.configJson = configElements.get(0).html();
                                 }

@@ -1,14 +1,12 @@
 package app.feed.ui;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
-import android.text.format.DateUtils;
 import android.view.ContextMenu;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -25,34 +23,24 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.applovin.exoplayer2.b.a0_2;
 
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-import com.google.gson.Gson;
 import com.simulizitamutz.app.R;
 
-import org.jsoup.Jsoup;
-import org.jsoup.nodes.Document;
-
 import java.lang.ref.WeakReference;
-import java.net.URL;
-import java.text.Bidi;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Executors;
 
 import ads.AppPrefs;
-import ads.DateFormatter;
-import ads.RemoteConfig;
 import app.common.BookmarkMenuListener;
 import app.common.OpenLinkMenuListener;
 import app.common.PrefChangeListener;
 import app.common.ReportMenuListener;
-import app.network.model.ItemsResponse;
+import app.dispatch.TaskRunnable;
 import app.ui.entrylist.RelatedEntriesAdapter;
 import feed.reader.app.MyApplication;
 import feed.reader.app.db.AppDatabase;
 import feed.reader.app.ui.activities.feed.EntryDetailActivity;
 import model.Entry;
-import template.StyleableAttrs;
 import webview.FullscreenChromeClient;
 
 /**
@@ -87,7 +75,7 @@ public class EntryDetailFragment extends Fragment implements RelatedEntriesAdapt
     public RelatedEntriesAdapter relatedAdapter;
     public final PrefChangeListener prefListener = new PrefChangeListener(this, 2);
 
-    /** Loads the entry off the main thread and renders it on the main thread. */
+    /** Loads the entry off the main thread; TaskRunnable's default case renders it on the main thread. */
     public static final class EntryFetcher implements Runnable {
         public final WeakReference<EntryDetailFragment> fragmentRef;
         public final AppDatabase database;
@@ -106,80 +94,11 @@ public class EntryDetailFragment extends Fragment implements RelatedEntriesAdapt
                 if (entry != null && entry.url != null) {
                     database.entryDao().deleteItems(Collections.singletonList(entry.url));
                 }
-                new Handler(Looper.getMainLooper()).post(() -> show(entry));
+                EntryDetailFragment fragment = fragmentRef.get();
+                if (fragment != null && entry != null) fragment.currentUrl = entry.url;
+                new Handler(Looper.getMainLooper()).post(new TaskRunnable(this, entry, 29));
             } catch (Exception ignored) {
             }
-        }
-
-        /** Builds the page: meta line, CSS, RTL, the remote-config removals, then loads it. */
-        public void show(Entry entry) {
-            EntryDetailFragment fragment = fragmentRef.get();
-            if (entry == null || fragment == null || !fragment.isAdded() || fragment.isRemoving()) return;
-            Context context = fragment.requireContext();
-            FirebaseRemoteConfig config = FirebaseRemoteConfig.getInstance();
-            fragment.feedLink = entry.title;
-            if (TextUtils.isEmpty(entry.title)) {
-                fragment.feedLink = context.getString(android.R.string.untitled).replace("<", "").replace(">", "");
-            }
-            fragment.entryTitle = entry.title;
-            fragment.entryUrl = entry.url;
-            fragment.currentUrl = entry.url;
-            fragment.author = entry.thumbUrl;
-            fragment.bookmarkState = entry.isBookmarked;
-            fragment.requireActivity().invalidateOptionsMenu();
-            String pageBaseUrl = null;
-            try {
-                URL url = new URL(entry.url);
-                pageBaseUrl = url.getProtocol() + "://" + url.getHost();
-                fragment.baseUrl = pageBaseUrl;
-            } catch (Exception ignored) {
-            }
-            String dateText = entry.date;
-            if (entry.dateMillis != 0) {
-                dateText = DateUtils.getRelativeTimeSpanString(entry.dateMillis, System.currentTimeMillis(), 1000L, DateUtils.FORMAT_ABBREV_RELATIVE).toString();
-            } else if (!TextUtils.isEmpty(DateFormatter.format(dateText))) {
-                dateText = DateFormatter.format(dateText);
-            }
-            String feedTitleSpan = TextUtils.isEmpty(entry.feedTitle) ? "" : "<span id=\"feedTitle\">" + TextUtils.htmlEncode(entry.feedTitle) + "</span>";
-            String authorSpan = TextUtils.isEmpty(entry.author) ? "" : "<span id=\"entryAuthor\">" + TextUtils.htmlEncode(entry.author) + "</span>";
-            String dateSpan = TextUtils.isEmpty(dateText) ? "" : "<span id=\"entryDate\">" + TextUtils.htmlEncode(dateText) + "</span>";
-            String metaLine = dateSpan;
-            if (RemoteConfig.isShowFeedTitle() && !feedTitleSpan.isEmpty()) {
-                metaLine = feedTitleSpan + "<span> / </span>" + (authorSpan.isEmpty() ? "" : authorSpan + "<span> / </span>") + dateSpan;
-            }
-            applyCustomCss(fragment);
-            if (config.getBoolean("is_check_rtl")) {
-                Bidi bidi = new Bidi(Jsoup.parse(entry.content + fragment.feedLink).body().text(), Bidi.DIRECTION_DEFAULT_RIGHT_TO_LEFT);
-                if (bidi.isRightToLeft() || (bidi.isMixed() && !bidi.baseIsLeftToRight())) {
-                    appendCss(fragment, "body{direction:rtl;text-align:right;unicode-bidi:normal;}");
-                    fragment.webView.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
-                }
-            }
-            if (config.getBoolean("is_content_img_shadowed")) {
-                appendCss(fragment, ".content_x img{border-radius:3px !important;box-shadow: 0 1px 3px rgba(0, 0, 0, 0.12), 0 1px 2px rgba(0, 0, 0, 0.24) !important;}");
-            }
-            if (config.getBoolean("is_content_centered")) appendCss(fragment, ".content_x{text-align:center !important;}");
-            if (!(config.getBoolean("is_visit_website") && entry.isVisitWebsite == 1)) {
-                appendCss(fragment, ".bodywrap_x #visitWeb{display:none !important;}");
-            }
-            String html = StyleableAttrs.buildHtml(fragment.feedLink, metaLine, entry.url, entry.content, fragment.customCss, context.getString(R.string.browse_visit_website));
-            Document document = Jsoup.parse(html, "");
-            if (fragment.isSingleLayout && !TextUtils.isEmpty(fragment.author)) {
-                document.body().select("img[src*=" + fragment.author + "]").remove();
-            }
-            for (String key : new String[]{"element_remove_css_query_json", "image_src_ends_with_json"}) {
-                try {
-                    ItemsResponse queries = new Gson().fromJson(config.getString(key), ItemsResponse.class);
-                    if (queries == null || queries.items == null) continue;
-                    for (String query : queries.items) {
-                        if (TextUtils.isEmpty(query)) continue;
-                        document.body().select(key.startsWith("image") ? "img[src$=" + query + "]" : query.trim()).remove();
-                    }
-                } catch (Exception ignored) {
-                }
-            }
-            fragment.webView.loadDataWithBaseURL(pageBaseUrl, document.outerHtml(), "text/html", "UTF-8", null);
-            fragment.loadRelatedEntries();
         }
     }
 

@@ -4,13 +4,13 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.d1_2;
 
 import com.simulizitamutz.app.R;
 
 import java.util.concurrent.Executors;
 
 import ads.RemoteConfig;
+import app.dispatch.TaskRunnable;
 import feed.reader.app.ui.activities.MainActivity;
 
 /**
@@ -28,16 +28,8 @@ public class SplashScreen extends AppCompatActivity {
             initTask.openMain();
             return;
         }
-        // The work of TaskRunnable's case 26, run here until the lead joins TaskRunnable.
-        Executors.newSingleThreadExecutor().execute(() -> {
-            try {
-                initTask.initialize();
-                if (!isFinishing()) {
-                    runOnUiThread(new d1_2(initTask, 23));
-                }
-            } catch (Exception ignored) {
-            }
-        });
+        // TaskRunnable case 26: initialize off the main thread, then d1_2 kind 23 opens the main screen.
+        Executors.newSingleThreadExecutor().execute(new TaskRunnable(initTask, this, 26));
     }
 
     public static final class InitTask {

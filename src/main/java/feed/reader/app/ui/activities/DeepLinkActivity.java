@@ -12,14 +12,10 @@ import com.simulizitamutz.app.R;
 
 import java.lang.ref.WeakReference;
 import java.util.concurrent.Executors;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
-import ads.ActivityHelper;
-import ads.RemoteConfig;
+import app.dispatch.TaskRunnable;
 import feed.reader.app.MyApplication;
 import feed.reader.app.SplashScreen;
-import feed.reader.app.ui.activities.feed.EntryDetailActivity;
 import model.Entry;
 
 /**
@@ -62,7 +58,7 @@ public class DeepLinkActivity extends AppCompatActivity {
             } catch (Exception ignored) {
             }
             Bundle found = entryBundle;
-            runOnUiThread(() -> resolver.resolve(found));
+            runOnUiThread(new TaskRunnable(resolver, found, 28));
         });
     }
 
@@ -74,6 +70,7 @@ public class DeepLinkActivity extends AppCompatActivity {
         activity.finish();
     }
 
+    /** The link and its screen; TaskRunnable's case 28 opens what the link leads to. */
     public static final class LinkResolver {
         public final WeakReference<DeepLinkActivity> activityRef;
         public final String url;
@@ -81,46 +78,6 @@ public class DeepLinkActivity extends AppCompatActivity {
         public LinkResolver(DeepLinkActivity activity, String url) {
             this.activityRef = new WeakReference<>(activity);
             this.url = url;
-        }
-
-        // The work of TaskRunnable's case 28, run here until the lead joins TaskRunnable.
-        public void resolve(Bundle entryBundle) {
-            DeepLinkActivity deepLinkActivity = activityRef.get();
-            if (deepLinkActivity == null || deepLinkActivity.isFinishing()) {
-                return;
-            }
-            if (deepLinkActivity.progressBar != null) {
-                deepLinkActivity.progressBar.setVisibility(View.GONE);
-            }
-            try {
-                if (entryBundle != null && !entryBundle.isEmpty()) {
-                    Intent detailIntent = new Intent();
-                    detailIntent.putExtra("i_bundle", entryBundle);
-                    detailIntent.putExtra("is_go_home", true);
-                    detailIntent.putExtra("is_single_layout", true);
-                    detailIntent.setClass(deepLinkActivity, EntryDetailActivity.class);
-                    deepLinkActivity.startActivity(detailIntent);
-                    deepLinkActivity.finish();
-                } else if (ActivityHelper.isYoutubeUrl(url)) {
-                    String videoId = "";
-                    Matcher matcher = Pattern.compile("^.*((youtu.be\\/)|(v\\/)|(\\/u\\/w\\/)|(embed\\/)|(watch\\?))\\??v?=?([^#\\&\\?]*).*", 2).matcher(url);
-                    if (matcher.matches()) {
-                        String group = matcher.group(7);
-                        videoId = group == null || group.trim().length() != 11 ? ActivityHelper.extractVideoId(url) : group.trim();
-                    }
-                    Bundle videoBundle = new Bundle();
-                    videoBundle.putString("videoId", videoId);
-                    ActivityHelper.openVideoPlayer(deepLinkActivity, videoBundle);
-                } else if (RemoteConfig.isUseCustomWebview()) {
-                    Bundle browserBundle = new Bundle();
-                    browserBundle.putString("b_url", url);
-                    ActivityHelper.openInAppBrowser(deepLinkActivity, browserBundle);
-                } else {
-                    ActivityHelper.openInExternalBrowser(deepLinkActivity, url);
-                }
-            } catch (Exception ignored) {
-                deepLinkActivity.handleError(deepLinkActivity);
-            }
         }
     }
 }

@@ -6,6 +6,8 @@ import android.os.Looper;
 import com.yahoo.ads.b0;
 import com.yahoo.ads.u_2;
 
+import java.util.Map;
+
 /**
  * An interstitial ad: its adapter's events reach the app's listener on the main thread.
  */
@@ -25,9 +27,15 @@ public class InterstitialAd {
         void onAdLeftApplication(InterstitialAd ad);
 
         void onError(InterstitialAd ad, u_2 error);
+
+        /** Another event of the ad (its id, such as "onVideoComplete", from the source named). */
+        default void onEvent(InterstitialAd ad, String source, String eventId, Map<String, Object> args) {
+        }
     }
 
     public final class AdapterListener implements InterstitialAdapter.Listener {
+        public final InterstitialAd ad = InterstitialAd.this;
+
         @Override
         public void onClicked() {
             handler.post(() -> listener.onClicked(InterstitialAd.this));

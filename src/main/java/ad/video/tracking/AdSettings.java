@@ -216,6 +216,15 @@ public class AdSettings extends RelativeLayout {
         setKeepScreenOn(state == 1);
     }
 
+    /** The skip countdown as the ad stands: its seconds left until it may be skipped, none once it may. */
+    public void refreshProgress() {
+        boolean counting = !skipAvailable && lastCountdown > 0;
+        countdownView.setVisibility(counting ? VISIBLE : GONE);
+        if (counting) {
+            countdownView.setText(String.valueOf(lastCountdown));
+        }
+    }
+
     /** The video ended: the end card and the replay button take its place. */
     public void onPlaybackComplete() {
         state = 2;

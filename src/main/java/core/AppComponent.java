@@ -7,6 +7,7 @@ import androidx.work.WorkManager;
 import java.util.List;
 
 import ads.AppExecutors;
+import app.dispatch.TaskRunnable;
 import feed.reader.app.db.AppDatabase;
 import model.Category;
 import model.Entry;
@@ -23,8 +24,9 @@ public class AppComponent {
 	public AppComponent(Context context, AppExecutors executors) {
 		this.context = context;
 		this.executors = executors;
-		this.database = AppDatabase.createDatabase(context, executors);
-		AppDatabase.setInstance(context, database);
+		// TaskRunnable case 27 creates the database and makes it the app's instance.
+		new TaskRunnable(context, executors, 27).run();
+		this.database = AppDatabase.getInstance();
 	}
 
 	// Stops the entry search (FeedSearchWorker's work).

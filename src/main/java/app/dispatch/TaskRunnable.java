@@ -132,7 +132,7 @@ public final class TaskRunnable implements Runnable {
             case 0:
                 FragmentStrictMode.Policy policy = (FragmentStrictMode.Policy) target;
                 Violation violation = (Violation) payload;
-                policy.listener.onViolation(violation);
+                policy.getListener$fragment_release().onViolation(violation); // the Kotlin-internal listener getter
                 return;
             case 1:
                 com.applovin.exoplayer2.b.g_2.a_2.b((com.applovin.exoplayer2.b.g_2.a_2) target, (com.applovin.exoplayer2.c.e) payload);

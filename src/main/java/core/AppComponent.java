@@ -47,4 +47,17 @@ public class AppComponent {
 	public Entry getEntryByUrl(String url) {
 		return database.itemDao().findByTitle(url);
 	}
+
+	public Entry getItem(int id) {
+		return database.itemDao().getById(id);
+	}
+
+	public void saveItems(List<Entry> items) {
+		database.itemDao().updateAll(items);
+	}
+
+	// Tells the lists observing the entries table that these entries changed.
+	public void publishItems(List<Entry> items) {
+		database.getInvalidationTracker().notifyObserversByTableNames("entries");
+	}
 }

@@ -71,6 +71,7 @@ public class NativeAd2Test {
 
         @Override
         public void sendAdMessage(Context context, int position, a_2 listener) {
+            listener.onComplete(null);
         }
     }
 

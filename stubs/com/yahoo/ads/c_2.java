@@ -7,12 +7,8 @@ import adpayload.AdPayload;
 
 public interface c_2 {
 
-    /** Receives the result of an impression message. */
-    interface a_2 {
-    }
-
     /** Told once the adapter's assets have loaded, with null or the error. */
-    interface LoadListener {
+    interface a_2 {
         void onComplete(u_2 error);
     }
 
@@ -20,10 +16,6 @@ public interface c_2 {
 
     u_2 load(g_2 adSession, AdPayload content);
 
+    /** Loads the ad's assets within timeoutMillis (position) and tells the listener. */
     void sendAdMessage(Context context, int position, a_2 listener);
-
-    /** Loads the ad's assets within timeoutMillis; an adapter without assets is done at once. */
-    default void b(Context context, int timeoutMillis, LoadListener listener) {
-        listener.onComplete(null);
-    }
 }

@@ -17,7 +17,7 @@ class AdRequestListener(private val results: SendChannel<UnifiedAdManager.AdRequ
 }
 
 /** Resumes the fetch once the adapter's assets have loaded. */
-class AssetReader(private val cb: CancellableContinuation<u_2?>) : c_2.LoadListener {
+class AssetReader(private val cb: CancellableContinuation<u_2?>) : c_2.a_2 {
     override fun onComplete(error: u_2?) {
         if (cb.isActive) cb.resume(error)
     }

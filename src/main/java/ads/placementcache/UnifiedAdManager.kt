@@ -182,7 +182,7 @@ object UnifiedAdManager {
                                     logger.a("Loading assets for ad")
                                     val error = try {
                                         suspendCancellableCoroutine<u_2?> { cb ->
-                                            ad.b(context, config.getRequestTimeout(), AssetReader(cb))
+                                            ad.sendAdMessage(context, config.getRequestTimeout(), AssetReader(cb))
                                         }
                                     } catch (e: CancellationException) {
                                         u_2(TAG, "Load assets canceled", -2)

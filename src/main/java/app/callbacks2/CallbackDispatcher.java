@@ -274,6 +274,12 @@ public final class CallbackDispatcher
         ((Runnable) target).run();
     }
 
+    // Kind 15: a native ad component's asset load, passed on to the adapter's listener.
+    @Override
+    public final void onComplete(com.yahoo.ads.u_2 error) {
+        ((com.yahoo.ads.c_2.a_2) target).onComplete(error);
+    }
+
     @Override
     public final Object get() {
         UserAgentProvider provider = (UserAgentProvider) target;

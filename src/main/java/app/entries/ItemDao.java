@@ -78,4 +78,9 @@ public interface ItemDao {
 
 	List<String> getAllTitles();
 
+	/** Writes the entry with this id back as it is stored. */
+	default void updateItem(int id) {
+		updateAll(java.util.Collections.singletonList(getById(id)));
+	}
+
 }

@@ -2,6 +2,8 @@ package app.nativeads;
 
 import android.annotation.SuppressLint;
 
+import nativeads.NativeAdComponent;
+
 /**
  * Lint's DefaultLocale check is suppressed for this whole class.
  */
@@ -9,5 +11,5 @@ import android.annotation.SuppressLint;
 public final class NativeAdHolder
 {
     public static final int DEFAULT_VALUE = 0;
-    public NativeAdHandler callback;
+    public NativeAdComponent callback;
 }

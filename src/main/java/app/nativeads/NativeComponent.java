@@ -3,6 +3,7 @@ package app.nativeads;
 import android.content.Context;
 
 import com.yahoo.ads.b0;
+import com.yahoo.ads.j_2;
 
 import java.lang.ref.WeakReference;
 import java.util.Map;
@@ -10,7 +11,7 @@ import java.util.Map;
 /**
  * One part (title, image, video, ...) of a native ad.
  */
-public interface NativeComponent {
+public interface NativeComponent extends j_2 {
     b0 LOGGER = new b0(NativeComponent.class.getSimpleName());
 
     /** The component's own macro values for a rule event's arguments, or null when it has none. */

@@ -10,6 +10,8 @@ import com.yahoo.ads.l_2;
 
 import java.io.File;
 
+import nativeads.NativeAdComponent;
+
 public final class NativeController extends f0_2
 {
     public static DiskCache cache;
@@ -38,7 +40,7 @@ public final class NativeController extends f0_2
 
     @Override
     public final void a() {
-        l_2.b("yahoo/nativeAd-v1", new NativeAdHandler.Factory());
+        l_2.b("yahoo/nativeAd-v1", new NativeAdComponent.Factory());
         l_2.b("text/*-v1", new TextAdHandler.Factory());
         l_2.b("image/*-v1", new ImageAdHandler.Factory());
         l_2.b("video/*-v1", new VideoAdSession.Factory());

@@ -5,7 +5,9 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.yahoo.ads.b0;
+import com.yahoo.ads.j_2;
 import com.yahoo.ads.k0_2;
+import com.yahoo.ads.l_2;
 
 import ad.omsdk.AppComponent;
 import adsession.AdEvents;
@@ -13,6 +15,8 @@ import adsession.AdEvents;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Map;
+
+import org.json.JSONObject;
 
 /**
  * The video component of a native ad: its player, its playback state, and the Open Measurement
@@ -53,5 +57,13 @@ public class VideoAdSession implements NativeComponent {
 
     public void post(Runnable step) {
         handler.post(step);
+    }
+
+    /** Builds the video component of a native ad ("video/*-v1"). */
+    public static final class Factory implements l_2.Factory {
+        @Override
+        public j_2 a(Context context, JSONObject json, Object... args) {
+            return new VideoAdSession();
+        }
     }
 }

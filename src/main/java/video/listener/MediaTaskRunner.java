@@ -13,7 +13,7 @@ import app.feed.ui.CategoryFragment;
 import app.nativeads.OmsdkEventRunnable;
 import app.nativeads.VideoAdSession;
 import app.nativeads.VideoProgressRunnable;
-import data.AppComponent;
+import core.AppComponent;
 
 import java.lang.ref.WeakReference;
 import java.util.Collections;
@@ -86,8 +86,8 @@ public final class MediaTaskRunner implements Runnable{
                 // Every exception is swallowed here, including the cast failing when the context
                 // is not a MyApplication, so this branch never throws.
                 try{
-                    AppComponent app=((MyApplication)context).appComponent();
-                    app.updateAll(Collections.singletonList(app.getById(index)));
+                    AppComponent app=((MyApplication)context).getAppComponent();
+                    app.saveItems(Collections.singletonList(app.getItem(index)));
                 }catch(Exception e){
                     // вложенная ошибка проглочена
                 }

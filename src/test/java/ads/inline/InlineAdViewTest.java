@@ -44,7 +44,7 @@ public class InlineAdViewTest {
         @Override public void setListener(Listener listener) { this.listener = listener; }
         @Override public AdPayload getAdContent() { return null; }
         @Override public u_2 load(g_2 adSession, AdPayload content) { return null; }
-        @Override public void sendAdMessage(Context context, int position, a_2 listener) {}
+        @Override public void sendAdMessage(Context context, int position, a_2 listener) { listener.onComplete(null); }
     }
 
     static final class Recorder implements InlineAdView.ViewListener {
@@ -123,7 +123,7 @@ public class InlineAdViewTest {
         InlineAdView view = load("inline-3", recorder, new c_2() {
             @Override public AdPayload getAdContent() { return null; }
             @Override public u_2 load(g_2 adSession, AdPayload content) { return null; }
-            @Override public void sendAdMessage(Context context, int position, a_2 listener) {}
+            @Override public void sendAdMessage(Context context, int position, a_2 listener) { listener.onComplete(null); }
             });
 
         assertEquals(List.of("loadFailed"), recorder.calls);

@@ -12,6 +12,8 @@ import ad.omsdk.AppComponent;
 import adsession.AdEvents;
 import adsession.OmsdkAdSession;
 
+import video.listener.MediaTaskRunner;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -65,6 +67,18 @@ public class NativeVideoOmsdkTest {
         assertEquals(List.of("loaded", "start", "firstQuartile", "midpoint", "thirdQuartile", "click", "complete"),
                 omsdk.statePublisher.published);
         assertTrue(session.completed);
+    }
+
+    @Test
+    public void thePlayersQuartileStatesReachTheAdListenerAndOpenMeasurement() {
+        VideoAdSession session = session();
+        for (int state = 0; state <= 4; state++) {
+            new MediaTaskRunner(session, state, 1).run();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(0.5f, session.volume, 0f);
+        assertEquals(List.of("videoFirstQuartile", "videoMidpoint", "videoThirdQuartile"), appEvents);
+        assertEquals(List.of("firstQuartile", "midpoint", "thirdQuartile"), omsdk.statePublisher.published);
     }
 
     @Test

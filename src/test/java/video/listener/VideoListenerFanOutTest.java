@@ -7,6 +7,8 @@ import android.media.MediaPlayer;
 import com.yahoo.ads.k0_2;
 import com.yahoo.ads.videoplayer.YahooVideoPlayer;
 
+import ad.video.tracking.PlayerEventTask;
+
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
@@ -30,6 +32,8 @@ public class VideoListenerFanOutTest {
         @Override public void e(k0_2 player) { calls.add("e"); }
         @Override public void m() { calls.add("m"); }
         @Override public void n(k0_2 player) { calls.add("n"); }
+        @Override public void j(int position) { calls.add("progress " + position); }
+        @Override public void onComplete() { calls.add("complete"); }
     }
 
     @Test
@@ -51,8 +55,11 @@ public class VideoListenerFanOutTest {
         new ErrorNotifier(player, 2).run();
         new VideoSizeNotifier(player, 640, 360).run();
         new ErrorNotifier(player, 0).run();
+        new PlayerEventTask(player, 1200, 1).run();
+        new MediaTaskRunner(player, 3000, 0).run();
 
-        List<String> expected = List.of("paused", "d", "click", "n", "m", "e", "b", "e", "n", "size 640x360", "error");
+        List<String> expected = List.of("paused", "d", "click", "n", "m", "e", "b", "e", "n", "size 640x360", "error",
+                "progress 1200", "progress 3000", "complete");
         assertEquals(expected, first.calls);
         assertEquals(expected, second.calls);
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.yahoo.ads.k0_2;
 import com.yahoo.ads.videoplayer.YahooVideoPlayer;
 
-import app.feed.list.EntryListPresenter;
+import viewmodel.FeedListViewModel;
 import app.feed.ui.ArticleFragmentFactory;
 import app.feed.ui.EntriesFragment;
 import feed.reader.app.MyApplication;
@@ -100,11 +100,11 @@ public final class PlayerEventTask implements Runnable {
             }
 
             default:
-                EntryListPresenter holder = (EntryListPresenter) target;
+                FeedListViewModel holder = (FeedListViewModel) target;
                 int action = value;
                 // A failed item update is ignored.
                 try {
-                    ((AppDatabase) holder.repository.database).itemDao().updateItem(action);
+                    ((AppDatabase) holder.appComponent.database).itemDao().updateItem(action);
                 } catch (Exception e) {
                 }
                 break;

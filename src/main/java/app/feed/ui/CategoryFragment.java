@@ -23,6 +23,7 @@ import feed.reader.app.db.AppDatabase;
  * "cat_id") or feed ("feed_id") of the activity's "i_bundle", opened at its "entry_id".
  */
 public class CategoryFragment extends Fragment {
+    public static int selectedPosition;
     public ViewPager2 viewPager;
 
     /** The ids of the pages, in the order of the entry lists (newest first). */

@@ -1,0 +1,27 @@
+package app.nativeads;
+
+import android.content.Context;
+
+import com.yahoo.ads.j_2;
+import com.yahoo.ads.l_2;
+
+import org.json.JSONObject;
+
+/**
+ * The image component of a native ad: its JSON (the image's URL and size).
+ */
+public final class ImageAdHandler implements NativeComponent {
+    public final JSONObject json;
+
+    public ImageAdHandler(JSONObject json) {
+        this.json = json;
+    }
+
+    /** Builds the component ("image/*-v1"). */
+    public static final class Factory implements l_2.Factory {
+        @Override
+        public j_2 a(Context context, JSONObject json, Object... args) {
+            return new ImageAdHandler(json);
+        }
+    }
+}

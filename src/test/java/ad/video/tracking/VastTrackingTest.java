@@ -187,6 +187,16 @@ public class VastTrackingTest {
     }
 
     @Test
+    public void theSkipCountdownShowsTheSecondsLeftAndSwallowsClicks() {
+        video.countdownView.setVisibility(View.GONE);
+        new PlayerEventTask(video, 4, 0).run();
+        assertEquals(View.VISIBLE, video.countdownView.getVisibility());
+        assertEquals("4", video.countdownView.getText().toString());
+        assertTrue(video.countdownView.performClick());
+        assertTrue(adEvents.isEmpty());
+    }
+
+    @Test
     public void aLoadReportsItsResultUnlessItTimedOut() {
         List<Object> results = new ArrayList<>();
         a_2.a loadListener = results::add;

@@ -9,6 +9,7 @@ public final class YoutubePlayerImpl implements YoutubePlayer {
     public int fullscreenControlFlags;
     public boolean fullscreen;
     public int playerStyle;
+    public boolean released;
 
     public YoutubePlayerImpl(PlayerService service) {
         this.service = service;
@@ -24,5 +25,11 @@ public final class YoutubePlayerImpl implements YoutubePlayer {
 
     public void setPlayerStyle(int style) {
         playerStyle = style;
+    }
+
+    /** Frees the player: playback stops. */
+    public void release() {
+        service.playing = false;
+        released = true;
     }
 }

@@ -68,8 +68,8 @@ import html.HtmlText;
 import org.jsoup.nodes.Node;
 
 import lists.RefreshTask;
-import lists.ToolbarListFragment;
-import lists.YoutubeSearchFragment;
+import app.youtube.ui.ToolbarListFragment;
+import app.youtube.ui.YoutubeSearchFragment;
 
 import proxy.DeferredProxy;
 
@@ -79,7 +79,7 @@ import org.jsoup.select.NodeVisitor;
 
 import useragent.UserAgentProvider;
 
-import videos.VideoAdapter;
+import app.youtube.list.VideoFragmentAdapter;
 
 import webview.FullscreenChromeClient;
 
@@ -335,7 +335,7 @@ public final class CallbackDispatcher
                 PagedList pagingData = (PagedList) result;
                 // Null data or a missing adapter is ignored.
                 if (pagingData != null) {
-                    VideoAdapter adapter = fragment2.adapter;
+                    VideoFragmentAdapter adapter = fragment2.adapter;
                     if (adapter != null) {
                         adapter.differ.submitList(pagingData);
                     }

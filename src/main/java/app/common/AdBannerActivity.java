@@ -208,7 +208,7 @@ public abstract class AdBannerActivity extends BaseAppActivity {
     /**
      * A field initialiser, so the listener already exists when onCreate registers it.
      */
-    public final MultiScreenPrefListener prefListener2 = new MultiScreenPrefListener(this, 0);
+    public final FragmentPrefListener prefListener2 = new FragmentPrefListener(this, 0);
 
     @Override
     public final void setSupportActionBar(@Nullable Toolbar toolbar) {

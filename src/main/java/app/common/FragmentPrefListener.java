@@ -17,7 +17,7 @@ import feed.reader.app.ui.activities.youtube.YoutubeFullscreenActivity;
 import app.feed.ui.EntryTabsFragment;
 
 import app.ui.list.ListRunnable;
-import app.ui.list.ToolbarListFragment;
+import app.youtube.ui.ToolbarListFragment;
 
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
@@ -25,6 +25,12 @@ import java.util.concurrent.TimeUnit;
 import ads.AdBanners;
 import ads.AppPrefs;
 import ads.RemoteConfig;
+
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
+import player.YoutubePlayer;
+import playerimpl.PlayerException;
+import playerimpl.YoutubePlayerImpl;
 
 /**
  * Preference listener shared by several screens. kind picks the target type: 0 AdBannerActivity, 1
@@ -58,7 +64,7 @@ public final class FragmentPrefListener implements SharedPreferences.OnSharedPre
                             // nothing, but the top banners are still destroyed.
                             if (AppPrefs.isTemporaryHideBanner(activity1)) {
                                 if (!AppPrefs.hasSubscription(activity1)) {
-                                    String provider = j8.d_2.c().e("default_banner_ads_fullscreen_feeds");
+                                    String provider = FirebaseRemoteConfig.getInstance().getString("default_banner_ads_fullscreen_feeds");
                                     switch (provider) {
                                         case "admob":
                                             activity1.admobBottomBanner = new com.google.android.gms.ads.AdView(activity1);
@@ -79,10 +85,10 @@ public final class FragmentPrefListener implements SharedPreferences.OnSharedPre
                                             break;
                                         case "applovin":
                                             String bannerIdApplovin = RemoteConfig.getApplovinBannerIdFullscreen();
-                                            activity1.applovinTopBanner = new MaxAdView(bannerIdApplovin, activity1);
+                                            activity1.applovinBottomBanner = new MaxAdView(bannerIdApplovin, activity1);
                                             AdBanners.loadMaxBanner(
                                                     activity1,
-                                                    activity1.applovinTopBanner
+                                                    activity1.applovinBottomBanner
                                             );
                                             break;
                                         default:
@@ -130,24 +136,24 @@ public final class FragmentPrefListener implements SharedPreferences.OnSharedPre
                             break;
                         case "on_interstitial_ad_opened":
                             // Acts only when a player exists. A RemoteException from these player
-                            // calls is rethrown wrapped in t6.l_2, so it escapes this listener.
-                            s6.e player = activity.player;
+                            // calls is rethrown wrapped in PlayerException, so it escapes this listener.
+                            YoutubePlayer player = activity.player;
                             if (null != player) {
-                                t6.p_2 playerImpl = (t6.p_2) player;
+                                YoutubePlayerImpl playerImpl = (YoutubePlayerImpl) player;
                                 boolean playing;
                                 try {
-                                    playing = playerImpl.b.c();
+                                    playing = playerImpl.service.isPlaying();
                                 } catch (RemoteException e) {
-                                    throw new t6.l_2(e);
+                                    throw new PlayerException(e);
                                 }
                                 if (playing) {
-                                    t6.p_2 currentPlayer = (t6.p_2) activity.player;
+                                    YoutubePlayerImpl currentPlayer = (YoutubePlayerImpl) activity.player;
                                     try {
-                                        currentPlayer.b.b();
+                                        currentPlayer.service.pause();
                                     } catch (RemoteException e) {
-                                        throw new t6.l_2(e);
+                                        throw new PlayerException(e);
                                     }
-                                    ((t6.p_2) activity.player).a(true);
+                                    ((YoutubePlayerImpl) activity.player).release();
                                 }
                             }
                             break;
@@ -195,9 +201,9 @@ public final class FragmentPrefListener implements SharedPreferences.OnSharedPre
                             }
                             break;
                         case "on_interstitial_ad_closed":
-                            // pendingBundle takes precedence over pendingItem. A zero delay still
+                            // videoBundle takes precedence over pendingItem. A zero delay still
                             // posts, so the work runs after this callback returns.
-                            if (fragment1.pendingBundle != null && !fragment1.pendingBundle.isEmpty()) {
+                            if (fragment1.videoBundle != null && !fragment1.videoBundle.isEmpty()) {
                                 new Handler(Looper.getMainLooper()).postDelayed(new ListRunnable(fragment1, 1), TimeUnit.MILLISECONDS.toMillis(0L));
                             } else if (fragment1.pendingItem != null) {
                                 new Handler(Looper.getMainLooper()).postDelayed(new e1_2(

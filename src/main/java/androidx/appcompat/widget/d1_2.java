@@ -2,14 +2,17 @@ package androidx.appcompat.widget;
 
 import java.lang.ref.Reference;
 
+import ads.AdBanners;
 import app.feed.ui.ArticleFragmentFactory;
 import feed.reader.app.SplashScreen;
+import feed.reader.app.ui.activities.youtube.YoutubeFullscreenActivity;
 import ref.leak.ObjectLeakGuard;
 
 /**
  * The app's runnables that R8 put under this name; the target is cast to the type the kind needs.
- * kind 11: the leak guard's watcher; 23: after SplashScreen's init, the main screen; 28: the
- * compact list opens the entry that waited for an interstitial.
+ * kind 11: the leak guard's watcher; 23: after SplashScreen's init, the main screen; 26: the
+ * player's AppLovin interstitial loads again after a failure; 28: the compact list opens the entry
+ * that waited for an interstitial.
  */
 public final class d1_2 implements Runnable {
     public final Object target;
@@ -45,13 +48,20 @@ public final class d1_2 implements Runnable {
             case 23:
                 ((SplashScreen.InitTask) target).openMain();
                 return;
+            case 26: {
+                YoutubeFullscreenActivity player = (YoutubeFullscreenActivity) target;
+                if (player.applovinInterstitial != null) {
+                    AdBanners.loadMaxInterstitial(player, player.applovinInterstitial);
+                }
+                return;
+            }
             case 28:
                 ArticleFragmentFactory fragment = (ArticleFragmentFactory) target;
                 fragment.openEntry(fragment.pendingEntryBundle);
                 return;
             case 29: {
                 // A list's unfinished refresh work shows the spinner (CallbackDispatcher kind 19).
-                androidx.swiperefreshlayout.widget.SwipeRefreshLayout layout = ((lists.ToolbarListFragment) target).swipeRefreshLayout;
+                androidx.swiperefreshlayout.widget.SwipeRefreshLayout layout = ((app.youtube.ui.ToolbarListFragment) target).swipeRefreshLayout;
                 if (layout != null) {
                     layout.setRefreshing(true);
                 }

@@ -53,7 +53,7 @@ public class VideoFragment extends Fragment {
                     @NonNull
                     @Override
                     public Fragment createFragment(int position) {
-                        return ToolbarListFragment.newInstance(modules.get(position).url, position);
+                        return ToolbarListFragment.newInstance(modules.get(position).url, position, modules.get(position).isChannel != 0);
                     }
 
                     @Override

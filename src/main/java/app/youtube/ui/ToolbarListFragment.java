@@ -13,6 +13,7 @@ import androidx.paging.PageKeyedDataSource;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.work.WorkManager;
 
 import com.simulizitamutz.app.R;
 
@@ -23,30 +24,40 @@ import java.util.concurrent.Executors;
 
 import ads.ActivityHelper;
 import ads.AppPrefs;
+import app.callbacks2.CallbackDispatcher;
+import app.common.FragmentPrefListener;
 import app.youtube.list.YoutubeVideoAdapter;
 import feed.reader.app.api.youtube.YoutubeApi;
 import model.PlaylistVideo;
 
 /**
- * The videos of one video module (its playlist, argument "module_url"), a page at a time; each
+ * The videos of one video module (its playlist or, for a channel module ("module_is_channel"), its
+ * channel: argument "module_url"), a page at a time; each
  * page's next page token is kept under the module's index ("module_index"). Pulling down loads the
- * list again.
+ * list again; so does the end of the app's one-time sync ("one_time" work), whose run shows the
+ * spinner (CallbackDispatcher kind 19).
  */
 public class ToolbarListFragment extends Fragment implements YoutubeVideoAdapter.OnVideoClickListener {
     public static final String TAG = ToolbarListFragment.class.getSimpleName();
     public SwipeRefreshLayout swipeRefreshLayout;
     public RecyclerView recyclerView;
     public YoutubeVideoAdapter adapter;
+    /** The clicked video's bundle: it opens at once, or when the interstitial shown first closes. */
     public Bundle videoBundle;
+    /** Waited on by FragmentPrefListener's list kind; nothing in the code sets it. */
+    public PlaylistVideo pendingItem;
+    /** Toolbar taps scroll to the top; an interstitial's close opens the waiting video. */
+    public final FragmentPrefListener prefListener = new FragmentPrefListener(this, 3);
     public final Executor executor = Executors.newSingleThreadExecutor();
     public DataSource<String, PlaylistVideo> source;
     public int revision;
 
-    public static ToolbarListFragment newInstance(String moduleUrl, int moduleIndex) {
+    public static ToolbarListFragment newInstance(String moduleUrl, int moduleIndex, boolean isChannel) {
         ToolbarListFragment fragment = new ToolbarListFragment();
         Bundle args = new Bundle();
         args.putString("module_url", moduleUrl);
         args.putInt("module_index", moduleIndex);
+        args.putBoolean("module_is_channel", isChannel);
         fragment.setArguments(args);
         return fragment;
     }
@@ -60,6 +71,7 @@ public class ToolbarListFragment extends Fragment implements YoutubeVideoAdapter
         recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         recyclerView.setAdapter(adapter);
         swipeRefreshLayout.setOnRefreshListener(() -> source.invalidate());
+        WorkManager.getInstance(requireContext()).getWorkInfosForUniqueWorkLiveData("one_time").observe(getViewLifecycleOwner(), new CallbackDispatcher(this, 19));
         DataSource.Factory<String, PlaylistVideo> factory = new DataSource.Factory<String, PlaylistVideo>() {
             @NonNull
             @Override
@@ -77,12 +89,25 @@ public class ToolbarListFragment extends Fragment implements YoutubeVideoAdapter
         return view;
     }
 
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        AppPrefs.registerPrefListener(requireContext(), prefListener);
+    }
+
+    @Override
+    public void onDestroy() {
+        AppPrefs.unregisterPrefListener(requireContext(), prefListener);
+        super.onDestroy();
+    }
+
     /** The adapter position of a row; the list has no other rows. */
     public int getItemPosition(int position) {
         return position;
     }
 
     public void openVideo(Bundle bundle) {
+        videoBundle = null;
         ActivityHelper.openYoutubePlayer(requireActivity(), bundle);
     }
 
@@ -102,7 +127,7 @@ public class ToolbarListFragment extends Fragment implements YoutubeVideoAdapter
             swipeRefreshLayout.post(() -> swipeRefreshLayout.setRefreshing(true));
             YoutubeApi.Page<PlaylistVideo> page;
             try {
-                page = YoutubeApi.playlist(playlistId, pageToken);
+                page = requireArguments().getBoolean("module_is_channel") ? YoutubeApi.channel(playlistId, pageToken) : YoutubeApi.playlist(playlistId, pageToken);
             } catch (IOException e) {
                 page = new YoutubeApi.Page<>();
             }

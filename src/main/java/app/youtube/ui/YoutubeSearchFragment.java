@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.simulizitamutz.app.R;
 
+import app.callbacks2.CallbackDispatcher;
 import app.youtube.list.TitleCursorAdapter;
 import app.youtube.list.VideoFragmentAdapter;
 import history.HistoryManager;
@@ -129,11 +130,7 @@ public class YoutubeSearchFragment extends Fragment implements VideoFragmentAdap
             results.removeObservers(getViewLifecycleOwner());
         }
         results = viewModel.search(text);
-        results.observe(getViewLifecycleOwner(), pagedList -> {
-            if (pagedList != null && adapter != null) {
-                adapter.differ.submitList(pagedList);
-            }
-        });
+        results.observe(getViewLifecycleOwner(), new CallbackDispatcher(this, 20));
     }
 
     @Override

@@ -19,6 +19,8 @@ import feed.reader.app.api.youtube.model.playlistitems.Playlist;
 import feed.reader.app.api.youtube.model.playlistitems.PlaylistItem;
 import feed.reader.app.api.youtube.model.search.SearchItem;
 import feed.reader.app.api.youtube.model.search.YoutubeSearch;
+import feed.reader.app.api.youtube.model.search.channel.Channel;
+import feed.reader.app.api.youtube.model.search.channel.ChannelItem;
 import feed.reader.app.api.youtube.model.videos.Item;
 import feed.reader.app.api.youtube.model.videos.Thumbnails;
 import feed.reader.app.api.youtube.model.videos.Video;
@@ -74,6 +76,26 @@ public final class YoutubeApi {
         if (playlist.items != null) {
             for (PlaylistItem item : playlist.items) {
                 if (item.contentDetails != null && item.contentDetails.videoId != null) ids.add(item.contentDetails.videoId);
+            }
+        }
+        return videos(ids, page, PlaylistVideo::new);
+    }
+
+    /** The videos of a channel, newest first, a page at a time. */
+    public static Page<PlaylistVideo> channel(String channelId, String pageToken) throws IOException {
+        Uri.Builder uri = Uri.parse(RemoteConfig.getYoutubeUrl()).buildUpon().appendPath("search")
+                .appendQueryParameter("part", "id").appendQueryParameter("type", "video").appendQueryParameter("order", "date")
+                .appendQueryParameter("maxResults", "20").appendQueryParameter("channelId", channelId);
+        if (!TextUtils.isEmpty(pageToken)) {
+            uri.appendQueryParameter("pageToken", pageToken);
+        }
+        Channel channel = get(uri, Channel.class);
+        Page<PlaylistVideo> page = new Page<>();
+        page.nextPageToken = channel.nextPageToken;
+        List<String> ids = new ArrayList<>();
+        if (channel.items != null) {
+            for (ChannelItem item : channel.items) {
+                if (item.id != null && item.id.videoId != null) ids.add(item.id.videoId);
             }
         }
         return videos(ids, page, PlaylistVideo::new);

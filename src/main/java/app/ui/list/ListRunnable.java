@@ -1,0 +1,30 @@
+package app.ui.list;
+
+import app.youtube.ui.ToolbarListFragment;
+
+/**
+ * A video list's deferred work. kind 1: after the interstitial closed, the video whose click
+ * waited for it opens.
+ */
+public final class ListRunnable implements Runnable {
+    public final ToolbarListFragment fragment;
+    public final int kind;
+
+    public ListRunnable(ToolbarListFragment fragment, int kind) {
+        this.fragment = fragment;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        switch (kind) {
+            case 1:
+                if (fragment.isAdded()) {
+                    fragment.openVideo(fragment.videoBundle);
+                }
+                return;
+            default:
+                throw new IllegalArgumentException("kind " + kind);
+        }
+    }
+}

@@ -15,8 +15,6 @@ import android.content.pm.PackageInfo;
 import android.os.Bundle;
 import android.os.Looper;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import com.applovin.sdk.AppLovinSdk;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
@@ -26,13 +24,9 @@ import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
-import ads.AdBanners;
 import ads.AppPrefs;
-import app.youtube.ui.ToolbarListFragment;
 import feed.reader.app.ui.activities.feed.EntryDetailActivity;
 import feed.reader.app.ui.activities.youtube.YoutubeFullscreenActivity;
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
 import playerimpl.YoutubePlayerImpl;
 
 import org.junit.After;
@@ -46,7 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class FragmentPrefListenerTest {
     private static final String[] KEYS = {"default_interstitial_ads_youtube_player", "default_banner_ads_entry_detail",
-            "default_banner_ads_fullscreen_feeds", "youtube_url", "api_android_developer_key"};
+            "default_banner_ads_fullscreen_feeds", "api_android_developer_key"};
 
     private static void config(String... pairs) {
         Map<String, Object> values = new HashMap<>();
@@ -133,30 +127,5 @@ public class FragmentPrefListenerTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
         assertNotSame(top, activity.admobTopBanner);
         assertNotNull(activity.admobTopBanner);
-    }
-
-    @Test
-    public void aVideoListOpensTheVideoThatWaitedForTheInterstitialOnce() throws Exception {
-        MockWebServer server = new MockWebServer();
-        server.enqueue(new MockResponse().setHeader("Content-Type", "application/json").setBody("{\"items\":[]}"));
-        server.start();
-        config("youtube_url", server.url("/youtube/v3").toString(), "api_android_developer_key", "test-key");
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        ToolbarListFragment fragment = ToolbarListFragment.newInstance("PL1", 0, false);
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        Bundle bundle = new Bundle();
-        bundle.putString("videoId", "p7");
-        fragment.videoBundle = bundle;
-
-        AdBanners.reportAdClosed(activity);
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent started = shadowOf(activity).getNextStartedActivity();
-        assertEquals(YoutubeFullscreenActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals("p7", started.getBundleExtra("i_bundle").getString("videoId"));
-
-        AdBanners.reportAdClosed(activity);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNull(shadowOf(activity).getNextStartedActivity());
-        server.shutdown();
     }
 }

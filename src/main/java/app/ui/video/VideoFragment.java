@@ -18,17 +18,33 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executors;
 
+import ads.AppPrefs;
+import app.common.MultiScreenPrefListener;
 import app.youtube.ui.ToolbarListFragment;
 import df.VideoModule;
 import feed.reader.app.db.AppDatabase;
 
 /**
- * The video modules (the YouTube rows of the video_module table), one tab each with its list.
+ * The video modules (the YouTube rows of the video_module table), one tab each with its list; new
+ * module JSON (module_video_json_version) rebuilds them.
  */
 public class VideoFragment extends Fragment {
+    public final MultiScreenPrefListener modulesListener = new MultiScreenPrefListener(this, 5);
     public ViewPager2 viewPager;
     public TabLayout tabs;
     public List<VideoModule> modules = new ArrayList<>();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        AppPrefs.registerPrefListener(requireContext(), modulesListener);
+    }
+
+    @Override
+    public void onDestroy() {
+        AppPrefs.unregisterPrefListener(requireContext(), modulesListener);
+        super.onDestroy();
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

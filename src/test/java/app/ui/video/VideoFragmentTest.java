@@ -1,16 +1,20 @@
 package app.ui.video;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.simulizitamutz.app.R;
 
@@ -19,14 +23,18 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Executors;
 
+import ads.AdBanners;
+import app.youtube.list.YoutubeVideoAdapter;
 import df.VideoModule;
 import feed.reader.app.StartTest;
 import feed.reader.app.db.AppDatabase;
+import feed.reader.app.ui.activities.MainActivity;
 import feed.reader.app.ui.activities.youtube.YoutubeFullscreenActivity;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +42,18 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoFragmentTest {
+
+    @After
+    public void reset() {
+        Map<String, Object> config = new HashMap<>();
+        for (String key : new String[] {"youtube_url", "api_android_developer_key", "show_interstitial_youtube_module",
+                "default_interstitial_ads_main_activity", "show_interstitial_main_activity"}) {
+            config.put(key, "");
+        }
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(config);
+        FirebaseRemoteConfig.getInstance().fetchAndActivate();
+        MobileAds.setFill(false);
+    }
 
     private static MockResponse json(String body) {
         return new MockResponse().setHeader("Content-Type", "application/json").setBody(body);
@@ -81,6 +101,55 @@ public class VideoFragmentTest {
         Intent player = shadowOf(activity).getNextStartedActivity();
         assertEquals(YoutubeFullscreenActivity.class.getName(), player.getComponent().getClassName());
         assertEquals("p1", player.getBundleExtra("i_bundle").getString("videoId"));
+        server.shutdown();
+    }
+
+    @Test
+    public void fromTheMainMenuAVideoWaitsForTheInterstitialThenPlaysOnce() throws Exception {
+        MockWebServer server = new MockWebServer();
+        server.start();
+        Map<String, Object> config = new HashMap<>();
+        config.put("youtube_url", server.url("/youtube/v3").toString());
+        config.put("api_android_developer_key", "test-key");
+        config.put("show_interstitial_youtube_module", "true");
+        config.put("default_interstitial_ads_main_activity", "admob");
+        config.put("show_interstitial_main_activity", "true");
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(config);
+        FirebaseRemoteConfig.getInstance().fetchAndActivate();
+        MobileAds.setFill(true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        StartTest.waitFor(main::isInterstitialReady);
+        // After the main screen's own remote-config start, which activates the XML defaults.
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(config);
+        FirebaseRemoteConfig.getInstance().fetchAndActivate();
+        server.enqueue(json("{\"items\":[{\"contentDetails\":{\"videoId\":\"p1\"}}]}"));
+        server.enqueue(json("{\"items\":[{\"id\":\"p1\",\"snippet\":{\"title\":\"Lesson one\"}}]}"));
+        VideoModule module = new VideoModule();
+        module.subModuleId = "sub_module_youtube";
+        module.uniqueId = "lessons";
+        module.title = "Lessons";
+        module.url = "PL123";
+        Executors.newSingleThreadExecutor().submit(() -> AppDatabase.getInstance().moduleVideoDao().replaceAll(Collections.singletonList(module))).get();
+
+        InterstitialAd ad = main.admobInterstitial;
+        shadowOf(main).clickMenuItem(R.id.action_videos);
+        StartTest.waitFor(() -> {
+            RecyclerView list = main.findViewById(R.id.recycler_view_list);
+            return list != null && list.getAdapter() instanceof YoutubeVideoAdapter && list.getChildCount() > 0;
+        });
+        RecyclerView list = main.findViewById(R.id.recycler_view_list);
+        list.getChildAt(0).performClick();
+        assertNull(shadowOf(main).getNextStartedActivity());
+
+        ad.getFullScreenContentCallback().onAdDismissedFullScreenContent();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent player = shadowOf(main).getNextStartedActivity();
+        assertEquals(YoutubeFullscreenActivity.class.getName(), player.getComponent().getClassName());
+        assertEquals("p1", player.getBundleExtra("i_bundle").getString("videoId"));
+
+        AdBanners.reportAdClosed(main);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(main).getNextStartedActivity());
         server.shutdown();
     }
 }

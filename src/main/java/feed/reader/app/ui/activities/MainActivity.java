@@ -31,9 +31,11 @@ import app.common.MainInterstitialCallback;
 import app.common.PrefChangeListener;
 import app.feed.ui.EntryTabsFragment;
 import app.ui.feed.FeedTabFragment;
+import app.ui.video.VideoFragment;
 
 /**
- * The main screen: the toolbar and the category tabs (EntryTabsFragment).
+ * The main screen: the toolbar and the category tabs (EntryTabsFragment), or the video modules'
+ * tabs (VideoFragment, from the menu).
  */
 public class MainActivity extends BaseAppActivity implements FeedTabFragment.HostCallback {
     public final PrefChangeListener mainPrefListener = new PrefChangeListener(this, 0);
@@ -121,6 +123,9 @@ public class MainActivity extends BaseAppActivity implements FeedTabFragment.Hos
             String layoutType = AppPrefs.getEntryLayoutType(this);
             boolean compact = !"layout_type_large".equals(layoutType) && !"layout_type_grid".equals(layoutType);
             AppPrefs.setEntryLayoutType(this, compact ? "layout_type_grid" : "layout_type_compact");
+            return true;
+        } else if (id == R.id.action_videos) {
+            getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, new VideoFragment()).addToBackStack(null).commit();
             return true;
         } else if (id == R.id.action_search || id == R.id.action_youtube_search) {
             // The search screens are named by class name: they join with issues 7 and 8.

@@ -181,9 +181,9 @@ public final class ActivityHelper {
 		return id != null ? id : uri.getLastPathSegment();
 	}
 
-	// The player is named by class name: its class joins with issue 8.
+	/** The player, told which screen opened it (activity_name: DeepLinkActivity gets no exit ad). */
 	public static void openVideoPlayer(Activity activity, Bundle bundle) {
-		Intent intent = new Intent().setClassName(activity, "feed.reader.app.ui.activities.youtube.YoutubeFullscreenActivity");
+		Intent intent = new Intent(activity, YoutubeFullscreenActivity.class);
 		intent.putExtra("i_bundle", bundle);
 		intent.putExtra("activity_name", activity.getClass().getSimpleName());
 		activity.startActivity(intent);
@@ -279,6 +279,6 @@ public final class ActivityHelper {
 
 	/** The full-screen player for the bundle's videoId. */
 	public static void openYoutubePlayer(Activity activity, Bundle bundle) {
-		activity.startActivity(new Intent(activity, YoutubeFullscreenActivity.class).putExtra("i_bundle", bundle));
+		openVideoPlayer(activity, bundle);
 	}
 }

@@ -11,6 +11,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.ads.MobileAds;
@@ -60,7 +62,7 @@ public class VideoFragmentTest {
     }
 
     @Test
-    public void aModuleListsItsPlaylistVideosAndAClickPlaysOne() throws Exception {
+    public void aModuleListsItsPlaylistVideosAClickPlaysOneAndALongPressSharesIt() throws Exception {
         MockWebServer server = new MockWebServer();
         server.start();
         Map<String, Object> config = new HashMap<>();
@@ -101,6 +103,12 @@ public class VideoFragmentTest {
         Intent player = shadowOf(activity).getNextStartedActivity();
         assertEquals(YoutubeFullscreenActivity.class.getName(), player.getComponent().getClassName());
         assertEquals("p1", player.getBundleExtra("i_bundle").getString("videoId"));
+
+        row.performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment list1 = fragment.getChildFragmentManager().getFragments().get(0);
+        DialogFragment share = (DialogFragment) list1.getChildFragmentManager().getFragments().get(0);
+        assertEquals("https://youtu.be/p1", share.requireArguments().getString("share_url"));
         server.shutdown();
     }
 

@@ -7,11 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Bundle;
+import android.media.AudioManager;
 import android.os.Looper;
+import android.view.KeyEvent;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
@@ -25,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import ads.VolumeController;
 import playerimpl.YoutubePlayerImpl;
 
 @RunWith(RobolectricTestRunner.class)
@@ -72,5 +76,20 @@ public class YoutubeFullscreenActivityTest {
         assertNull(activity.player);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Get YouTube App", shadowOf(dialog).getTitle().toString());
+    }
+
+    @Test
+    public void theVolumeKeysSetTheMusicVolume() {
+        VolumeController.audioManager = null;
+        YoutubeFullscreenActivity activity = launch("vid42");
+        AudioManager audio = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0);
+
+        assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
+        assertEquals(6, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN)));
+        assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN)));
+        assertEquals(4, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        VolumeController.audioManager = null;
     }
 }

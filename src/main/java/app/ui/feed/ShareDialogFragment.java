@@ -2,10 +2,6 @@ package app.ui.feed;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ClipData;
-import android.content.ClipboardManager;
-import android.content.Context;
-import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
@@ -15,8 +11,9 @@ import androidx.fragment.app.DialogFragment;
 
 import com.simulizitamutz.app.R;
 
-import ads.ActivityHelper;
-import ads.RemoteConfig;
+import ads2.AdResponseAction;
+import linkservice.LinkService;
+import requests.LinkRequest;
 import share.ShareTarget;
 
 /**
@@ -51,20 +48,18 @@ public class ShareDialogFragment extends DialogFragment {
         return new AlertDialog.Builder(requireActivity()).setView(view).create();
     }
 
-    /** COPY puts the link on the clipboard, REPORT mails it to the app's contact, the rest send it to their app. */
+    /**
+     * Asks for a short dynamic link to the entry; ads2.AdResponseAction.onComplete then shares the
+     * short link, or the entry's own link when there is none, to the target (COPY: the clipboard,
+     * REPORT: a mail to the app's contact).
+     */
     public void share(Activity activity, Bundle bundle, ShareTarget target) {
         title = bundle.getString("title");
         subtitle = bundle.getString("post_id");
         bodyUrl = bundle.getString("b_url");
-        if (target == ShareTarget.COPY) {
-            ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
-            clipboard.setPrimaryClip(ClipData.newPlainText("TEXT", bodyUrl));
-        } else if (target == ShareTarget.REPORT) {
-            activity.startActivity(new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + RemoteConfig.getAppContactEmail()))
-                    .putExtra(Intent.EXTRA_SUBJECT, String.format("%s — %s", activity.getString(R.string.report), title))
-                    .putExtra(Intent.EXTRA_TEXT, String.format("%s\n\n", bodyUrl)));
-        } else {
-            ActivityHelper.shareToPackage(activity, bundle, target.packageName);
-        }
+        Uri uri = Uri.parse(bodyUrl);
+        LinkRequest request = LinkService.getInstance().newLinkRequest();
+        request.params.putParcelable("dynamicLink", uri);
+        request.buildShortLink().addOnCompleteListener(Runnable::run, new AdResponseAction(this, uri, target, activity, 0));
     }
 }

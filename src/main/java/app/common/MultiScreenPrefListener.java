@@ -9,6 +9,7 @@ import androidx.appcompat.widget.e1_2;
 
 import com.applovin.mediation.ads.MaxAdView;
 import com.facebook.ads.AdSize;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import feed.reader.app.ui.activities.MyWebViewActivity;
 import feed.reader.app.ui.activities.feed.EntryDetailActivity;
@@ -110,7 +111,7 @@ public final class MultiScreenPrefListener implements SharedPreferences.OnShared
                             // loads no banner, but the top and bottom ads are still destroyed.
                             if (AppPrefs.isTemporaryHideBanner(screen)) {
                                 if (!AppPrefs.hasSubscription(screen)) {
-                                    String provider = j8.d_2.c().e("default_banner_ads_fullscreen_webview");
+                                    String provider = FirebaseRemoteConfig.getInstance().getString("default_banner_ads_fullscreen_webview");
                                     switch (provider) {
                                         case "admob":
                                             screen.othersAdmobView = new com.google.android.gms.ads.AdView(screen);

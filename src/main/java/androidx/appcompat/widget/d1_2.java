@@ -1,15 +1,19 @@
 package androidx.appcompat.widget;
 
+import android.app.Activity;
+
 import java.lang.ref.Reference;
 
+import ads.ActivityHelper;
 import app.feed.ui.ArticleFragmentFactory;
 import feed.reader.app.SplashScreen;
 import ref.leak.ObjectLeakGuard;
 
 /**
  * The app's runnables that R8 put under this name; the target is cast to the type the kind needs.
- * kind 11: the leak guard's watcher; 23: after SplashScreen's init, the main screen; 28: the
- * compact list opens the entry that waited for an interstitial.
+ * kind 11: the leak guard's watcher; 23: after SplashScreen's init, the main screen; 25: the entry
+ * pager closes once the interstitial shown on leaving it is closed; 28: the compact list opens the
+ * entry that waited for an interstitial.
  */
 public final class d1_2 implements Runnable {
     public final Object target;
@@ -44,6 +48,10 @@ public final class d1_2 implements Runnable {
             }
             case 23:
                 ((SplashScreen.InitTask) target).openMain();
+                return;
+            case 25:
+                ((Activity) target).finish();
+                ActivityHelper.onScreenExit((Activity) target);
                 return;
             case 28:
                 ArticleFragmentFactory fragment = (ArticleFragmentFactory) target;

@@ -1,10 +1,18 @@
 package androidx.appcompat.widget;
 
+import android.app.Activity;
+
+import com.applovin.mediation.ads.MaxInterstitialAd;
+
+import ads.ActivityHelper;
 import feed.reader.app.ui.activities.MainActivity;
+import feed.reader.app.ui.activities.feed.EntryDetailsActivity;
 
 /**
  * The app's runnables that R8 put under this name. kind 22: the main screen's interstitial load,
- * retried after a failure.
+ * retried after a failure; 23, 24: the in-app browser and the entry screen close once the
+ * interstitial shown on leaving them is closed; 25: the entry pager's AppLovin interstitial loads
+ * again after a failure.
  */
 public final class e1_2 implements Runnable {
     public final Object target;
@@ -20,6 +28,17 @@ public final class e1_2 implements Runnable {
         switch (kind) {
             case 22:
                 ((MainActivity) target).loadInterstitialAd();
+                return;
+            case 23:
+            case 24:
+                ((Activity) target).finish();
+                ActivityHelper.onScreenExit((Activity) target);
+                return;
+            case 25:
+                MaxInterstitialAd ad = ((EntryDetailsActivity) target).applovinInterstitial;
+                if (ad != null) {
+                    ad.loadAd();
+                }
                 return;
             default:
                 throw new IllegalArgumentException("kind " + kind);

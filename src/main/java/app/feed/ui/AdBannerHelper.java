@@ -9,7 +9,7 @@ import com.simulizitamutz.app.R;
 public final class AdBannerHelper extends android.support.v4.media.a_2 {
     @Override // android.support.v4.media.a_2
     public final void f(ViewGroup viewGroup, AdView adView) {
-        ((ViewGroup) viewGroup.findViewById(R.id_2.ad_container)).addView(adView);
+        ((ViewGroup) viewGroup.findViewById(R.id.ad_container)).addView(adView);
     }
 
     @Override // android.support.v4.media.a_2
@@ -22,7 +22,7 @@ public final class AdBannerHelper extends android.support.v4.media.a_2 {
     public final void j(ViewGroup viewGroup) {
         // Only the first AdView child of ad_container is removed. Other children and any later
         // AdView stay, and nothing happens when there is none.
-        ViewGroup container = (ViewGroup) viewGroup.findViewById(R.id_2.ad_container);
+        ViewGroup container = (ViewGroup) viewGroup.findViewById(R.id.ad_container);
         int index = 0;
         while (true) {
             if (index >= container.getChildCount()) {

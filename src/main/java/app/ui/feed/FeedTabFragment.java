@@ -182,7 +182,7 @@ public class FeedTabFragment extends Fragment {
     }
 
     public interface HostCallback {
-        void onTabsReady();
+        void refresh();
     }
 
     /**

@@ -1,10 +1,15 @@
 package com.verizon.ads.webcontroller;
 
 import app.feed.ui.EntriesFragment;
+import feed.reader.app.ui.activities.MyWebViewActivity;
+import feed.reader.app.ui.activities.feed.EntryDetailActivity;
+import feed.reader.app.ui.activities.feed.EntryDetailsActivity;
 
 /**
- * The app's runnables that R8 put under this name. kind 15: the large/grid list opens the entry
- * that waited for an interstitial.
+ * The app's runnables that R8 put under this name. kind 10, 11: the in-app browser's and the entry
+ * screen's AppLovin interstitial loads again after a failure; 12: the entry pager's banner loads
+ * again once banners are no longer hidden; 15: the large/grid list opens the entry that waited for
+ * an interstitial.
  */
 public final class a_2 implements Runnable {
     public final Object target;
@@ -18,6 +23,21 @@ public final class a_2 implements Runnable {
     @Override
     public void run() {
         switch (kind) {
+            case 10:
+                com.applovin.mediation.ads.MaxInterstitialAd ad = ((MyWebViewActivity) target).applovinInterstitial;
+                if (ad != null) {
+                    ad.loadAd();
+                }
+                return;
+            case 11:
+                ad = ((EntryDetailActivity) target).applovinInterstitial;
+                if (ad != null) {
+                    ad.loadAd();
+                }
+                return;
+            case 12:
+                ((EntryDetailsActivity) target).loadBannerAd();
+                return;
             case 15:
                 EntriesFragment fragment = (EntriesFragment) target;
                 fragment.openEntry(fragment.pendingEntryBundle);

@@ -157,7 +157,7 @@ public class MainActivity extends BaseAppActivity implements FeedTabFragment.Hos
     }
 
     @Override
-    public void onTabsReady() {
+    public void refresh() {
         refreshMenu();
     }
 

@@ -10,12 +10,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebViewClient;
+import android.widget.RelativeLayout;
 
 import androidx.fragment.app.Fragment;
 
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.simulizitamutz.app.R;
 
@@ -24,6 +30,7 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import ads.AppPrefs;
+import ads.TestAds;
 import feed.reader.app.SplashScreen;
 
 import okhttp3.mockwebserver.MockWebServer;
@@ -53,6 +60,7 @@ public class MyWebViewActivityTest {
     @After
     public void tearDown() throws Exception {
         server.shutdown();
+        TestAds.reset();
     }
 
     private String local(String path) {
@@ -205,5 +213,74 @@ public class MyWebViewActivityTest {
         assertTrue(activity.getSupportActionBar().isShowing());
         assertFalse(AppPrefs.isTemporaryHideBanner(activity));
         assertFalse(activity.isFinishing());
+    }
+
+    private int banners(MyWebViewActivity activity, int layoutId) {
+        return ((RelativeLayout) activity.findViewById(layoutId)).getChildCount();
+    }
+
+    @Test
+    public void theInterstitialShownOnLeavingBlanksThePageAndTheScreenClosesWhenItIsDismissed() {
+        MobileAds.setFill(true);
+        TestAds.config("default_interstitial_ads_webview", "admob");
+        MyWebViewActivity activity = start(new Bundle());
+        ShadowLooper.idleMainLooper();
+        InterstitialAd ad = activity.admobInterstitial;
+        assertNotNull(ad);
+
+        activity.onBackPressed();
+        ShadowLooper.idleMainLooper();
+        assertEquals("about:blank", shadowOf(activity.webView).getLastLoadedUrl());
+        assertFalse(activity.isFinishing());
+
+        ad.getFullScreenContentCallback().onAdDismissedFullScreenContent();
+        ShadowLooper.idleMainLooper(49, TimeUnit.MILLISECONDS);
+        assertFalse(activity.isFinishing());
+        ShadowLooper.idleMainLooper(1, TimeUnit.MILLISECONDS);
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aFailedAppLovinInterstitialLoadIsRetriedWithBackoff() {
+        TestAds.config("default_interstitial_ads_webview", "applovin");
+        MyWebViewActivity activity = start(new Bundle());
+        TestAds.assertRetriedWithBackoff(() -> activity.unusedCount);
+    }
+
+    @Test
+    public void hiddenBannersGiveWayToTheFullScreenBannerAndComeBackASecondAfter() {
+        TestAds.config("default_banner_ads_webview_top", "admob", "default_banner_ads_webview", "admob",
+                "default_banner_ads_fullscreen_webview", "admob");
+        MyWebViewActivity activity = start(new Bundle());
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, banners(activity, R.id.bannerLayoutTop));
+        assertEquals(1, banners(activity, R.id.bannerLayoutBottom));
+
+        AppPrefs.setTemporaryHideBanner(activity, true);
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, banners(activity, R.id.bannerLayoutTop) + banners(activity, R.id.bannerLayoutBottom));
+        assertTrue(((RelativeLayout) activity.findViewById(R.id.bannerLayoutOthers)).getChildAt(0) instanceof AdView);
+
+        AppPrefs.setTemporaryHideBanner(activity, false);
+        ShadowLooper.idleMainLooper(999, TimeUnit.MILLISECONDS);
+        assertEquals(0, banners(activity, R.id.bannerLayoutOthers));
+        assertEquals(0, banners(activity, R.id.bannerLayoutTop) + banners(activity, R.id.bannerLayoutBottom));
+        ShadowLooper.idleMainLooper(1, TimeUnit.MILLISECONDS);
+        assertEquals(1, banners(activity, R.id.bannerLayoutTop));
+        assertEquals(1, banners(activity, R.id.bannerLayoutBottom));
+    }
+
+    @Test
+    public void withTheSubscriptionNoBannerOrInterstitialLoads() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("has_subscription", true).commit();
+        MobileAds.setFill(true);
+        TestAds.config("default_interstitial_ads_webview", "admob", "default_banner_ads_webview_top", "admob",
+                "default_banner_ads_webview", "admob", "default_banner_ads_fullscreen_webview", "admob");
+        MyWebViewActivity activity = start(new Bundle());
+        AppPrefs.setTemporaryHideBanner(activity, true);
+        ShadowLooper.idleMainLooper();
+        assertNull(activity.admobInterstitial);
+        assertEquals(0, banners(activity, R.id.bannerLayoutTop) + banners(activity, R.id.bannerLayoutBottom)
+                + banners(activity, R.id.bannerLayoutOthers));
     }
 }

@@ -15,8 +15,11 @@ import android.webkit.WebChromeClient;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.simulizitamutz.app.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +31,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 import java.util.concurrent.Executors;
 
+import ads.TestAds;
 import app.feed.ui.EntryDetailFragment;
 import feed.reader.app.MyApplication;
 import feed.reader.app.StartTest;
@@ -39,6 +43,11 @@ import model.Entry;
 public class EntryDetailTest {
 
     static final String URL = "http://127.0.0.1/1/story";
+
+    @After
+    public void tearDown() {
+        TestAds.reset();
+    }
 
     AppDatabase database() {
         return ((MyApplication) RuntimeEnvironment.getApplication()).getAppComponent().database;
@@ -185,5 +194,25 @@ public class EntryDetailTest {
         assertFalse(activity.isFinishing());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void theInterstitialShownOnBackClosesTheScreenWhenItIsDismissed() throws Exception {
+        MobileAds.setFill(true);
+        TestAds.config("default_interstitial_ads_entry_detail", "admob");
+        EntryDetailActivity activity = start();
+        InterstitialAd ad = activity.admobInterstitial;
+        activity.onBackPressed();
+        assertFalse(activity.isFinishing());
+        ad.getFullScreenContentCallback().onAdDismissedFullScreenContent();
+        StartTest.waitFor(activity::isFinishing);
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aFailedAppLovinInterstitialLoadIsRetriedWithBackoff() throws Exception {
+        TestAds.config("default_interstitial_ads_entry_detail", "applovin");
+        EntryDetailActivity activity = start();
+        TestAds.assertRetriedWithBackoff(() -> activity.unusedCount);
     }
 }

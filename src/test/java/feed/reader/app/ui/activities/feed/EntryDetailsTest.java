@@ -1,6 +1,7 @@
 package feed.reader.app.ui.activities.feed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,8 +10,15 @@ import android.os.Bundle;
 
 import androidx.viewpager2.widget.ViewPager2;
 
+import android.widget.RelativeLayout;
+
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.simulizitamutz.app.R;
 
+import org.robolectric.shadows.ShadowLooper;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,8 +27,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.Executors;
 
+import ads.AppPrefs;
+import ads.TestAds;
 import app.feed.ui.CategoryFragment;
 import app.feed.ui.EntryDetailFragment;
 import feed.reader.app.MyApplication;
@@ -41,8 +52,13 @@ public class EntryDetailsTest {
         return data == null ? "" : data.data;
     }
 
-    @Test
-    public void pagesBetweenTheEntriesOfOneCategory() throws Exception {
+    @After
+    public void tearDown() {
+        TestAds.reset();
+    }
+
+    /** The pager opened at the second entry of the first category. */
+    static EntryDetailsActivity start() throws Exception {
         List<Feed> feeds = StartTest.seed();
         AppDatabase database = ((MyApplication) RuntimeEnvironment.getApplication()).getAppComponent().database;
         Entry second = Executors.newSingleThreadExecutor().submit(
@@ -55,7 +71,12 @@ public class EntryDetailsTest {
         bundle.putString("title", second.title);
         bundle.putString("b_url", second.url);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EntryDetailsActivity.class).putExtra("i_bundle", bundle);
-        EntryDetailsActivity activity = Robolectric.buildActivity(EntryDetailsActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(EntryDetailsActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void pagesBetweenTheEntriesOfOneCategory() throws Exception {
+        EntryDetailsActivity activity = start();
         CategoryFragment pager = (CategoryFragment) activity.getSupportFragmentManager().findFragmentByTag("viewpager");
 
         StartTest.waitFor(() -> pageHtml(pager).contains("Example News story 2"));
@@ -65,5 +86,43 @@ public class EntryDetailsTest {
         ((ViewPager2) activity.findViewById(R.id.viewPager2)).setCurrentItem(0, false);
         StartTest.waitFor(() -> pageHtml(pager).contains("Example News story 1"));
         assertTrue(pageHtml(pager), pageHtml(pager).contains("Example News story 1"));
+    }
+
+    @Test
+    public void theInterstitialShownOnBackClosesTheScreenWhenItIsDismissed() throws Exception {
+        MobileAds.setFill(true);
+        TestAds.config("default_interstitial_ads_entry_detail", "admob");
+        EntryDetailsActivity activity = start();
+        ShadowLooper.idleMainLooper();
+        InterstitialAd ad = activity.admobInterstitial;
+        activity.onBackPressed();
+        assertFalse(activity.isFinishing());
+        ad.getFullScreenContentCallback().onAdDismissedFullScreenContent();
+        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aFailedAppLovinInterstitialLoadIsRetriedWithBackoff() throws Exception {
+        TestAds.config("default_interstitial_ads_entry_detail", "applovin");
+        EntryDetailsActivity activity = start();
+        TestAds.assertRetriedWithBackoff(() -> activity.unusedCount);
+    }
+
+    @Test
+    public void theHiddenBannerComesBackASecondAfterBannersShowAgain() throws Exception {
+        TestAds.config("default_banner_ads_entry_detail_top", "admob");
+        EntryDetailsActivity activity = start();
+        RelativeLayout top = activity.findViewById(R.id.bannerLayoutTop);
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, top.getChildCount());
+        AppPrefs.setTemporaryHideBanner(activity, true);
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, top.getChildCount());
+        AppPrefs.setTemporaryHideBanner(activity, false);
+        ShadowLooper.idleMainLooper(999, TimeUnit.MILLISECONDS);
+        assertEquals(0, top.getChildCount());
+        ShadowLooper.idleMainLooper(1, TimeUnit.MILLISECONDS);
+        assertEquals(1, top.getChildCount());
     }
 }

@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Bundle;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.widget.TextView;
 
@@ -29,6 +30,11 @@ import androidx.work.Configuration;
 import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
+import com.clockbyte.admobadapter.AdmobRecyclerAdapterWrapper;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.simulizitamutz.app.R;
 
@@ -37,6 +43,7 @@ import java.util.Collections;
 import java.util.List;
 
 import ads.AppPrefs;
+import ads.TestAds;
 import app.feed.ui.ArticleFragmentFactory;
 import app.feed.ui.EntriesFragment;
 import app.feed.ui.EntryTabsFragment;
@@ -80,6 +87,7 @@ public class MainActivityTest {
 
 	@After
 	public void tearDown() {
+		TestAds.reset();
 		FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.singletonMap("app_new_update_dialog_json", ""));
 		FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.singletonMap("is_check_vpn", "false"));
 		FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.singletonMap("app_contact_email", ""));
@@ -124,6 +132,84 @@ public class MainActivityTest {
 		shadowOf(activity).clickMenuItem(R.id.action_toggle_layout);
 		waitFor(() -> shownPage(activity) instanceof EntriesFragment);
 		assertTrue(shownPage(activity) instanceof EntriesFragment);
+	}
+
+	private MainActivity startWithInterstitial(String network) throws InterruptedException {
+		TestAds.config("default_interstitial_ads_main_activity", network, "show_interstitial_main_activity", "true",
+				"show_interstitial_once_main_activity", "true");
+		return start();
+	}
+
+	@Test
+	public void aFilledInterstitialShowsOnAnEntryClickAndTheEntryOpensWhenItIsDismissed() throws Exception {
+		MobileAds.setFill(true);
+		MainActivity activity = startWithInterstitial("admob");
+		waitFor(() -> activity.admobInterstitial != null);
+		InterstitialAd ad = activity.admobInterstitial;
+		((EntriesFragment) shownPage(activity)).recyclerView.getChildAt(0).performClick();
+		FullScreenContentCallback shown = ad.getFullScreenContentCallback();
+		assertNotNull("the interstitial was not shown", shown);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(shadowOf(activity).getNextStartedActivity());
+
+		shown.onAdDismissedFullScreenContent();
+		shadowOf(Looper.getMainLooper()).idle();
+		Intent next = shadowOf(activity).getNextStartedActivity();
+		assertEquals(EntryDetailActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals("Example News story 1", next.getBundleExtra("i_bundle").getString("title"));
+	}
+
+	@Test
+	public void withNoFillTheEntryOpensAtOnceAndTheInterstitialLoadIsRetriedWithBackoff() throws Exception {
+		MainActivity activity = startWithInterstitial("applovin");
+		((EntriesFragment) shownPage(activity)).recyclerView.getChildAt(0).performClick();
+		Intent next = shadowOf(activity).getNextStartedActivity();
+		assertEquals(EntryDetailActivity.class.getName(), next.getComponent().getClassName());
+		TestAds.assertRetriedWithBackoff(() -> activity.interstitialRetryAttempt);
+	}
+
+	@Test
+	public void withNativeAdsOnAFilledAdRowFollowsTheCompactListsFirstEntries() throws Exception {
+		AppDatabase database = ((MyApplication) context).getAppComponent().database;
+		StartTest.background(() -> {
+			for (int i = 3; i <= 5; i++) {
+				Entry entry = new Entry();
+				entry.feedId = feeds.get(0).id;
+				entry.title = "Example News story " + i;
+				entry.url = "http://127.0.0.1/" + feeds.get(0).id + "/" + i;
+				entry.dateMillis = System.currentTimeMillis() - i * 600000L;
+				entry.isShowInHome = 1;
+				database.itemDao().insertItem(entry);
+			}
+			return null;
+		});
+		MobileAds.setFill(true);
+		TestAds.config("show_native_entry_grid", "true", "show_interstitial_main_activity", "false");
+		MainActivity activity = start();
+		shadowOf(activity).clickMenuItem(R.id.action_toggle_layout);
+		waitFor(() -> shownPage(activity) instanceof ArticleFragmentFactory
+				&& ((ArticleFragmentFactory) shownPage(activity)).recyclerView.getAdapter().getItemCount() == 6);
+		RecyclerView list = ((ArticleFragmentFactory) shownPage(activity)).recyclerView;
+		assertEquals(6, list.getAdapter().getItemCount());
+		assertEquals(AdmobRecyclerAdapterWrapper.VIEW_TYPE_AD, list.getAdapter().getItemViewType(ArticleFragmentFactory.NATIVE_FIRST));
+		list.scrollToPosition(5);
+		waitFor(() -> list.findViewHolderForAdapterPosition(4) != null && list.findViewHolderForAdapterPosition(3) != null);
+		assertNotNull(((NativeAdView) list.findViewHolderForAdapterPosition(3).itemView).getHeadlineView());
+
+		list.findViewHolderForAdapterPosition(4).itemView.performClick();
+		Intent intent = shadowOf(activity).getNextStartedActivity();
+		assertEquals("Example News story 4", intent.getBundleExtra("i_bundle").getString("title"));
+	}
+
+	@Test
+	public void withTheSubscriptionTheCompactListGetsNoNativeAds() throws Exception {
+		PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("has_subscription", true).commit();
+		MobileAds.setFill(true);
+		TestAds.config("show_native_entry_grid", "true");
+		MainActivity activity = start();
+		shadowOf(activity).clickMenuItem(R.id.action_toggle_layout);
+		waitFor(() -> shownPage(activity) instanceof ArticleFragmentFactory);
+		assertTrue(((ArticleFragmentFactory) shownPage(activity)).recyclerView.getAdapter() instanceof CompactEntryAdapter);
 	}
 
 	@Test

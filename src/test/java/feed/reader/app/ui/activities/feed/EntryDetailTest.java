@@ -215,4 +215,15 @@ public class EntryDetailTest {
         EntryDetailActivity activity = start();
         TestAds.assertRetriedWithBackoff(() -> activity.unusedCount);
     }
+
+    @Test
+    public void withTheSubscriptionNoInterstitialLoadsAndBackLeavesAtOnce() throws Exception {
+        android.preference.PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("has_subscription", true).commit();
+        MobileAds.setFill(true);
+        TestAds.config("default_interstitial_ads_entry_detail", "admob");
+        EntryDetailActivity activity = start();
+        assertTrue(activity.admobInterstitial == null);
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
 }

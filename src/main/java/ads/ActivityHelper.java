@@ -160,4 +160,17 @@ public final class ActivityHelper {
 	public static void onScreenExit(Activity activity) {
 		activity.overridePendingTransition(0, 0);
 	}
+
+	/**
+	 * Set before super.onCreate: the screens carry their own toolbar. The app has one theme, so
+	 * withBackdrop (the detail screen's cover image) picks no other.
+	 */
+	public static void applyTheme(Activity activity, boolean withBackdrop) {
+		activity.setTheme(R.style.AppTheme_NoActionBar);
+	}
+
+	/** Tints a menu item's icon white for the dark toolbar. */
+	public static void tintMenuItem(Activity activity, android.view.MenuItem item) {
+		if (item.getIcon() != null) item.getIcon().mutate().setTint(android.graphics.Color.WHITE);
+	}
 }

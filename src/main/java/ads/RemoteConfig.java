@@ -34,6 +34,11 @@ import java.util.concurrent.TimeUnit;
  * getters return the raw value, which may be empty.
  */
 public final class RemoteConfig {
+
+    /** The remote config values themselves, for the screens that read a key directly. */
+    public static FirebaseRemoteConfig getInstance() {
+        return FirebaseRemoteConfig.getInstance();
+    }
     public static String getAdmobBannerId() {
         String s = FirebaseRemoteConfig.getInstance().getString("admob_banner_id");
         // When the value is unset, a placeholder string is returned instead of an ad unit id.

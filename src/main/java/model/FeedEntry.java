@@ -17,4 +17,9 @@ public class FeedEntry {
 	public String url;
 	public String thumbUrl;
 	public String content;
+	// Read by the result list (relative date, read colour, diff); search_results has no such
+	// columns, so they stay 0.
+	public long timestamp;
+	public int readState;
+	public int markState;
 }

@@ -7,13 +7,13 @@ import android.preference.PreferenceManager;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MediatorLiveData;
 
-import b2.j_2;
+import androidx.work.WorkManager;
 
 import core.AppComponent;
 
 import feed.reader.app.MyApplication;
 
-import h1.a0_2;
+import androidx.paging.PagedList;
 
 import java.util.Objects;
 import java.util.UUID;
@@ -26,26 +26,29 @@ import ads.AppExecutors;
 public final class CancelWorkViewModel
         extends AndroidViewModel {
 
+    public final Application application;
+
     public final AppExecutors ioExecutor;
 
     public final AppComponent appComponent;
 
-    public final j_2 workManager;
+    public final WorkManager workManager;
 
-    public final MediatorLiveData<a0_2<FeedEntry>> pagedFeeds;
+    public final MediatorLiveData<PagedList<FeedEntry>> pagedFeeds;
 
     public CancelWorkViewModel(Application app) {
         super(app);
+        application = app;
         ioExecutor = new AppExecutors();
-        workManager = j_2.i(app.getApplicationContext());
+        workManager = WorkManager.getInstance(app.getApplicationContext());
         // Throws ClassCastException unless the application class is MyApplication.
         appComponent = ((MyApplication) app).getAppComponent();
         pagedFeeds = new MediatorLiveData<>();
-        pagedFeeds.k(null);
+        pagedFeeds.setValue(null);
     }
 
     public final void cancelWork() {
-        Context context = d.getApplicationContext();
+        Context context = getApplication().getApplicationContext();
         String uuid = UUID.randomUUID().toString();
         // A fresh random UUID is stored on every call, so this key changes value even when cancels
         // repeat; apply writes asynchronously.

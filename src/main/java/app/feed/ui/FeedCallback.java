@@ -3,11 +3,14 @@ package app.feed.ui;
 import android.view.View;
 
 import androidx.activity.result.ActivityResult;
-import androidx.lifecycle.s_2;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.lifecycle.Observer;
+import androidx.work.WorkInfo;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 
-import h1.a0_2;
+import androidx.paging.PagedList;
 
 import java.util.List;
 import java.util.Objects;
@@ -25,7 +28,7 @@ import app.youtube.ui.YoutubeSearchFragment;
  * and b a List of tab titles. f expects the fragment matching kind: 2 and 3 have their own
  * branches, and any other value takes the default branch.
  */
-public final class FeedCallback implements androidx.activity.result.a_2, com.google.android.material.tabs.c_2.b_2, s_2 {
+public final class FeedCallback implements ActivityResultCallback, TabLayoutMediator.TabConfigurationStrategy, Observer {
     public final int kind;
 
     public final Object target;
@@ -36,7 +39,7 @@ public final class FeedCallback implements androidx.activity.result.a_2, com.goo
     }
 
     @Override // androidx.activity.result.a_2
-    public final void a(Object obj) {
+    public final void onActivityResult(Object obj) {
         ArticleFragmentFactory articleFragmentFactory = (ArticleFragmentFactory) this.target;
         ActivityResult activityResult = (ActivityResult) obj;
         int defaultPosition = ArticleFragmentFactory.DEFAULT_POSITION;
@@ -59,7 +62,7 @@ public final class FeedCallback implements androidx.activity.result.a_2, com.goo
     }
 
     @Override // androidx.lifecycle.s_2
-    public final void f(Object obj) {
+    public final void onChanged(Object obj) {
         switch (this.kind) {
             case 2: {
                 SearchFragment searchFragment = (SearchFragment) this.target;
@@ -72,7 +75,7 @@ public final class FeedCallback implements androidx.activity.result.a_2, com.goo
                 }
                 // Only the first element of the list is checked. While its b.a() is false, the bar
                 // is shown and nothing else runs.
-                if (!((a2.q) list.get(0)).b.a()) {
+                if (!((WorkInfo) list.get(0)).getState().isFinished()) {
                     View view = searchFragment.progressBar;
                     if (view != null) {
                         view.setVisibility(0);
@@ -88,12 +91,12 @@ public final class FeedCallback implements androidx.activity.result.a_2, com.goo
                 String query = searchFragment.query;
                 // Once b.a() is true, the bar turns INVISIBLE, keeping its layout space. Results
                 // for the current query are then loaded on the view model's IO executor.
-                cancelWorkViewModel.ioExecutor.executor.execute(new SearchTask(cancelWorkViewModel, query, 1));
+                cancelWorkViewModel.ioExecutor.singleThreadExecutor.execute(new SearchTask(cancelWorkViewModel, query, 1));
                 return;
             }
             case 3: {
                 ToolbarListFragment toolbarListFragment = (ToolbarListFragment) this.target;
-                a0_2 pagedList = (a0_2) obj;
+                PagedList pagedList = (PagedList) obj;
                 String str = ToolbarListFragment.TAG;
                 Objects.requireNonNull(toolbarListFragment);
                 // A null list, or an adapter not yet created, is skipped instead of submitted.
@@ -113,7 +116,7 @@ public final class FeedCallback implements androidx.activity.result.a_2, com.goo
                 if (list == null || list.isEmpty()) {
                     return;
                 }
-                if (!((a2.q) list.get(0)).b.a()) {
+                if (!((WorkInfo) list.get(0)).getState().isFinished()) {
                     View view = youtubeSearchFragment.progressView;
                     if (view != null) {
                         view.setVisibility(0);
@@ -132,8 +135,8 @@ public final class FeedCallback implements androidx.activity.result.a_2, com.goo
     }
 
     @Override // com.google.android.material.tabs.c_2.b_2
-    public final void b(TabLayout.f_2 tab, int position) {
+    public final void onConfigureTab(TabLayout.Tab tab, int position) {
         // position must be a valid index into the title list, or get throws.
-        tab.a((CharSequence) ((List) this.target).get(position));
+        tab.setText((CharSequence) ((List) this.target).get(position));
     }
 }

@@ -13,7 +13,7 @@ import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,22 +24,26 @@ import feed.reader.app.db.AppDatabase;
 import feed.reader.app.service.feed.FeedSearchWorker;
 import feed.reader.app.ui.view.RecyclerEmptyErrorView;
 
-import h1.a0_2;
-import h1.k0_2;
-import h1.r_2;
+import androidx.lifecycle.LiveData;
+import androidx.paging.LivePagedListBuilder;
+import androidx.paging.PagedList;
 
 import java.util.HashMap;
 import java.util.Objects;
 import java.util.concurrent.Executor;
 
-import app.common.SdkInitCallback;
-import app.feed.model.FeedEntry;
+import callbacks.SdkInitCallback;
+import html.HtmlFormatter;
+import model.FeedEntry;
 import viewmodel.CancelWorkViewModel;
 import viewmodel.PagedListObserver;
 import app.ui.entrylist.CompactEntriesAdapter;
 
-import ug.o0_2;
-import ug.s_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.work.Data;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
 public class SearchFragment extends Fragment implements CompactEntriesAdapter.CompactEntryClickListener {
     public static final String TAG = SearchFragment.class.getSimpleName();
@@ -62,7 +66,7 @@ public class SearchFragment extends Fragment implements CompactEntriesAdapter.Co
                 if (str.length() > 2048) {
                     str = str.substring(0, 2048);
                 }
-                spanned = rh.g_2.a().b(str, "").q0();
+                spanned = HtmlFormatter.getInstance().format(str, "").text();
             } catch (Exception e) {
                 return "";
             }
@@ -83,25 +87,25 @@ public class SearchFragment extends Fragment implements CompactEntriesAdapter.Co
             // Restores the query saved in onSaveInstanceState. On first creation query stays null.
             this.query = bundle.getString("search_query", "");
         }
-        this.resultsView = (RecyclerEmptyErrorView) viewInflate.findViewById(R.id_2.recycler_view_list);
-        this.progressBar = (ProgressBar) viewInflate.findViewById(com.smaato.sdk.R.id_2.progressBar);
+        this.resultsView = (RecyclerEmptyErrorView) viewInflate.findViewById(R.id.recycler_view_list);
+        this.progressBar = (ProgressBar) viewInflate.findViewById(R.id.progressBar);
         Context contextRequireContext = requireContext();
         CompactEntriesAdapter compactEntriesAdapter = new CompactEntriesAdapter(contextRequireContext, this);
         this.resultsAdapter = compactEntriesAdapter;
         // Scroll state is not restored while the policy is PREVENT.
-        compactEntriesAdapter.setStateRestorationPolicy(RecyclerView.g_2.a_2.PREVENT);
+        compactEntriesAdapter.setStateRestorationPolicy(RecyclerView.Adapter.StateRestorationPolicy.PREVENT);
         CompactEntriesAdapter compactEntriesAdapter2 = this.resultsAdapter;
         RecyclerEmptyErrorView recyclerEmptyErrorView = this.resultsView;
         requireContext();
-        recyclerEmptyErrorView.setLayoutManager(new LinearLayoutManager(1));
-        this.resultsView.setItemAnimator(new androidx.recyclerview.widget.o_2());
+        recyclerEmptyErrorView.setLayoutManager(new LinearLayoutManager(requireContext()));
+        this.resultsView.setItemAnimator(new DefaultItemAnimator());
         this.resultsView.setAdapter(compactEntriesAdapter2);
         return viewInflate;
     }
 
     @Override // androidx.fragment.app.Fragment
     public final void onPrepareOptionsMenu(Menu menu) {
-        MenuItem menuItemFindItem = menu.findItem(R.id_2.action_search_view);
+        MenuItem menuItemFindItem = menu.findItem(R.id.action_search_view);
         if (menuItemFindItem != null) {
             // The search field opens at once.
             menuItemFindItem.expandActionView();
@@ -121,13 +125,14 @@ public class SearchFragment extends Fragment implements CompactEntriesAdapter.Co
             SearchView searchView = (SearchView) menuItemFindItem.getActionView();
             this.searchView = searchView;
             if (searchView != null) {
-                searchView.setOnQueryTextListener(new SearchView.m_2() {
+                searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
                     @Override // androidx.appcompat.widget.SearchView.m_2
-                    public final void a(String str) {
+                    public final boolean onQueryTextChange(String str) {
+                        return false;
                     }
 
                     @Override // androidx.appcompat.widget.SearchView.m_2
-                    public final void b(String str) {
+                    public final boolean onQueryTextSubmit(String str) {
                         try {
                             // The submitted text is trimmed. Errors are swallowed, and focus is
                             // cleared either way.
@@ -138,6 +143,7 @@ public class SearchFragment extends Fragment implements CompactEntriesAdapter.Co
                         if (searchView2 != null) {
                             searchView2.clearFocus();
                         }
+                        return true;
                     }
                 });
                 this.searchView.setOnQueryTextFocusChangeListener(new SearchFocusListener(this, 0));
@@ -146,7 +152,7 @@ public class SearchFragment extends Fragment implements CompactEntriesAdapter.Co
                     if (searchView2 != null) {
                         // The second argument submits the restored query, so the search runs again
                         // after recreation.
-                        searchView2.u(this.query, true);
+                        searchView2.setQuery(this.query, true);
                     }
                 }
             }
@@ -157,28 +163,24 @@ public class SearchFragment extends Fragment implements CompactEntriesAdapter.Co
     @Override // androidx.fragment.app.Fragment
     public final void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        CancelWorkViewModel cancelWorkViewModel = new g0_2(this).a(CancelWorkViewModel.class);
+        CancelWorkViewModel cancelWorkViewModel = new ViewModelProvider(this).get(CancelWorkViewModel.class);
         this.viewModel = cancelWorkViewModel;
-        h1.e.b_2 dataSourceFactory = ((AppDatabase) cancelWorkViewModel.repository.database).feedEntryDao().searchEntries();
-        y.d_2.j(dataSourceFactory, "dataSourceFactory");
-        a0_2.d_2 config = new a0_2.d_2(20, 20, true, 60);
-        o0_2 scope = o0_2.c;
-        b4.a_2.f(m.a_2.f);
-        Executor fetchExecutor = cancelWorkViewModel.ioExecutor.executor;
-        y.d_2.j(fetchExecutor, "fetchExecutor");
-        s_2 fetchDispatcher = b4.a_2.f(fetchExecutor);
-        k0_2 pagingSourceFactory = new k0_2<>(fetchDispatcher, new h1.f_2(fetchDispatcher, dataSourceFactory));
-        r_2 livePagedList = new r_2<>(scope, config, null, pagingSourceFactory, b4.a_2.f(m.a_2.e), fetchDispatcher);
-        androidx.lifecycle.q<a0_2<FeedEntry>> searchResults = cancelWorkViewModel.searchResults;
+        androidx.paging.DataSource.Factory<Integer, FeedEntry> dataSourceFactory = ((AppDatabase) cancelWorkViewModel.appComponent.database).feedEntryDao().pagedAll();
+        Objects.requireNonNull(dataSourceFactory, "dataSourceFactory");
+        PagedList.Config config = new PagedList.Config.Builder().setPageSize(20).setPrefetchDistance(20).setEnablePlaceholders(true).setInitialLoadSizeHint(60).build();
+        Executor fetchExecutor = cancelWorkViewModel.ioExecutor.singleThreadExecutor;
+        Objects.requireNonNull(fetchExecutor, "fetchExecutor");
+        LiveData<PagedList<FeedEntry>> livePagedList = new LivePagedListBuilder<>(dataSourceFactory, config).setFetchExecutor(fetchExecutor).build();
+        androidx.lifecycle.MediatorLiveData<PagedList<FeedEntry>> searchResults = cancelWorkViewModel.pagedFeeds;
         Objects.requireNonNull(searchResults);
         // The paged results are fed into searchResults each time the view is created.
-        searchResults.l(livePagedList, new PagedListObserver(searchResults, 0));
+        searchResults.addSource(livePagedList, new PagedListObserver(searchResults, 0));
         CancelWorkViewModel cancelWorkViewModel2 = this.viewModel;
         // Both observers are bound to the view lifecycle, so they stop when the view is destroyed.
-        cancelWorkViewModel2.searchResults.e(getViewLifecycleOwner(), new SdkInitCallback(this, 26));
+        cancelWorkViewModel2.pagedFeeds.observe(getViewLifecycleOwner(), new SdkInitCallback(this, 26));
         // The work state for this tag drives the progress bar and the reload in FeedCallback kind
         // 2.
-        cancelWorkViewModel2.workManager.j("tag_x_feed_search_work").e(getViewLifecycleOwner(), new FeedCallback(this, 2));
+        cancelWorkViewModel2.workManager.getWorkInfosByTagLiveData("tag_x_feed_search_work").observe(getViewLifecycleOwner(), new FeedCallback(this, 2));
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -218,20 +220,21 @@ public class SearchFragment extends Fragment implements CompactEntriesAdapter.Co
         // Earlier work is cancelled before the new request is enqueued.
         searchFragment.viewModel.cancelWork();
         Context applicationContext = searchFragment.viewModel.application.getApplicationContext();
-        HashMap inputMap = a5.b_2.l("search_query", str);
-        androidx.work.b_2 inputData = new androidx.work.b_2(inputMap);
-        androidx.work.b_2.e(inputData);
-        a2.l_2 workRequest = (a2.l_2) ((a2.l_2.a_2) ((a2.l_2.a_2) new a2.l_2.a_2(FeedSearchWorker.class).g(inputData))
-                .a("tag_x_feed_search_work")).b();
+        HashMap inputMap = new HashMap();
+        inputMap.put("search_query", str);
+        Data inputData = new Data.Builder().putAll(inputMap).build();
+        OneTimeWorkRequest workRequest = new OneTimeWorkRequest.Builder(FeedSearchWorker.class).setInputData(inputData)
+                .addTag("tag_x_feed_search_work").build();
         // Every search uses the same unique work name with REPLACE.
-        b2.j_2.i(applicationContext).a("feed_x_search_work_name", a2.e.REPLACE, workRequest).c();
+        // Queued behind cancelWork's task on the same executor, so that cancel cannot reach this request.
+        searchFragment.viewModel.ioExecutor.singleThreadExecutor.execute(() -> WorkManager.getInstance(applicationContext).beginUniqueWork("feed_x_search_work_name", ExistingWorkPolicy.REPLACE, workRequest).enqueue());
         Context contextRequireContext = searchFragment.requireContext();
         try {
             // Analytics failures are swallowed and never stop the search.
             FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(contextRequireContext);
             Bundle bundle = new Bundle();
             bundle.putString("search_term", str);
-            firebaseAnalytics.a("search", bundle);
+            firebaseAnalytics.logEvent("search", bundle);
         } catch (Exception e) {
         }
     }

@@ -166,7 +166,7 @@ public final class CompactEntriesAdapter extends RecyclerView.Adapter<CompactEnt
             } else {
                 feedTitleView.setVisibility(View.GONE);
             }
-            String date = entry.date;
+            String date = entry.pubDate;
             // parse relative time in date
             try {
                 if (entry.timestamp != 0L) {
@@ -177,7 +177,7 @@ public final class CompactEntriesAdapter extends RecyclerView.Adapter<CompactEnt
                             DateUtils.FORMAT_ABBREV_RELATIVE);
                     if (!TextUtils.isEmpty(s)) date = s.toString();
                 } else {
-                    String d = DateFormatter.formatDate(date);
+                    String d = DateFormatter.format(date);
                     if (!TextUtils.isEmpty(d)) date = d;
                 }
             } catch (Exception ignored) {
@@ -194,8 +194,8 @@ public final class CompactEntriesAdapter extends RecyclerView.Adapter<CompactEnt
             // check thumbnail
             try {
                 String url = TextUtils.isEmpty(entry.thumbUrl) ? "https://dummy.website/dfake.jpg" : entry.thumbUrl;
-                int size = ActivityHelper.getThumbnailSize(context);
-                Glide.with(context).load(url).k(size).g(size).into(thumbnail);
+                int size = ActivityHelper.getPlaceholderImage(context);
+                Glide.with(context).load(url).placeholder(size).error(size).into(thumbnail);
                 if (TextUtils.isEmpty(entry.thumbUrl))
                     thumbCover.setVisibility(View.GONE);
                 else
@@ -204,7 +204,7 @@ public final class CompactEntriesAdapter extends RecyclerView.Adapter<CompactEnt
                 thumbCover.setVisibility(View.GONE);
             }
 
-            if (ActivityHelper.isDividerHidden(context)) {
+            if (ActivityHelper.shouldHideDivider(context)) {
                 // INVISIBLE keeps the divider's space, so row height is the same whether it shows
                 // or not.
                 divider.setVisibility(View.INVISIBLE);
@@ -239,7 +239,7 @@ public final class CompactEntriesAdapter extends RecyclerView.Adapter<CompactEnt
 
     public static final DiffUtil.ItemCallback<FeedEntry> DIFF_CALLBACK = new DiffUtil.ItemCallback<FeedEntry>() {
         @Override
-        public boolean a(FeedEntry oldItem, FeedEntry newItem) {
+        public boolean areContentsTheSame(FeedEntry oldItem, FeedEntry newItem) {
             try {
                 // If oldItem.url is null, equals throws and the comparison is repeated without the
                 // URL. A null newItem.url just makes equals false.
@@ -257,7 +257,7 @@ public final class CompactEntriesAdapter extends RecyclerView.Adapter<CompactEnt
         }
 
         @Override
-        public boolean b(FeedEntry oldItem, FeedEntry newItem) {
+        public boolean areItemsTheSame(FeedEntry oldItem, FeedEntry newItem) {
             // When either URL is empty, identity falls back to id. For example, two entries with
             // empty URLs and id 5 match.
             if (TextUtils.isEmpty(oldItem.url) || TextUtils.isEmpty(newItem.url)) {

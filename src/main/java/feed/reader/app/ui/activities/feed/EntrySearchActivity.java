@@ -9,9 +9,9 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.applovin.mediation.ads.MaxAdView;
 import com.facebook.ads.AdSize;
@@ -23,10 +23,9 @@ import app.feed.ui.SearchFragment;
 
 import ads.ActivityHelper;
 import ads.AdBanners;
-import ads.AppKeys;
 import ads.AppPrefs;
 
-import config.RemoteConfig;
+import ads.RemoteConfig;
 
 /**
  * Search screen that hosts a SearchFragment and, for users without a subscription, a bottom
@@ -43,7 +42,7 @@ public class EntrySearchActivity extends BaseAppActivity {
         final Activity activity = this;
         // Kept ahead of super.onCreate and setContentView, which is the order the platform needs
         // for a theme to reach the inflated views.
-        ActivityHelper.applyActivityTheme(activity, false);
+        ActivityHelper.applyTheme(activity, false);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_entry_search);
         final Toolbar toolbar = findViewById(R.id.toolbar);
@@ -52,19 +51,19 @@ public class EntrySearchActivity extends BaseAppActivity {
         }
         final ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.m(true);
-            actionBar.r(true);
-            actionBar.n();
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.show();
         }
         // The fragment is added only on a fresh start. After recreation the fragment manager
         // restores it, so adding it again would put a second SearchFragment into content_frame.
         if (savedInstanceState == null) {
             final FragmentManager fragmentManager = getSupportFragmentManager();
-            final BackStackRecord transaction = new BackStackRecord(fragmentManager);
+            final FragmentTransaction transaction = fragmentManager.beginTransaction();
             final Fragment fragment = new SearchFragment();
-            transaction.e();
-            transaction.d(R.id.content_frame, fragment, null);
-            transaction.g();
+            transaction.disallowAddToBackStack();
+            transaction.replace(R.id.content_frame, fragment, null);
+            transaction.commit();
         }
         if (!AppPrefs.hasSubscription(activity)) {
             // Any value other than "facebook", "applovin" or "admob", including an empty one,
@@ -75,17 +74,17 @@ public class EntrySearchActivity extends BaseAppActivity {
                     String facebookAdId = RemoteConfig.getInstance().getString("facebook_banner_id_entry_search");
                     // A blank or whitespace-only remote ID falls back to the bundled key.
                     if (TextUtils.isEmpty(facebookAdId.trim())) {
-                        facebookAdId = AppKeys.getFacebookBannerId();
+                        facebookAdId = RemoteConfig.getFacebookBannerId();
                     }
                     // Large screens get the 90 height, others the 50 height.
-                    facebookAdView = new com.facebook.ads.AdView(activity, facebookAdId, ActivityHelper.isLargeScreen(activity) ? AdSize.BANNER_HEIGHT_90 : AdSize.BANNER_HEIGHT_50);
+                    facebookAdView = new com.facebook.ads.AdView(activity, facebookAdId, ActivityHelper.isTablet(activity) ? AdSize.BANNER_HEIGHT_90 : AdSize.BANNER_HEIGHT_50);
                     AdBanners.loadFacebookBanner(activity, facebookAdView, true);
                     break;
                 }
                 case "applovin": {
                     String applovinAdId = RemoteConfig.getInstance().getString("applovin_banner_id_entry_search");
                     if (TextUtils.isEmpty(applovinAdId.trim())) {
-                        applovinAdId = AppKeys.getApplovinBannerId();
+                        applovinAdId = RemoteConfig.getApplovinBannerId();
                     }
                     maxAdView = new MaxAdView(applovinAdId, activity);
                     AdBanners.loadAdaptiveBanner(activity, maxAdView, true);
@@ -94,7 +93,7 @@ public class EntrySearchActivity extends BaseAppActivity {
                 case "admob": {
                     adView = new AdView(activity);
                     final String bannerAdId = RemoteConfig.getInstance().getString("admob_banner_id_entry_search");
-                    AdBanners.postBannerLayout(activity, adView, TextUtils.isEmpty(bannerAdId.trim()) ? AppKeys.getAdmobBannerId() : bannerAdId, true);
+                    AdBanners.postBannerLayout(activity, adView, TextUtils.isEmpty(bannerAdId.trim()) ? RemoteConfig.getAdmobBannerId() : bannerAdId, true);
                     break;
                 }
                 default:
@@ -129,7 +128,7 @@ public class EntrySearchActivity extends BaseAppActivity {
     @Override
     public final void onBackPressed() {
         super.onBackPressed();
-        ActivityHelper.finishWithTransition(this);
+        ActivityHelper.onScreenExit(this);
     }
 
     @Override
@@ -150,7 +149,7 @@ public class EntrySearchActivity extends BaseAppActivity {
         final MenuItem item = menu.findItem(R.id.action_search_view);
         if (item != null) {
             final Activity activity = this;
-            ActivityHelper.configureSearchMenuItem(activity, item);
+            ActivityHelper.tintMenuItem(activity, item);
         }
         return super.onPrepareOptionsMenu(menu);
     }

@@ -57,7 +57,8 @@ public abstract class EntryListFragment extends Fragment {
         AsyncPagedListDiffer<Entry> differ = bindList(recyclerView);
         FeedListViewModel viewModel = new ViewModelProvider(this).get(FeedListViewModel.class);
         viewModel.pagedFeeds.observe(getViewLifecycleOwner(), list -> {
-            boolean first = differ.getCurrentList() == null;
+            // The view model starts with a null list: the saved position waits for the first real one.
+            boolean first = differ.getCurrentList() == null && list != null;
             differ.submitList(list);
             if (first) {
                 restoreListPosition();

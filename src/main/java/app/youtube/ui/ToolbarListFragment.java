@@ -23,6 +23,7 @@ import java.util.concurrent.Executors;
 
 import ads.ActivityHelper;
 import ads.AppPrefs;
+import app.feed.ui.FeedCallback;
 import app.youtube.list.YoutubeVideoAdapter;
 import feed.reader.app.api.youtube.YoutubeApi;
 import model.PlaylistVideo;
@@ -69,11 +70,7 @@ public class ToolbarListFragment extends Fragment implements YoutubeVideoAdapter
                 return source;
             }
         };
-        new LivePagedListBuilder<>(factory, 20).setFetchExecutor(executor).build().observe(getViewLifecycleOwner(), pagedList -> {
-            if (pagedList != null && adapter != null) {
-                adapter.differ.submitList(pagedList);
-            }
-        });
+        new LivePagedListBuilder<>(factory, 20).setFetchExecutor(executor).build().observe(getViewLifecycleOwner(), new FeedCallback(this, 3));
         return view;
     }
 

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.database.Cursor;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -119,6 +120,41 @@ public class EntrySearchTest {
 		}
 	}
 
+
+	SearchFragment searchFor(String word) throws Exception {
+		SearchFragment fragment = openSearch();
+		SearchFragment.search(fragment, word);
+		runSearchWork();
+		StartTest.waitFor(() -> searchWorkFinished() && fragment.resultsView.getChildCount() > 0);
+		return fragment;
+	}
+
+	@Test
+	public void aWordInTwoEntriesContentListsThoseTwoTitles() throws Exception {
+		SearchFragment fragment = searchFor("zeppelin");
+		List<String> texts = StartTest.texts(fragment.resultsView);
+		assertEquals(2, fragment.resultsAdapter.getItemCount());
+		assertTrue(texts.toString(), texts.contains("Airship history") && texts.contains("Museum opens"));
+	}
+
+	@Test
+	public void clickingAResultOpensItsEntryWhichStandsOnceInEntries() throws Exception {
+		SearchFragment fragment = searchFor("zeppelin");
+		fragment.resultsView.getChildAt(0).performClick();
+		StartTest.waitFor(() -> shadowOf(fragment.requireActivity()).peekNextStartedActivity() != null);
+		Intent intent = shadowOf(fragment.requireActivity()).getNextStartedActivity();
+		assertEquals(EntryDetailActivity.class.getName(), intent.getComponent().getClassName());
+		Bundle bundle = intent.getBundleExtra("i_bundle");
+		assertEquals("Airship history", bundle.getString("title"));
+		List<String> titles = background(() -> {
+			List<String> rows = new ArrayList<>();
+			try (Cursor cursor = database.query("SELECT title FROM entries ORDER BY title", null)) {
+				while (cursor.moveToNext()) rows.add(cursor.getString(0));
+			}
+			return rows;
+		});
+		assertEquals("[Airship history, Harbour news, Museum opens, Weather]", titles.toString());
+	}
 
 	@Test
 	public void anEmptyQueryListsNothingAndStartsNoWork() throws Exception {

@@ -36,8 +36,9 @@ public class FeedSearchWorker extends Worker {
         AppDatabase database = ((MyApplication) getApplicationContext()).getAppComponent().database;
         List<FeedEntry> results = new ArrayList<>();
         for (Entry entry : database.itemDao().searchByTitle(query)) {
-            // id 0: search_results numbers its own rows.
+            // The entry's own id: a clicked result goes back into entries under it (DispatchRunnable).
             FeedEntry result = new FeedEntry();
+            result.id = entry.id;
             result.feedId = entry.feedId;
             result.feedTitle = entry.feedTitle;
             result.postId = entry.postId;

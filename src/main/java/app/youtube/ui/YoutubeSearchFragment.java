@@ -20,7 +20,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.simulizitamutz.app.R;
 
-import app.feed.ui.SearchFocusListener;
 import app.youtube.list.TitleCursorAdapter;
 import app.youtube.list.VideoFragmentAdapter;
 import history.HistoryManager;
@@ -86,7 +85,6 @@ public class YoutubeSearchFragment extends Fragment implements VideoFragmentAdap
                 TitleCursorAdapter suggestions = new TitleCursorAdapter(requireContext());
                 suggestions.changeCursor(HistoryManager.getEntries(requireContext(), QUERY_TYPE));
                 searchView.setSuggestionsAdapter(suggestions);
-                searchView.setOnQueryTextFocusChangeListener(new SearchFocusListener(this, 1));
                 searchView.setOnSuggestionListener(new SearchView.OnSuggestionListener() {
                     @Override
                     public boolean onSuggestionSelect(int position) {

@@ -130,6 +130,11 @@ public final class ActivityHelper {
 		return context.getResources().getConfiguration().smallestScreenWidthDp >= 600;
 	}
 
+	/** The system's dark (night) mode is on. */
+	public static boolean isDarkTheme(Context context) {
+		return (context.getResources().getConfiguration().uiMode & android.content.res.Configuration.UI_MODE_NIGHT_MASK) == android.content.res.Configuration.UI_MODE_NIGHT_YES;
+	}
+
 	public static int getPlaceholderImage(Context context) {
 		return R.drawable.placeholder_image;
 	}
@@ -181,9 +186,9 @@ public final class ActivityHelper {
 		return id != null ? id : uri.getLastPathSegment();
 	}
 
-	// The player is named by class name: its class joins with issue 8.
+	/** The player, told which screen opened it (activity_name: DeepLinkActivity gets no exit ad). */
 	public static void openVideoPlayer(Activity activity, Bundle bundle) {
-		Intent intent = new Intent().setClassName(activity, "feed.reader.app.ui.activities.youtube.YoutubeFullscreenActivity");
+		Intent intent = new Intent(activity, YoutubeFullscreenActivity.class);
 		intent.putExtra("i_bundle", bundle);
 		intent.putExtra("activity_name", activity.getClass().getSimpleName());
 		activity.startActivity(intent);
@@ -246,6 +251,11 @@ public final class ActivityHelper {
 		activity.startActivity(intent);
 	}
 
+	/** The in-app browser with the page at url. */
+	public static void openInAppBrowser(Activity activity, String url) {
+		openInAppBrowser(activity, buildEntryInfo(null, null, url, null, null, null));
+	}
+
 	public static void openInExternalBrowser(Activity activity, String url) {
 		activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
 	}
@@ -271,6 +281,22 @@ public final class ActivityHelper {
 		}
 	}
 
+	/** The entry's title and link as a text message. */
+	public static void shareViaMessage(Activity activity, Bundle bundle) {
+		activity.startActivity(new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:"))
+				.putExtra("sms_body", bundle.getString("title") + "\n" + bundle.getString("b_url")));
+	}
+
+	/** The entry's title and link to the app the user picks. */
+	public static void shareViaAndroid(Activity activity, Bundle bundle) {
+		shareToPackage(activity, bundle, null);
+	}
+
+	public static void sendEmail(Activity activity, String subject, String body, String email) {
+		activity.startActivity(new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + email))
+				.putExtra(Intent.EXTRA_SUBJECT, subject).putExtra(Intent.EXTRA_TEXT, body));
+	}
+
 	/** Lets the search field of a search menu item take the toolbar's whole width. */
 	public static void configureSearchMenuItem(Activity activity, MenuItem item) {
 		View view = item.getActionView();
@@ -279,6 +305,6 @@ public final class ActivityHelper {
 
 	/** The full-screen player for the bundle's videoId. */
 	public static void openYoutubePlayer(Activity activity, Bundle bundle) {
-		activity.startActivity(new Intent(activity, YoutubeFullscreenActivity.class).putExtra("i_bundle", bundle));
+		openVideoPlayer(activity, bundle);
 	}
 }

@@ -7,6 +7,7 @@ import androidx.work.WorkManager;
 import java.util.List;
 
 import ads.AppExecutors;
+import app.dispatch.TaskRunnable;
 import feed.reader.app.db.AppDatabase;
 import model.Category;
 import model.Entry;
@@ -23,8 +24,9 @@ public class AppComponent {
 	public AppComponent(Context context, AppExecutors executors) {
 		this.context = context;
 		this.executors = executors;
-		this.database = AppDatabase.createDatabase(context, executors);
-		AppDatabase.setInstance(context, database);
+		// TaskRunnable case 27 creates the database and makes it the app's instance.
+		new TaskRunnable(context, executors, 27).run();
+		this.database = AppDatabase.getInstance();
 	}
 
 	// Stops the entry search (FeedSearchWorker's work).
@@ -46,5 +48,18 @@ public class AppComponent {
 
 	public Entry getEntryByUrl(String url) {
 		return database.itemDao().findByTitle(url);
+	}
+
+	public Entry getItem(int id) {
+		return database.itemDao().getById(id);
+	}
+
+	public void saveItems(List<Entry> items) {
+		database.itemDao().updateAll(items);
+	}
+
+	// Tells the lists observing the entries table that these entries changed.
+	public void publishItems(List<Entry> items) {
+		database.getInvalidationTracker().notifyObserversByTableNames("entries");
 	}
 }

@@ -68,8 +68,8 @@ import html.HtmlText;
 import org.jsoup.nodes.Node;
 
 import lists.RefreshTask;
-import lists.ToolbarListFragment;
-import lists.YoutubeSearchFragment;
+import app.youtube.ui.ToolbarListFragment;
+import app.youtube.ui.YoutubeSearchFragment;
 
 import proxy.DeferredProxy;
 
@@ -79,7 +79,7 @@ import org.jsoup.select.NodeVisitor;
 
 import useragent.UserAgentProvider;
 
-import videos.VideoAdapter;
+import app.youtube.list.VideoFragmentAdapter;
 
 import webview.FullscreenChromeClient;
 
@@ -274,6 +274,12 @@ public final class CallbackDispatcher
         ((Runnable) target).run();
     }
 
+    // Kind 15: a native ad component's asset load, passed on to the adapter's listener.
+    @Override
+    public final void onComplete(com.yahoo.ads.u_2 error) {
+        ((com.yahoo.ads.c_2.a_2) target).onComplete(error);
+    }
+
     @Override
     public final Object get() {
         UserAgentProvider provider = (UserAgentProvider) target;
@@ -335,7 +341,7 @@ public final class CallbackDispatcher
                 PagedList pagingData = (PagedList) result;
                 // Null data or a missing adapter is ignored.
                 if (pagingData != null) {
-                    VideoAdapter adapter = fragment2.adapter;
+                    VideoFragmentAdapter adapter = fragment2.adapter;
                     if (adapter != null) {
                         adapter.differ.submitList(pagingData);
                     }

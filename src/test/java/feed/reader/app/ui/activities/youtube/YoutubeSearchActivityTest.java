@@ -44,7 +44,6 @@ public class YoutubeSearchActivityTest {
     @Before
     public void start() throws Exception {
         server.start();
-        StartTest.freshViewModelFactory();
         Map<String, Object> config = new HashMap<>();
         config.put("youtube_url", server.url("/youtube/v3").toString());
         config.put("api_android_developer_key", "test-key");

@@ -56,6 +56,7 @@ public class MainScreenAdsTest {
 	}
 
 	static MainActivity launch() {
+		StartTest.freshViewModelFactory();
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
 		return main;

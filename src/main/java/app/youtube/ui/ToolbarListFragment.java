@@ -24,6 +24,7 @@ import java.util.concurrent.Executors;
 
 import ads.ActivityHelper;
 import ads.AppPrefs;
+import app.feed.ui.FeedCallback;
 import app.callbacks2.CallbackDispatcher;
 import app.common.FragmentPrefListener;
 import app.youtube.list.YoutubeVideoAdapter;
@@ -81,11 +82,7 @@ public class ToolbarListFragment extends Fragment implements YoutubeVideoAdapter
                 return source;
             }
         };
-        new LivePagedListBuilder<>(factory, 20).setFetchExecutor(executor).build().observe(getViewLifecycleOwner(), pagedList -> {
-            if (pagedList != null && adapter != null) {
-                adapter.differ.submitList(pagedList);
-            }
-        });
+        new LivePagedListBuilder<>(factory, 20).setFetchExecutor(executor).build().observe(getViewLifecycleOwner(), new FeedCallback(this, 3));
         return view;
     }
 

@@ -16,8 +16,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -59,8 +62,24 @@ public class StartTest {
 		}
 	}
 
+	/**
+	 * ViewModelProvider's AndroidViewModelFactory keeps the first Application it is given in a
+	 * static, and its view models read that Application's database: each test with screens that
+	 * build view models drops it, so they get this test's Application.
+	 */
+	public static void freshViewModelFactory() {
+		try {
+			Field instance = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+			instance.setAccessible(true);
+			instance.set(null, null);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+	}
+
 	/** The bundled categories (News, Tech) and two entries for each category's first feed. */
 	public static List<Feed> seed() throws Exception {
+		freshViewModelFactory();
 		Context context = RuntimeEnvironment.getApplication();
 		// The stored flag matches remote config's, so its fetch keeps these tables as they are.
 		PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("is_safe_country", false).commit();

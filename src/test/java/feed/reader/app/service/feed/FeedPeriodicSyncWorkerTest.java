@@ -111,6 +111,9 @@ public class FeedPeriodicSyncWorkerTest {
 	@After
 	public void tearDown() throws Exception {
 		server.shutdown();
+		// the remote config stand-in is a static singleton: later tests get the flag's default again
+		FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.singletonMap("is_safe_country", ""));
+		FirebaseRemoteConfig.getInstance().fetchAndActivate();
 	}
 
 	AppDatabase database() {

@@ -91,6 +91,7 @@ public class MainActivityTest {
 		FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.singletonMap("app_new_update_dialog_json", ""));
 		FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.singletonMap("is_check_vpn", "false"));
 		FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.singletonMap("app_contact_email", ""));
+		FirebaseRemoteConfig.getInstance().fetchAndActivate();
 	}
 
 	private MainActivity start() throws InterruptedException {

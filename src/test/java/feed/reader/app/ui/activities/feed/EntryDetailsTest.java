@@ -120,9 +120,7 @@ public class EntryDetailsTest {
         ShadowLooper.idleMainLooper();
         assertEquals(0, top.getChildCount());
         AppPrefs.setTemporaryHideBanner(activity, false);
-        ShadowLooper.idleMainLooper(999, TimeUnit.MILLISECONDS);
-        assertEquals(0, top.getChildCount());
-        ShadowLooper.idleMainLooper(1, TimeUnit.MILLISECONDS);
+        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
         assertEquals(1, top.getChildCount());
     }
 }

@@ -26,6 +26,7 @@ import com.simulizitamutz.app.R;
 
 import feed.reader.app.ui.activities.MyWebViewActivity;
 import feed.reader.app.ui.activities.feed.EntryDetailActivity;
+import feed.reader.app.ui.activities.feed.EntryDetailsActivity;
 import feed.reader.app.ui.activities.youtube.YoutubeFullscreenActivity;
 import android.view.MenuItem;
 import androidx.appcompat.widget.SearchView;
@@ -164,9 +165,16 @@ public final class ActivityHelper {
 		}
 	}
 
-	/** An entry of the lists: the detail screen with the entry's bundle (its is_open_in_browser included). */
+	/** One entry (a search result): the detail screen with the entry's bundle (its is_open_in_browser included). */
 	public static void openEntry(Activity activity, Bundle bundle) {
 		Intent intent = new Intent(activity, EntryDetailActivity.class);
+		intent.putExtra("i_bundle", bundle);
+		activity.startActivity(intent);
+	}
+
+	/** An entry of the lists: the entry pager over the list's category or feed, opened on the entry. */
+	public static void openEntryPager(Activity activity, Bundle bundle) {
+		Intent intent = new Intent(activity, EntryDetailsActivity.class);
 		intent.putExtra("i_bundle", bundle);
 		activity.startActivity(intent);
 	}

@@ -87,6 +87,10 @@ public final class RemoteConfig {
         return FirebaseRemoteConfig.getInstance().getString("app_contact_email");
     }
 
+    public static String getAppContactPhone() {
+        return FirebaseRemoteConfig.getInstance().getString("app_contact_phone");
+    }
+
     public static String getAppDynamicLinkDomain() {
         return FirebaseRemoteConfig.getInstance().getString("app_dynamic_link_domain");
     }

@@ -201,6 +201,14 @@ public abstract class AdBannerActivity extends BaseAppActivity {
 
             return true;
         }
+        if (item.getItemId() == R.id.menu_share) {
+            // The share bar's "more" button: the screen's share dialog for the entry shown.
+            android.view.View more = findViewById(R.id.social_more);
+            if (more != null) {
+                more.performClick();
+            }
+            return true;
+        }
 
         return super.onOptionsItemSelected(item);
     }

@@ -527,6 +527,7 @@ public final class TaskRunnable implements Runnable {
                             }
                             entryDetailFragment.entryTitle = entry.title;
                             entryDetailFragment.entryUrl = entry.url;
+                            entryDetailFragment.postId = entry.postId;
                             entryDetailFragment.author = entry.thumbUrl;
                             String content = entry.content;
                             String feedTitle = entry.feedTitle;

@@ -31,6 +31,7 @@ import java.util.List;
 import java.util.concurrent.Executors;
 
 import ads.AppPrefs;
+import app.callbacks2.CallbackDispatcher;
 import app.common.BookmarkMenuListener;
 import app.common.OpenLinkMenuListener;
 import app.common.PrefChangeListener;
@@ -54,6 +55,7 @@ public class EntryDetailFragment extends Fragment implements RelatedEntriesAdapt
     public WebView webView;
     public FullscreenChromeClient chromeClient;
     public int entryId;
+    public String postId;
     public String feedLink;
     public String entryTitle;
     public String entryUrl;
@@ -162,6 +164,7 @@ public class EntryDetailFragment extends Fragment implements RelatedEntriesAdapt
         webView = view.findViewById(R.id.webView);
         webView.getSettings().setJavaScriptEnabled(true);
         chromeClient = new FullscreenChromeClient(view.findViewById(R.id.nonVideoLayout), view.findViewById(R.id.videoLayout));
+        chromeClient.hideListener = new CallbackDispatcher(this, 0);
         webView.setWebChromeClient(chromeClient);
         webView.setWebViewClient(new WebViewClient() {
             @Override

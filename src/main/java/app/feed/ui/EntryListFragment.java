@@ -116,7 +116,7 @@ public abstract class EntryListFragment extends Fragment {
 
     public void openEntry(Bundle bundle) {
         pendingEntryBundle = null;
-        ActivityHelper.openEntry(requireActivity(), bundle);
+        ActivityHelper.openEntryPager(requireActivity(), bundle);
     }
 
     public void scrollToPosition(int position) {

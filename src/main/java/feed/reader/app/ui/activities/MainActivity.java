@@ -27,6 +27,7 @@ import ads.AppPrefs;
 import ads.RemoteConfig;
 import app.common.BaseAppActivity;
 import app.common.EmailDialogListener;
+import app.common.PhoneDialogListener;
 import app.common.MainInterstitialCallback;
 import app.common.PrefChangeListener;
 import app.feed.ui.EntryTabsFragment;
@@ -137,6 +138,11 @@ public class MainActivity extends BaseAppActivity implements FeedTabFragment.Hos
             String[] emails = RemoteConfig.getAppContactEmail().split(",");
             new AlertDialog.Builder(this).setTitle(R.string.action_contact)
                     .setItems(emails, new EmailDialogListener(this, emails)).show();
+            return true;
+        } else if (id == R.id.action_contact_phone) {
+            String[] phones = RemoteConfig.getAppContactPhone().split(",");
+            new AlertDialog.Builder(this).setTitle(R.string.action_contact_phone)
+                    .setItems(phones, new PhoneDialogListener(this, phones)).show();
             return true;
         }
         return super.onOptionsItemSelected(item);

@@ -53,7 +53,7 @@ import feed.reader.app.SplashScreen;
 import feed.reader.app.MyApplication;
 import feed.reader.app.StartTest;
 import feed.reader.app.db.AppDatabase;
-import feed.reader.app.ui.activities.feed.EntryDetailActivity;
+import feed.reader.app.ui.activities.feed.EntryDetailsActivity;
 import model.Entry;
 import model.Feed;
 
@@ -91,6 +91,7 @@ public class MainActivityTest {
 		FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.singletonMap("app_new_update_dialog_json", ""));
 		FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.singletonMap("is_check_vpn", "false"));
 		FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.singletonMap("app_contact_email", ""));
+		FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.singletonMap("app_contact_phone", ""));
 		FirebaseRemoteConfig.getInstance().fetchAndActivate();
 	}
 
@@ -156,7 +157,7 @@ public class MainActivityTest {
 		shown.onAdDismissedFullScreenContent();
 		shadowOf(Looper.getMainLooper()).idle();
 		Intent next = shadowOf(activity).getNextStartedActivity();
-		assertEquals(EntryDetailActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals(EntryDetailsActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("Example News story 1", next.getBundleExtra("i_bundle").getString("title"));
 	}
 
@@ -165,7 +166,7 @@ public class MainActivityTest {
 		MainActivity activity = startWithInterstitial("applovin");
 		((EntriesFragment) shownPage(activity)).recyclerView.getChildAt(0).performClick();
 		Intent next = shadowOf(activity).getNextStartedActivity();
-		assertEquals(EntryDetailActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals(EntryDetailsActivity.class.getName(), next.getComponent().getClassName());
 		TestAds.assertRetriedWithBackoff(() -> activity.interstitialRetryAttempt);
 	}
 
@@ -214,12 +215,12 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void anEntryClickOpensTheDetailScreenWithThatEntrysBundle() throws Exception {
+	public void anEntryClickOpensTheEntryPagerWithThatEntrysBundle() throws Exception {
 		MainActivity activity = start();
 		RecyclerView list = ((EntriesFragment) shownPage(activity)).recyclerView;
 		list.getChildAt(0).performClick();
 		Intent intent = shadowOf(activity).getNextStartedActivity();
-		assertEquals(EntryDetailActivity.class.getName(), intent.getComponent().getClassName());
+		assertEquals(EntryDetailsActivity.class.getName(), intent.getComponent().getClassName());
 		Bundle bundle = intent.getBundleExtra("i_bundle");
 		assertEquals("Example News story 1", bundle.getString("title"));
 		assertEquals("http://127.0.0.1/" + feeds.get(0).id + "/1", bundle.getString("b_url"));
@@ -330,6 +331,19 @@ public class MainActivityTest {
 		Intent mail = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_SENDTO, mail.getAction());
 		assertEquals("mailto:b@127.0.0.1", mail.getDataString());
+	}
+
+	@Test
+	public void thePhoneMenuOffersTheConfiguredNumbersAndDialsTheChosenOneWithoutItsCarrier() throws Exception {
+		FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.singletonMap("app_contact_phone", "0711000111 - Tigo,0755000222 - Airtel"));
+		MainActivity activity = start();
+		shadowOf(activity).clickMenuItem(R.id.action_contact_phone);
+		androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+		assertEquals(2, dialog.getListView().getCount());
+		shadowOf(dialog.getListView()).performItemClick(1);
+		Intent dial = shadowOf(activity).getNextStartedActivity();
+		assertEquals(Intent.ACTION_DIAL, dial.getAction());
+		assertEquals("tel:0755000222", dial.getDataString());
 	}
 
 	@Test

@@ -325,13 +325,25 @@ public class EntryDetailsActivity extends AdBannerActivity {
         if (requestCode == 1000 || requestCode == 1500 || requestCode == 102) AppPrefs.toggleGlobalRefresh(this);
     }
 
+    /** The entry of the page shown, once its page has loaded it; until then the entry the pager was opened on. */
+    public Bundle shownEntry() {
+        ViewPager2 viewPager = findViewById(R.id.viewPager2);
+        Fragment pager = getSupportFragmentManager().findFragmentByTag("viewpager");
+        if (viewPager == null || viewPager.getAdapter() == null || pager == null) return intentBundle;
+        Fragment page = pager.getChildFragmentManager().findFragmentByTag("f" + viewPager.getAdapter().getItemId(viewPager.getCurrentItem()));
+        if (!(page instanceof EntryDetailFragment) || ((EntryDetailFragment) page).entryUrl == null) return intentBundle;
+        EntryDetailFragment entry = (EntryDetailFragment) page;
+        return ActivityHelper.buildEntryInfo(entry.postId, entry.entryTitle, entry.entryUrl, entry.author, entry.entryUrl, null);
+    }
+
     public void onClickButton(View view) {
-        // intentBundle must be non-null here, or this throws.
-        final String postid = intentBundle.getString("post_id", null);
-        final String title = intentBundle.getString("title");
-        final String url = intentBundle.getString("b_url");
-        final String thumb = intentBundle.getString("thumb_url" );
-        final String source = intentBundle.getString("b_url" );
+        // The pager must have an entry (intentBundle until the shown page has loaded), or this throws.
+        final Bundle entry = shownEntry();
+        final String postid = entry.getString("post_id", null);
+        final String title = entry.getString("title");
+        final String url = entry.getString("b_url");
+        final String thumb = entry.getString("thumb_url" );
+        final String source = entry.getString("b_url" );
         final String appScheme = getString(R.string.scheme_my_app);
         final Bundle shareBundle = ActivityHelper.buildEntryInfo(postid, title, url, thumb, source, appScheme);
 

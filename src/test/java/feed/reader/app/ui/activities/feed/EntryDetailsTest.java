@@ -6,7 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Bundle;
+import android.content.pm.PackageInfo;
+import android.view.View;
+import android.view.WindowManager;
+import androidx.fragment.app.Fragment;
+import app.feed.ui.EntriesFragment;
+import app.feed.ui.EntryTabsFragment;
+import app.ui.feed.ReportDialogFragment;
+import feed.reader.app.ui.activities.MainActivity;
+import webview.FullscreenChromeClient;
 
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -23,22 +31,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
-import java.util.List;
 import java.util.concurrent.TimeUnit;
-import java.util.concurrent.Executors;
 
 import ads.AppPrefs;
 import ads.TestAds;
 import app.feed.ui.CategoryFragment;
 import app.feed.ui.EntryDetailFragment;
-import feed.reader.app.MyApplication;
 import feed.reader.app.StartTest;
-import feed.reader.app.db.AppDatabase;
-import model.Entry;
-import model.Feed;
 
 /** The entry pager over the entries of one category, opened at the entry the list passed. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,21 +60,34 @@ public class EntryDetailsTest {
         TestAds.reset();
     }
 
-    /** The pager opened at the second entry of the first category. */
+    /** The pager as the main screen opens it: a click on the second entry of the first category. */
     static EntryDetailsActivity start() throws Exception {
-        List<Feed> feeds = StartTest.seed();
-        AppDatabase database = ((MyApplication) RuntimeEnvironment.getApplication()).getAppComponent().database;
-        Entry second = Executors.newSingleThreadExecutor().submit(
-                () -> database.entryDao().findByTitle("http://127.0.0.1/" + feeds.get(0).id + "/2")).get();
-        Bundle bundle = new Bundle();
-        bundle.putBoolean("is_category", true);
-        bundle.putInt("cat_id", feeds.get(0).categoryId);
-        bundle.putString("cat_title", "News");
-        bundle.putInt("entry_id", second.id);
-        bundle.putString("title", second.title);
-        bundle.putString("b_url", second.url);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EntryDetailsActivity.class).putExtra("i_bundle", bundle);
+        StartTest.seed();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        EntryTabsFragment tabs = (EntryTabsFragment) main.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        StartTest.waitFor(() -> StartTest.texts(main.getWindow().getDecorView()).contains("Example News story 2"));
+        EntriesFragment list = (EntriesFragment) tabs.getChildFragmentManager().findFragmentByTag("f" + tabs.viewPager.getCurrentItem());
+        list.recyclerView.getChildAt(1).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(EntryDetailsActivity.class.getName(), intent.getComponent().getClassName());
+        controller.pause().stop().destroy();
         return Robolectric.buildActivity(EntryDetailsActivity.class, intent).setup().get();
+    }
+
+    static EntryDetailFragment shownPage(EntryDetailsActivity activity) {
+        CategoryFragment pager = (CategoryFragment) activity.getSupportFragmentManager().findFragmentByTag("viewpager");
+        return (EntryDetailFragment) pager.getChildFragmentManager().findFragmentByTag("f" + pager.viewPager.getCurrentItem());
+    }
+
+    /** The pager moved to the first entry, once that page has rendered it. */
+    static EntryDetailsActivity startOnFirstPage() throws Exception {
+        EntryDetailsActivity activity = start();
+        CategoryFragment pager = (CategoryFragment) activity.getSupportFragmentManager().findFragmentByTag("viewpager");
+        StartTest.waitFor(() -> pageHtml(pager).contains("Example News story 2"));
+        pager.viewPager.setCurrentItem(0, false);
+        StartTest.waitFor(() -> pageHtml(pager).contains("Example News story 1"));
+        return activity;
     }
 
     @Test
@@ -86,6 +102,48 @@ public class EntryDetailsTest {
         ((ViewPager2) activity.findViewById(R.id.viewPager2)).setCurrentItem(0, false);
         StartTest.waitFor(() -> pageHtml(pager).contains("Example News story 1"));
         assertTrue(pageHtml(pager), pageHtml(pager).contains("Example News story 1"));
+    }
+
+    @Test
+    public void theShareBarSendsTheEntryOfThePageShown() throws Exception {
+        PackageInfo whatsapp = new PackageInfo();
+        whatsapp.packageName = "com.whatsapp";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(whatsapp);
+        EntryDetailsActivity activity = startOnFirstPage();
+        activity.findViewById(R.id.share_whatsapp).performClick();
+        String text = shadowOf(activity).getNextStartedActivity().getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text, text.contains("Example News story 1") && text.contains(shownPage(activity).entryUrl));
+        assertTrue(text, shownPage(activity).entryUrl.endsWith("/1"));
+    }
+
+    @Test
+    public void theMenusShareOpensTheShareDialogOfTheEntryShown() throws Exception {
+        EntryDetailsActivity activity = startOnFirstPage();
+        shadowOf(activity).clickMenuItem(R.id.menu_share);
+        activity.getSupportFragmentManager().executePendingTransactions();
+        ReportDialogFragment dialog = null;
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ReportDialogFragment) dialog = (ReportDialogFragment) fragment;
+        }
+        assertTrue(dialog.getDialog().isShowing());
+        assertEquals("Example News story 1", dialog.requireArguments().getString("title"));
+    }
+
+    @Test
+    public void aWebVideoFullScreenHidesTheBannersUntilItEnds() throws Exception {
+        TestAds.config("default_banner_ads_entry_detail_top", "admob");
+        EntryDetailsActivity activity = start();
+        RelativeLayout top = activity.findViewById(R.id.bannerLayoutTop);
+        StartTest.waitFor(() -> shownPage(activity) != null && top.getChildCount() == 1);
+        FullscreenChromeClient chrome = shownPage(activity).chromeClient;
+        chrome.onShowCustomView(new View(activity), () -> { });
+        ShadowLooper.idleMainLooper();
+        assertTrue((activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
+        assertEquals(0, top.getChildCount());
+        chrome.onHideCustomView();
+        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
+        assertEquals(0, activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        assertEquals(1, top.getChildCount());
     }
 
     @Test

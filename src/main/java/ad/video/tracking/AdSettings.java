@@ -75,12 +75,14 @@ public class AdSettings extends RelativeLayout {
         skipCountdown = countdownView;
         companionContainer = new LinearLayout(context);
         backgroundFrame = new FrameLayout(context);
+        adChoicesView = new AdChoicesView(context, new VastModel.AdData());
         endCardView.setVisibility(GONE);
         replayButton.setVisibility(GONE);
         closeButton.setVisibility(GONE);
-        for (View view : new View[]{backgroundFrame, videoView, endCardView, companionContainer, countdownView, replayButton, closeButton}) {
+        for (View view : new View[]{backgroundFrame, videoView, endCardView, companionContainer, countdownView, replayButton, closeButton, adChoicesView}) {
             addView(view);
         }
+        replayButton.setOnClickListener(new ReplayOrCloseClickListener(this, 0));
     }
 
     public interface InteractionListener {

@@ -160,11 +160,10 @@ public class VastTrackingTest {
     }
 
     @Test
-    public void completionShowsTheEndCardReplayPlaysAgainAndCloseFinishes() {
+    public void completionShowsTheEndCardAClickOnReplayPlaysAgainWithoutAnAdChoicesIconAndCloseFinishes() {
         List<Object> rewards = new ArrayList<>();
         events.EventPublisher.subscribe("com.yahoo.ads.reward", (topic, event) -> rewards.add(topic));
         video.rewardInfo.reward = "coins";
-        video.adChoicesView = new AdChoicesView(video.getContext(), new VastModel.AdData());
         video.state = 1;
 
         new PlayerEventRunnable(video, 3).run();
@@ -174,8 +173,9 @@ public class VastTrackingTest {
         assertEquals(View.VISIBLE, video.replayButton.getVisibility());
         assertEquals(View.GONE, video.videoView.getVisibility());
 
-        new ReplayOrCloseClickListener(video, 0).onClick(video.replayButton);
+        assertTrue(video.replayButton.performClick());
         assertTrue(replayed);
+        assertEquals(View.GONE, video.adChoicesView.getVisibility());
         assertEquals(1, video.state);
         assertTrue(video.getKeepScreenOn());
         assertEquals(View.GONE, video.endCardView.getVisibility());

@@ -7,6 +7,7 @@ import android.os.Message;
 
 import app.nativeads.NativeAd;
 import app.nativeads.NativeComponent;
+import app.nativeads.VideoAdSession;
 
 import com.yahoo.ads.j_2;
 import com.yahoo.ads.l_2;
@@ -19,7 +20,8 @@ import org.json.JSONObject;
 
 /**
  * A Yahoo native ad ("yahoo/nativeAd-v1"): its components by id, built through the component
- * registry from the ad's JSON, and the listener told of what happens to it. Its handler answers
+ * registry from the ad's JSON, and the listener told of what happens to it (handed on to its video
+ * components, which tell it of their events). Its handler answers
  * message 0 (an AdMessage: load the assets within the timeout, then tell the listener).
  */
 public final class NativeAdComponent implements NativeAd, j_2 {
@@ -44,6 +46,11 @@ public final class NativeAdComponent implements NativeAd, j_2 {
     @Override
     public void setListener(NativeAd.Listener listener) {
         this.listener = listener;
+        for (NativeComponent component : components.values()) {
+            if (component instanceof VideoAdSession) {
+                ((VideoAdSession) component).listener = listener;
+            }
+        }
     }
 
     public static final class AdMessage {

@@ -7,11 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
+import android.view.View;
 
 import com.yahoo.ads.YASAds;
 import com.yahoo.ads.e0_2;
 
 import adpayload.AdPayload;
+import app.dispatch.TaskRunnable;
 import ads.nativead.YahooNativeAdHandler;
 import ads.uri.HandlerFactory;
 import app.nativeads.NativeController;
@@ -62,6 +64,16 @@ public class NativePlacementTest {
         nativeAd.listener.onAdLeftApplication();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of("loaded", "clicked", "event:yahoo:videoStart", "left"), recorder.calls);
+    }
+
+    @Test
+    public void aTapOnTheLoadedAdsVideoReachesItsListener() throws Exception {
+        NativeAd2Test.Recorder recorder = new NativeAd2Test.Recorder();
+        NativeAd2 ad = load("yahoo-4", "{\"components\":{\"video\":{\"contentType\":\"video/mp4-v1\"}}}", recorder);
+
+        new TaskRunnable(ad.getComponent("video"), new View(app), 25).run();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("loaded", "event:VideoAdSession:tap"), recorder.calls);
     }
 
     @Test

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.content.MutableContextWrapper;
 import android.content.pm.ActivityInfo;
 import android.view.View;
@@ -17,6 +18,8 @@ import android.widget.ProgressBar;
 import com.yahoo.ads.u_2;
 import com.yahoo.ads.webview.MRAIDExpandedActivity;
 import com.yahoo.ads.webview.b_2;
+
+import app.dispatch.TaskRunnable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,17 +60,21 @@ public class MraidTasksTest {
     }
 
     @Test
-    public void closingAnExpandedAdPutsItBackWhereItWas() {
+    public void anExpandedAdShowsInTheDeclaredActivityAndClosingPutsItBackWhereItWas() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        MRAIDExpandedActivity expanded = Robolectric.buildActivity(MRAIDExpandedActivity.class).setup().get();
         FrameLayout slot = new FrameLayout(host);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(320, 50);
-        MutableContextWrapper context = new MutableContextWrapper(expanded);
+        MutableContextWrapper context = new MutableContextWrapper(host);
         b_2 ad = new b_2(context, false, listener);
-        expanded.c.addView(ad);
-        ad.E = slot;
-        ad.F = params;
-        ad.v.e = "expanded";
+        slot.addView(ad, params);
+        ad.v.e = "default";
+
+        new TaskRunnable(ad.v, new b_2.c_2(), 21).run();
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        assertNotNull(host.getPackageManager().resolveActivity(intent, 0));
+        MRAIDExpandedActivity expanded = Robolectric.buildActivity(MRAIDExpandedActivity.class, intent).setup().get();
+        assertSame(expanded.c, ad.getParent());
+        assertEquals("expanded", ad.v.e);
 
         new StateChangeTask(ad.v, 2).run();
 

@@ -26,12 +26,11 @@ import com.smaato.sdk.core.di.DiRegistry;
 import com.smaato.sdk.core.flow.Schedulers;
 import com.smaato.sdk.core.log.Logger;
 import com.smaato.sdk.richmedia.ad.DiRichMediaAdLayer;
-import com.smaato.sdk.richmedia.ad.RichMediaAdResponseParser;
 import com.smaato.sdk.richmedia.ad.a_2;
 import com.smaato.sdk.richmedia.ad.c_2;
-import com.smaato.sdk.richmedia.mraid.MraidConfigurator;
+import com.smaato.sdk.richmedia.framework.RichMediaModuleInterface;
+import com.smaato.sdk.richmedia.injections.RichMediaLightModuleInterface;
 import com.smaato.sdk.richmedia.mraid.RichMediaWebViewFactory;
-import com.smaato.sdk.richmedia.widget.LoadedWebViewCache;
 import com.smaato.sdk.richmedia.widget.RichMediaAdContentView;
 import com.smaato.sdk.richmedia.widget.RichMediaWebView;
 
@@ -50,7 +49,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import aldavik.DiComponentFactory;
+import app.dispatch2.BindingConsumer;
+import app.dispatch2.BoundCallbackConsumer;
 
 @RunWith(RobolectricTestRunner.class)
 public class RichMediaBannerTest {
@@ -76,10 +76,8 @@ public class RichMediaBannerTest {
         registry.registerFactory(AppBackgroundDetector.class, c -> detector);
         ActionDispatcher.REGISTER_DI_RICHMEDIA.accept(registry);
         registry.registerFactory(RichMediaWebViewFactory.class, c -> webViewFactory);
-        LoadedWebViewCache cache = new LoadedWebViewCache();
-        registry.registerFactory(LoadedWebViewCache.class, c -> cache);
-        registry.registerFactory(RichMediaAdResponseParser.class, DiComponentFactory.richMediaAd);
-        registry.registerFactory(MraidConfigurator.class, DiComponentFactory.richMediaModule);
+        new BindingConsumer(new RichMediaLightModuleInterface(), 20).accept(registry);
+        new BoundCallbackConsumer(new RichMediaModuleInterface(), 22).accept(registry);
         return new DiConstructor(registry);
     }
 
@@ -156,6 +154,7 @@ public class RichMediaBannerTest {
 
         a_2 presenter = show();
         assertSame(loaded, view.webView);
+        assertEquals(1, webViews.size());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals(List.of(), events);

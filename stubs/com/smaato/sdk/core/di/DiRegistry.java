@@ -1,4 +1,4 @@
-// Stand-in for the Smaato ad SDK (com.smaato.sdk, served by no registry): the DI registry: factories by name and type.
+// Stand-in for the Smaato ad SDK (com.smaato.sdk, served by no registry): the DI registry: factories by name and type, a singleton's built once.
 package com.smaato.sdk.core.di;
 
 import com.smaato.sdk.core.util.fi.Consumer;
@@ -25,5 +25,16 @@ public final class DiRegistry {
 
     public <T> void registerFactory(Class<T> type, ClassFactory<? extends T> factory) {
         registerFactory(null, type, factory);
+    }
+
+    /** Registers a factory whose object is built on the first get and handed out on each later one. */
+    public <T> void registerSingletonFactory(Class<T> type, ClassFactory<? extends T> factory) {
+        Object[] built = new Object[1];
+        registerFactory(type, c -> {
+            synchronized (built) {
+                if (built[0] == null) built[0] = factory.get(c);
+                return type.cast(built[0]);
+            }
+        });
     }
 }

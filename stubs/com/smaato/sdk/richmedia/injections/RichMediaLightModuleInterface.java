@@ -24,10 +24,10 @@ public final class RichMediaLightModuleInterface {
         f(registry);
     }
 
-    /** Registers the rich-media ad layer's parser and web-view cache. */
+    /** Registers the rich-media ad layer's parser and its one web-view cache (the presenter builder's and the MRAID configurator's). */
     public static void h(RichMediaLightModuleInterface module, DiRegistry registry) {
         registry.registerFactory(RichMediaAdResponseParser.class, DiComponentFactory.richMediaAd);
-        registry.registerFactory(LoadedWebViewCache.class, DiComponentFactory.richMediaAdCache);
+        registry.registerSingletonFactory(LoadedWebViewCache.class, DiComponentFactory.richMediaAdCache);
     }
 
     /** Registers the module's parts. */

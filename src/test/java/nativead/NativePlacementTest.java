@@ -13,9 +13,9 @@ import com.yahoo.ads.YASAds;
 import com.yahoo.ads.e0_2;
 
 import adpayload.AdPayload;
-import app.dispatch.TaskRunnable;
 import ads.nativead.YahooNativeAdHandler;
 import ads.uri.HandlerFactory;
+import app.dispatch.TaskRunnable;
 import app.nativeads.NativeController;
 import app.nativeads.TextAdHandler;
 import nativeads.NativeAdComponent;

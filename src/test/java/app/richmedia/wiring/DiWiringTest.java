@@ -1,14 +1,24 @@
 package app.richmedia.wiring;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.smaato.sdk.core.ad.AdPresenterNameShaper;
 import com.smaato.sdk.core.ad.BannerAdPresenter;
+import com.smaato.sdk.core.ad.DiAdLayer;
+import com.smaato.sdk.core.browser.DiBrowserLayer;
 import com.smaato.sdk.core.di.DiConstructor;
 import com.smaato.sdk.core.di.DiRegistry;
+import com.smaato.sdk.core.injections.CoreLightModuleInterface;
+import com.smaato.sdk.core.locationaware.DiLocationAware;
+import com.smaato.sdk.core.network.DiNetworkLayer;
 import com.smaato.sdk.core.remoteconfig.DiRemoteConfig;
+import com.smaato.sdk.core.repository.DiAdRepository;
+import com.smaato.sdk.core.resourceloader.DiResourceLoaderLayer;
+import com.smaato.sdk.core.webview.DiWebViewLayer;
+import com.smaato.sdk.iahb.IahbModuleInterface;
 import com.smaato.sdk.richmedia.ad.DiRichMediaAdLayer;
 import com.smaato.sdk.richmedia.ad.RichMediaAdInteractor;
 import com.smaato.sdk.richmedia.ad.RichMediaAdObject;
@@ -18,7 +28,11 @@ import com.smaato.sdk.richmedia.ad.c_2;
 import com.smaato.sdk.richmedia.mraid.RichMediaWebViewFactory;
 import com.smaato.sdk.richmedia.widget.LoadedWebViewCache;
 import com.smaato.sdk.video.ad.DiVideoAdLayer;
+import com.smaato.sdk.rewarded.framework.RewardedAdModuleInterface;
 import com.smaato.sdk.video.vast.player.DiPlayerLayer;
+
+import java.util.Set;
+import java.util.TreeSet;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import aldavik.DiComponentFactory;
+import app.dispatch2.ActionConsumer;
 
 @RunWith(RobolectricTestRunner.class)
 public class DiWiringTest {
@@ -64,5 +79,23 @@ public class DiWiringTest {
         assertTrue(DiComponentFactory.videoModule.get(di) instanceof DiVideoAdLayer);
         assertTrue(new DiComponentFactory(99).get(di) instanceof DiVideoAdLayer);
         assertNotSame(DiComponentFactory.resourceLoaderFirst.get(di), DiComponentFactory.resourceLoaderSecond.get(di));
+    }
+
+    @Test
+    public void eachRegisteringActionRegistersItsOwnModule() {
+        DiRegistry registry = new DiRegistry();
+        for (ActionConsumer register : new ActionConsumer[]{ActionConsumer.registerAdLayer, ActionConsumer.registerBrowserLayer,
+                ActionConsumer.registerCoreLight, ActionConsumer.registerLocationAware, ActionConsumer.registerNetworkLayer,
+                ActionConsumer.registerAdRepository, ActionConsumer.registerResourceLoader, ActionConsumer.registerWebViewLayer,
+                ActionConsumer.registerIahbModule, ActionConsumer.registerRewardedModule}) {
+            register.accept(registry);
+        }
+        Set<String> modules = new TreeSet<>();
+        for (Class<?> module : new Class<?>[]{DiAdLayer.class, DiBrowserLayer.class, CoreLightModuleInterface.class,
+                DiLocationAware.class, DiNetworkLayer.class, DiAdRepository.class, DiResourceLoaderLayer.class,
+                DiWebViewLayer.class, IahbModuleInterface.class, RewardedAdModuleInterface.class}) {
+            modules.add(module.getName());
+        }
+        assertEquals(modules, new TreeSet<>(registry.factories.keySet()));
     }
 }

@@ -68,10 +68,11 @@ public final class ProgressTracker extends SafeRunnable {
                 VastModel.Overlay activePreRollCreative = activePreRollPlayback.overlay;
 
                 // A negative parsed offset counts as 0. Requiring GONE stops the overlay from
-                // loading again once it is shown.
+                // loading again once it is shown; it is shown on the main thread, so ticks before
+                // that runs can load it again.
                 if (activePreRollCreative != null && currentPosition2 > Math.max(0, videoAd2.parseOffset(activePreRollCreative.offset)) &&
                         videoAd2.overlayWebView.getVisibility() == View.GONE) {
-                    videoAd2.overlayWebView.setVisibility(View.VISIBLE);
+                    MainThreadExecutor.post(() -> videoAd2.overlayWebView.setVisibility(View.VISIBLE));
 
                     String clickthrough = videoAd2.vastAd.extension.overlay.resource.content;
                     MainThreadExecutor.execute(new DispatchRunnable(clickthrough, videoAd2.overlayWebView, 20));

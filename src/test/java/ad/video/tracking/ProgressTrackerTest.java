@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.yahoo.ads.k0_2;
+import com.yahoo.ads.webview.b_2;
 
 import ad.omsdk.AppComponent;
 import adsession.OmsdkAdSession;
@@ -103,5 +104,26 @@ public class ProgressTrackerTest {
         assertEquals(List.of(), requestsAfterTick(17000));
         assertEquals(List.of("firstQuartile", "midpoint", "thirdQuartile"), omsdk.statePublisher.published);
         assertNull(server.takeRequest(200, TimeUnit.MILLISECONDS));
+    }
+
+    @Test
+    public void aTickOnAWorkerThreadShowsAndLoadsTheOverlayPastItsOffset() throws Exception {
+        VastModel.Overlay overlay = new VastModel.Overlay();
+        overlay.offset = "00:00:01";
+        overlay.resource = new VastModel.Resource();
+        overlay.resource.content = server.url("/overlay").toString();
+        video.vastAd.extension = new VastModel.Extension();
+        video.vastAd.extension.overlay = overlay;
+        video.overlayWebView = new b_2(video.getContext(), false, null);
+        video.overlayWebView.setVisibility(View.GONE);
+        video.addView(video.overlayWebView);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Thread worker = new Thread(new ProgressTracker(video, 2000));
+        worker.start();
+        worker.join();
+        assertEquals("/overlay", server.takeRequest(2, TimeUnit.SECONDS).getPath());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, video.overlayWebView.getVisibility());
     }
 }

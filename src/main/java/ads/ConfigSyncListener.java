@@ -133,9 +133,9 @@ public final class ConfigSyncListener implements OnCompleteListener, Observer {
                             .putBoolean("is_safe_country", isSafeCountry).apply();
                 }
                 if (isVersionChanged) {
+                    RemoteConfig.saveModuleFeeds(context, feedsJson);
                     PreferenceManager.getDefaultSharedPreferences(context).edit()
                             .putString("module_feeds_json_version", feedsVersion).apply();
-                    RemoteConfig.saveModuleFeeds(context, feedsJson);
                 } else if (isNeedRedownload) {
                     RemoteConfig.saveModuleFeeds(context, feedsJson);
                 }

@@ -11,6 +11,7 @@ import android.view.View;
 
 import com.yahoo.ads.YASAds;
 import com.yahoo.ads.e0_2;
+import com.yahoo.ads.h0_2;
 
 import adpayload.AdPayload;
 import ads.nativead.YahooNativeAdHandler;
@@ -20,6 +21,7 @@ import app.nativeads.NativeController;
 import app.nativeads.TextAdHandler;
 import nativeads.NativeAdComponent;
 
+import java.util.HashMap;
 import java.util.List;
 
 import org.junit.Before;
@@ -86,5 +88,13 @@ public class NativePlacementTest {
         NativeAd2Test.Recorder noContent = new NativeAd2Test.Recorder();
         load("yahoo-3", null, noContent);
         assertEquals("Ad content was null.", noContent.error.description);
+
+        // A request without a placement id passes the caller's metadata through, and it names no placement.
+        NativeAd2Test.Recorder noId = new NativeAd2Test.Recorder();
+        YASAds.addFill(new AdPayload("{\"components\":{\"title\":{\"contentType\":\"text/plain-v1\",\"value\":\"Hi\"}}}", null));
+        new NativeAd2(app, "yahoo-5", noId).load(new NativePlacementRequest(null, new h0_2(null, null, new HashMap<>(), null, null, null), new String[]{"100"}));
+        NativeAd2Test.waitFor(() -> !noId.calls.isEmpty());
+        assertEquals(List.of("loadFailed"), noId.calls);
+        assertEquals("placementId was not set in the request metadata.", noId.error.description);
     }
 }

@@ -86,8 +86,8 @@ public final class YahooNativeAdHandler implements NativeAdAdapter {
             String placementId = (String) requestMetadata.c.get("id");
             if (placementId == null) {
                 LOGGER.c("placementId was not set in the request metadata.");
-                // Returns before nativeAdRef is assigned in this call.
-                return null;
+                // Returns before nativeAdRef is assigned in this call, so the load fails.
+                return new u_2("me.o", "placementId was not set in the request metadata.", -1);
             }
             PlacementRequest nativePlacementConfig = UnifiedAdManager.getPlacementConfig(placementId);
             if (nativePlacementConfig instanceof NativePlacementRequest) {

@@ -78,21 +78,25 @@ public final class NotificationHelper extends ContextWrapper {
     }
 
     /**
-     * Stored ids are passed to the notifier one by one. Non-numeric and negative entries are
-     * skipped, since "-1" fails isDigitsOnly.
+     * Stored ids, each with its tag after a colon when it has one, are passed to the notifier one
+     * by one. Non-numeric and negative ids are skipped, since "-1" fails isDigitsOnly.
      */
     public final void cancelSavedNotifications() {
         try {
             Set<String> stringSet = PreferenceManager.getDefaultSharedPreferences(this.appContext).getStringSet("notification_ids", null);
             if (stringSet != null && !stringSet.isEmpty()) {
-                for (String id : stringSet) {
+                for (String saved : stringSet) {
+                    String[] idAndTag = saved.split(":", 2);
+                    String id = idAndTag[0];
                     if (!TextUtils.isEmpty(id) && TextUtils.isDigitsOnly(id)) {
                         // A digit string beyond int range throws NumberFormatException, which
                         // falls through to cancelAll below.
                         int parseInt = Integer.parseInt(id);
-                        getNotifier().cancel(parseInt);
+                        getNotifier().cancel(idAndTag.length > 1 ? idAndTag[1] : null, parseInt);
                     }
                 }
+                // Cancelled entries are dropped, so one saved per tag does not pile up.
+                PreferenceManager.getDefaultSharedPreferences(this.appContext).edit().remove("notification_ids").apply();
             }
         } catch (Exception e) {
             getNotifier().cancelAll();
@@ -194,15 +198,15 @@ public final class NotificationHelper extends ContextWrapper {
     }
 
     /**
-     * The id is saved before posting so cancelSavedNotifications can find it. A prefs failure is
-     * ignored and the notification is still posted. Only ids are saved, never tags.
+     * The id, and its tag after a colon, is saved before posting so cancelSavedNotifications can
+     * find it. A prefs failure is ignored and the notification is still posted.
      */
     public final void postNotification(String tag, int id, Notification notification) {
         try {
             Set<String> stringSet = PreferenceManager.getDefaultSharedPreferences(this.appContext).getStringSet("notification_ids", null);
             // Work on a copy; the set returned by SharedPreferences must not be modified.
             Set<String> hashSet = stringSet == null || stringSet.isEmpty() ? new HashSet<>() : new HashSet<>(stringSet);
-            hashSet.add(String.valueOf(id));
+            hashSet.add(tag == null ? String.valueOf(id) : id + ":" + tag);
             PreferenceManager.getDefaultSharedPreferences(this.appContext).edit().putStringSet("notification_ids", hashSet).apply();
         } catch (Exception e) {
         }

@@ -1,6 +1,7 @@
 package feed.reader.app.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,6 +23,7 @@ import java.util.Collections;
 import java.util.UUID;
 import java.util.concurrent.Executors;
 
+import ads.NotificationHelper;
 import feed.reader.app.receiver.ActionReceiver;
 
 import org.json.JSONObject;
@@ -68,6 +70,12 @@ public class PushNotificationTest {
 		Intent tap = shadowOf(notification.actions[0].actionIntent).getSavedIntent();
 		new ActionReceiver().onReceive(app, tap);
 		assertEquals("http://shop.test/sale", shadowOf(app).getNextStartedActivity().getDataString());
+		assertNull(shadowOf(manager).getNotification("n1", 777));
+
+		// Back in the app, the saved notifications are cleared, this tagged one too.
+		Executors.newSingleThreadExecutor().submit(worker::doWork).get();
+		assertNotNull(shadowOf(manager).getNotification("n1", 777));
+		new NotificationHelper(app).cancelSavedNotifications();
 		assertNull(shadowOf(manager).getNotification("n1", 777));
 	}
 }

@@ -190,6 +190,12 @@ public class NativeAd2Test {
         loaded.load(null);
         assertEquals(List.of("loaded", "loadFailed"), second.calls);
         assertEquals("Ad already loaded", second.error.description);
+
+        Recorder noAdapter = new Recorder();
+        YASAds.addFill(new g_2(null));
+        load("native-7", noAdapter, null);
+        assertEquals(List.of("loadFailed"), noAdapter.calls);
+        assertEquals("No adapter for ad", noAdapter.error.description);
     }
 
     @Test

@@ -124,7 +124,7 @@ public final class ExternalUriHandler implements d0_2 {
         }
         // Starting an intent that no activity resolves would throw ActivityNotFoundException, so
         // it is checked first.
-        if (intent.resolveActivity(this.context.getPackageManager()) != null) {
+        if (intent.resolveActivity(context.getPackageManager()) != null) {
             context.startActivity(intent);
             return true;
         }

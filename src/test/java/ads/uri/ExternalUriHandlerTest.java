@@ -46,14 +46,17 @@ public class ExternalUriHandlerTest {
         browser.activityInfo.name = "Browser";
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(browsable, browser);
 
-        Delegate delegate = new Delegate();
-        d0_2 handler = new HandlerFactory(app).getHandler();
-        handler.a(null, delegate, new JSONObject("{\"uris\":[{\"uri\":\"\"},"
-                + "{\"uri\":\"https://ads.example/landing\",\"type\":\"internalBrowser\"}]}"));
+        JSONObject click = new JSONObject("{\"uris\":[{\"uri\":\"\"},"
+                + "{\"uri\":\"https://ads.example/landing\",\"type\":\"internalBrowser\"}]}");
+        // The factory's own context serves a click without one; a click's context serves a factory without one.
+        for (HandlerFactory factory : List.of(new HandlerFactory(app), new HandlerFactory(null))) {
+            Delegate delegate = new Delegate();
+            factory.getHandler().a(factory.context == null ? app : null, delegate, click);
 
-        assertEquals(List.of("adLeftApplication https://ads.example/landing"), delegate.events);
-        Intent started = shadowOf(app).getNextStartedActivity();
-        assertEquals("https://ads.example/landing", started.getDataString());
-        assertNull(shadowOf(app).getNextStartedActivity());
+            assertEquals(List.of("adLeftApplication https://ads.example/landing"), delegate.events);
+            Intent started = shadowOf(app).getNextStartedActivity();
+            assertEquals("https://ads.example/landing", started.getDataString());
+            assertNull(shadowOf(app).getNextStartedActivity());
+        }
     }
 }

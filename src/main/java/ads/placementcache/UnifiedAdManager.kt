@@ -83,9 +83,9 @@ object UnifiedAdManager {
             }
 
             // The key is removed once drained, so the next lookup sees null rather than an empty
-            // list.
+            // list; the check is made again under the map's lock, so an ad added meanwhile stays.
             if (cachedAds.isEmpty()) {
-                adCache.remove(placementId)
+                adCache.computeIfPresent(placementId) { _, ads -> ads.takeIf { it.isNotEmpty() } }
             }
         }
 
@@ -136,6 +136,7 @@ object UnifiedAdManager {
 
                     CoroutineScope(dispatcher).launch {
 
+                        requests.remove(request.requestId)
                         // Code -1 marks a missing placement config; -2 marks a cancelled request
                         // or asset load.
                         request.onComplete(u_2(TAG, "No placement configuration found for id = ${request.placementId}", -1))
@@ -195,7 +196,7 @@ object UnifiedAdManager {
                                             CoroutineScope(dispatcher).launch {
                                                 // The expiry is the absolute time the placement
                                                 // gives; 0 means the ad never expires.
-                                                adCache.getOrPut(ajr.placementId) { CopyOnWriteArrayList() }.addIfAbsent(CachedAd(adSession, config.getExpirationTime()))
+                                                adCache.compute(ajr.placementId) { _, ads -> (ads ?: CopyOnWriteArrayList()).apply { addIfAbsent(CachedAd(adSession, config.getExpirationTime())) } }
                                             }
                                         }
                                     }

@@ -34,6 +34,8 @@ import java.util.concurrent.TimeUnit;
  * getters return the raw value, which may be empty.
  */
 public final class RemoteConfig {
+    /** Runs the sync listener of every fetch; one pool for the whole process. */
+    private static final ExecutorService syncExecutor = Executors.newFixedThreadPool(3);
 
     /** The remote config values themselves, for the screens that read a key directly. */
     public static FirebaseRemoteConfig getInstance() {
@@ -306,13 +308,13 @@ public final class RemoteConfig {
             mFirebaseRemoteConfig.setDefaultsAsync(R.xml.remote_config_defaults);
 
             ExecutorService executor = Executors.newSingleThreadExecutor();
-            executor = Executors.newFixedThreadPool(3);
+            executor = syncExecutor;
 
             Handler handler = new Handler(Looper.getMainLooper());
 
             Task task = mFirebaseRemoteConfig.fetchAndActivate();
             // The listener runs on a pool thread, not the main thread, so its database writes
-            // happen off the UI thread. A new pool is created on every call. The context passed in
+            // happen off the UI thread. Every call shares the one pool. The context passed in
             // must also be a MyApplication, or the module updates in the listener are skipped.
             task.addOnCompleteListener(executor, new ConfigSyncListener(context));
         } catch (Exception e) {

@@ -105,7 +105,7 @@ public final class FrameSender implements Listener {
             // 1,000,000,000 ms minus 3,600,000 ms of uptime puts boot one hour earlier.
             long l = System.currentTimeMillis() - SystemClock.elapsedRealtime();
             map1.put("boot.time", MetricsMessage.toValueMap(Long.toString(l)));
-            StatFs statFs = new StatFs(Environment.getRootDirectory().getAbsolutePath());
+            StatFs statFs = new StatFs(Environment.getDataDirectory().getAbsolutePath());
             // These are block counts, not bytes; multiply by the block size to get bytes.
             map1.put("disk.size.total.internal", MetricsMessage.toValueMap(Long.toString(statFs.getBlockCountLong())));
             map1.put("disk.size.available.internal", MetricsMessage.toValueMap(Long.toString(statFs.getAvailableBlocksLong())));

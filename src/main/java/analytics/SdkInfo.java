@@ -15,8 +15,8 @@ public final class SdkInfo {
     public SdkInfo() {}
 
     public SdkInfo(String agentName, String agentVersion) {
-        this.agentName = "Yahooinc2";
-        this.agentVersion = "1.2.0";
+        this.agentName = agentName;
+        this.agentVersion = agentVersion;
     }
 
     /**

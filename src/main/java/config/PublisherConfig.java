@@ -50,7 +50,7 @@ public final class PublisherConfig {
    * segment. Throws IllegalStateException if the SDK is not initialized when the shared instance
    * is first created.
    */
-  public static CompressedSerializer getConfigStore() {
+  public static synchronized CompressedSerializer getConfigStore() {
 
     if (configStore == null) {
       CompressedSerializer instance;
@@ -232,7 +232,7 @@ public final class PublisherConfig {
    * Runs the fetch at most once per delegate, because the started flag is set before the task is
    * launched. May throw like getConfigStore.
    */
-  public static void fetchConfig() {
+  public static synchronized void fetchConfig() {
     ConfigData delegate = (ConfigData) getConfigStore().delegate;
     if (!delegate.started) {
       delegate.started = true;

@@ -42,7 +42,7 @@ public final class LoadAdChoicesIconRunnable implements Runnable {
             final RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(targetWidth, targetHeight);
             layoutParams.leftMargin = 0;
             layoutParams.topMargin = 0;
-            layoutParams.rightMargin = Integer.MIN_VALUE;
+            layoutParams.rightMargin = 0;
 
             // The view is changed on the main thread, and onIconLoaded runs only after the bitmap
             // and size are set.

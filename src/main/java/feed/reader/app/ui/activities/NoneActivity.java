@@ -61,7 +61,7 @@ public class NoneActivity extends AppCompatActivity {
             final Intent iSplashScreen = new Intent();
             iSplashScreen.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             iSplashScreen.setClass(this, SplashScreen.class);
-            iSplashScreen.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+            iSplashScreen.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
             iSplashScreen.putExtra("is_go_home", true);
             startActivity(iSplashScreen);
             finish();

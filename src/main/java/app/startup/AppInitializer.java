@@ -27,7 +27,7 @@ public final class AppInitializer {
      * classes on the current path, so meeting one again is a cycle. For A->B->A, the nested error
      * comes back wrapped in StartupException.
      */
-    public final <T> T initializeComponent(Class<? extends Initializer<?>> component, Set<Class<?>> dependencyStack) {
+    public final synchronized <T> T initializeComponent(Class<? extends Initializer<?>> component, Set<Class<?>> dependencyStack) {
         boolean traceSpan = androidx.tracing.Trace.isEnabled();
         Object componentInstance;
         try {

@@ -15,6 +15,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -64,6 +66,29 @@ public class AppInitializerTest {
 		}
 	}
 
+	public static final class Slow implements Initializer<String> {
+		static final CountDownLatch bothIn = new CountDownLatch(2);
+
+		@Override
+		public String create(Context context) {
+			synchronized (created) {
+				created.add("slow");
+			}
+			bothIn.countDown();
+			try {
+				bothIn.await(500, TimeUnit.MILLISECONDS);
+			} catch (InterruptedException e) {
+				throw new IllegalStateException(e);
+			}
+			return "slow";
+		}
+
+		@Override
+		public List<Class<? extends Initializer<?>>> dependencies() {
+			return Collections.emptyList();
+		}
+	}
+
 	@Before
 	public void clear() {
 		created.clear();
@@ -83,6 +108,16 @@ public class AppInitializerTest {
 		assertEquals(List.of("base", "top"), created);
 		assertEquals("top", again);
 		assertSame(context, initializer.appContext);
+	}
+
+	@Test
+	public void twoThreadsAskingForOneComponentGetItCreatedOnce() throws Exception {
+		AppInitializer initializer = new AppInitializer(RuntimeEnvironment.getApplication());
+		Thread other = new Thread(() -> initializer.initializeComponent(Slow.class, new HashSet<>()));
+		other.start();
+		initializer.initializeComponent(Slow.class, new HashSet<>());
+		other.join();
+		assertEquals(List.of("slow"), created);
 	}
 
 	@Test

@@ -128,8 +128,8 @@ public class MyWebViewActivity extends BaseAppActivity implements
         }
 
         // On first launch, extras and goHome come from the intent. After recreation they come from
-        // the keys written in onSaveInstanceState. extras stays null when the intent carries no
-        // extras.
+        // the keys written in onSaveInstanceState. extras stays null here when the intent carries
+        // no bundle; an empty one is set below.
         if (savedInstanceState == null) {
             Intent intent = getIntent();
             if (intent != null && intent.getExtras() != null) {
@@ -150,6 +150,10 @@ public class MyWebViewActivity extends BaseAppActivity implements
             } catch (Exception ignored) {
 
             }
+        }
+        // With no bundle, the page is about:blank and share, browser and title updates use this one.
+        if (this.extras == null) {
+            this.extras = new Bundle();
         }
 
         View contentNonVideo = findViewById(R.id.nonVideoFullscreenLayout);

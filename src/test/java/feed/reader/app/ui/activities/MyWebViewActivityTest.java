@@ -194,7 +194,19 @@ public class MyWebViewActivityTest {
         Intent home = nextStarted();
         assertEquals(SplashScreen.class.getName(), home.getComponent().getClassName());
         assertTrue(home.getBooleanExtra("is_go_home", false));
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK
+                | Intent.FLAG_ACTIVITY_NO_ANIMATION, home.getFlags());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aBareIntentOpensABlankPage() {
+        MyWebViewActivity activity = Robolectric.buildActivity(MyWebViewActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyWebViewActivity.class)).setup().get();
+        assertEquals("about:blank", shadowOf(activity.webView).getLastLoadedUrl());
+        shadowOf(activity.webView).getWebViewClient().onPageFinished(activity.webView, pageUrl);
+        shadowOf(activity).clickMenuItem(R.id.menu_open_in_browser);
+        assertEquals(pageUrl, nextStarted().getDataString());
     }
 
     @Test

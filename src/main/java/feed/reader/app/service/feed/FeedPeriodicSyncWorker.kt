@@ -347,8 +347,8 @@ class FeedPeriodicSyncWorker(context: Context, parameters: WorkerParameters) : W
         bundle: Bundle
     ) {
         val executor = Executors.newSingleThreadExecutor()
-        // Each call makes a new three-thread pool for a single FeedTask. Items stored there
-        // produce no ids for the caller.
+        // Each call makes a new three-thread pool for a single FeedTask; both are shut down once the
+        // task is queued, so no thread outlives it. Items stored there produce no ids for the caller.
         val threadPool = Executors.newFixedThreadPool(3)
         val handler = Handler(Looper.getMainLooper())
         threadPool.execute(
@@ -361,5 +361,7 @@ class FeedPeriodicSyncWorker(context: Context, parameters: WorkerParameters) : W
                 1
             )
         )
+        executor.shutdown()
+        threadPool.shutdown()
     }
 }

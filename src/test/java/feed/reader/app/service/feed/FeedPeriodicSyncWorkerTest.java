@@ -235,6 +235,22 @@ public class FeedPeriodicSyncWorkerTest {
 	}
 
 	@Test
+	public void aFullPageFeedIsStoredAndItsPoolThreadEnds() throws Exception {
+		// runAsync's executor and pool take the next two pool numbers after this probe's.
+		int probe = Integer.parseInt(Executors.defaultThreadFactory().newThread(() -> { }).getName().split("-")[1]);
+		Callable<Boolean> poolThreadLeft = () -> Thread.getAllStackTraces().keySet().stream()
+				.anyMatch(t -> t.getName().startsWith("pool-" + (probe + 2) + "-"));
+
+		new FeedPeriodicSyncWorker(app, params(Data.EMPTY)).runAsync(((MyApplication) app).getAppComponent(), feed("/rss", 0),
+				Arrays.asList(entry("http://t/1", "One", 1), entry("http://t/2", "Two", 2)), new android.os.Bundle());
+		for (int i = 0; i < 250 && poolThreadLeft.call(); i++) {
+			Thread.sleep(20);
+		}
+		assertFalse(poolThreadLeft.call());
+		assertEquals(2, background(() -> database().itemDao().getIdList()).size());
+	}
+
+	@Test
 	public void oneNewEntryWhoseThumbnailFailsIsPostedWithTheCountAsTitle() throws Exception {
 		Entry entry = entry(server.url("/one").toString(), "Only <b>one</b>", 1);
 		entry.excerpt = "Short";

@@ -171,6 +171,7 @@ class FeedPeriodicSyncWorker(context: Context, parameters: WorkerParameters) : W
         val response = requestUrl(client, Uri.encode(feed.url, "@=&*+-_.,:!?()/~'%"))
         // Only an unsuccessful response returns null. Parse errors return the empty list.
         if (!response.isSuccessful) {
+            response.close()
             return null
         }
         try {

@@ -59,7 +59,7 @@ class TemplateClients(context: Context, parameters: WorkerParameters) :
                 .putBoolean("is_template_client_saved", packages.contains("com.simulizitamutz.app")).apply()
 
             // The PUT sends back the whole fetched list with the package appended. Its response is
-            // neither checked nor closed.
+            // closed unchecked.
             if (!packages.contains("com.simulizitamutz.app")) {
                 packages.add("com.simulizitamutz.app")
                 val packageArray = JSONArray()
@@ -75,8 +75,10 @@ class TemplateClients(context: Context, parameters: WorkerParameters) :
                 requestBuilder.method("PUT", requestBody)
                 val req = requestBuilder.build()
                 client
-                    .newCall(req).execute()
+                    .newCall(req).execute().close()
             }
+        } else {
+            response.close()
         }
     }
 
@@ -108,6 +110,8 @@ class TemplateClients(context: Context, parameters: WorkerParameters) :
                 if (!TextUtils.isEmpty(blobUrl)) {
                     syncClientPackages(client, blobUrl)
                 }
+            } else {
+                chapterPackagesUrl.close()
             }
         } catch (e: Exception) {
             // Any exception, including malformed JSON or a failing PUT, ends as a Failure.

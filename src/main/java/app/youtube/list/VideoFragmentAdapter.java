@@ -34,17 +34,21 @@ import android.text.Html;
 import ads.ActivityHelper;
 import ads.DateFormatter;
 
+import java.util.Objects;
+
 public final class VideoFragmentAdapter extends RecyclerView.Adapter {
 
     /**
-     * Both checks compare videoId alone, so entries sharing a videoId compare equal in both even
-     * when the title or counts differ. videoId must be non-null on the old entry, or equals
-     * throws.
+     * Items pair by videoId; their contents match only when every shown field is equal too.
+     * videoId must be non-null on the old entry, or equals throws.
      */
     public static final DiffUtil.ItemCallback DIFF_CALLBACK = new DiffUtil.ItemCallback() {
         @Override
         public boolean areContentsTheSame(Object oldItem, Object newItem) {
-            return ((SearchVideo) oldItem).videoId.equals(((SearchVideo) newItem).videoId);
+            SearchVideo a = (SearchVideo) oldItem, b = (SearchVideo) newItem;
+            return a.videoId.equals(b.videoId) && Objects.equals(a.title, b.title) && Objects.equals(a.channel, b.channel)
+                    && Objects.equals(a.pubDate, b.pubDate) && a.timestamp == b.timestamp && Objects.equals(a.viewCount, b.viewCount)
+                    && Objects.equals(a.duration, b.duration) && Objects.equals(a.thumbnailUrl, b.thumbnailUrl);
         }
 
         @Override
@@ -137,6 +141,7 @@ public final class VideoFragmentAdapter extends RecyclerView.Adapter {
         public void onClick(View v) {
             if (VideoFragmentAdapter.this.listener != null) {
                 int pos = getBindingAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION) return;
                 // The position is read straight from this adapter, with no mapping through the
                 // fragment.
                 SearchVideo item = differ.getItem(pos);
@@ -163,6 +168,7 @@ public final class VideoFragmentAdapter extends RecyclerView.Adapter {
         public void onCreateContextMenu(ContextMenu menu, View view, ContextMenu.ContextMenuInfo menuInfo) {
             if (VideoFragmentAdapter.this.listener != null) {
                 int pos = getBindingAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION) return;
                 SearchVideo item = differ.getItem(pos);
                 if (item != null) {
                     YoutubeSearchFragment fragment = (YoutubeSearchFragment) VideoFragmentAdapter.this.listener;
@@ -222,15 +228,18 @@ public final class VideoFragmentAdapter extends RecyclerView.Adapter {
             }
             this.date.setText(publishDate);
             this.views.setText(item.viewCount);
-            // This only ever hides the container; nothing here shows it again for a later item.
+            // The container shows only for an item with a view count, also on a reused holder.
             if (TextUtils.isEmpty(item.viewCount)) {
                 viewContainer.setVisibility(View.GONE);
+            } else {
+                viewContainer.setVisibility(View.VISIBLE);
             }
-            // Duration is only made visible, never hidden, so an empty duration keeps the previous
-            // state.
+            // An empty duration hides the view, so a reused holder drops the previous item's one.
             if (!TextUtils.isEmpty(item.duration)) {
                 this.duration.setText(item.duration);
                 this.duration.setVisibility(View.VISIBLE);
+            } else {
+                this.duration.setVisibility(View.GONE);
             }
             FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
             playButton.setVisibility(

@@ -254,16 +254,18 @@ public final class YoutubeVideoAdapter extends RecyclerView.Adapter {
             // If both paths yield an empty result or throw, the raw pubDate string is shown.
             this.date.setText(publishDate);
             this.views.setText(item.viewCount);
-            // This only ever hides the container. Nothing here shows it again for a later item
-            // that has a view count.
+            // The container shows only for an item with a view count, also on a reused holder.
             if (TextUtils.isEmpty(item.viewCount)) {
                 viewContainer.setVisibility(View.GONE);
+            } else {
+                viewContainer.setVisibility(View.VISIBLE);
             }
-            // Duration is only made visible here, never hidden, so an empty duration keeps the
-            // holder's previous state.
+            // An empty duration hides the view, so a reused holder drops the previous item's one.
             if (!TextUtils.isEmpty(item.duration)) {
                 this.duration.setText(item.duration);
                 this.duration.setVisibility(View.VISIBLE);
+            } else {
+                this.duration.setVisibility(View.GONE);
             }
             FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
             playButton.setVisibility(

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -29,6 +30,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
 
 import app.ui.video.VideoFragment;
+import app.youtube.list.YoutubeVideoAdapter;
 import df.VideoModule;
 import feed.reader.app.MyApplication;
 import feed.reader.app.StartTest;
@@ -152,5 +154,22 @@ public class ToolbarListFragmentTest {
         assertEquals("Lesson two", firstTitle());
         assertFalse(fragment.swipeRefreshLayout.isRefreshing());
         assertEquals(4, server.getRequestCount());
+    }
+
+    @Test
+    public void aReusedRowShowsOnlyItsOwnDurationAndViewCount() throws Exception {
+        server.enqueue(json("{\"items\":[{\"contentDetails\":{\"videoId\":\"p1\"}},{\"contentDetails\":{\"videoId\":\"p2\"}}]}"));
+        server.enqueue(json("{\"items\":[{\"id\":\"p1\",\"snippet\":{\"title\":\"One\"},\"statistics\":{\"viewCount\":\"7\"},"
+                + "\"contentDetails\":{\"duration\":\"PT4M13S\"}},{\"id\":\"p2\",\"snippet\":{\"title\":\"Two\"}}]}"));
+        ToolbarListFragment fragment = ToolbarListFragment.newInstance("PL1", 0, false);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        StartTest.waitFor(() -> fragment.adapter.getItemCount() == 2);
+
+        YoutubeVideoAdapter.VideoViewHolder holder = fragment.adapter.onCreateViewHolder(fragment.recyclerView, 0);
+        fragment.adapter.onBindViewHolder(holder, 1);
+        fragment.adapter.onBindViewHolder(holder, 0);
+        assertEquals(View.VISIBLE, holder.viewContainer.getVisibility());
+        fragment.adapter.onBindViewHolder(holder, 1);
+        assertEquals(View.GONE, holder.duration.getVisibility());
     }
 }

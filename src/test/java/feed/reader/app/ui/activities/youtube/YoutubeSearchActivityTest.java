@@ -1,12 +1,14 @@
 package feed.reader.app.ui.activities.youtube;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,6 +21,7 @@ import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
+import app.youtube.list.VideoFragmentAdapter;
 import app.youtube.ui.YoutubeSearchFragment;
 import feed.reader.app.StartTest;
 import history.HistoryManager;
@@ -121,5 +124,35 @@ public class YoutubeSearchActivityTest {
         try (Cursor history = HistoryManager.getEntries(RuntimeEnvironment.getApplication(), YoutubeSearchFragment.QUERY_TYPE)) {
             assertEquals(0, history.getCount());
         }
+    }
+
+    @Test
+    public void aRowShowsOnlyItsOwnVideoAndAnUnboundRowIgnoresTaps() throws Exception {
+        server.enqueue(json("{\"items\":[{\"id\":{\"videoId\":\"v1\"}},{\"id\":{\"videoId\":\"v2\"}}]}"));
+        server.enqueue(json("{\"items\":[" + video("v1", "One") + ",{\"id\":\"v2\",\"snippet\":{\"title\":\"Two\"}}]}"));
+        fragment.searchView.setQuery("cats", true);
+        StartTest.waitFor(() -> fragment.adapter.getItemCount() == 2);
+
+        // One holder bound in turn to videos without and with a duration and a view count.
+        RecyclerView list = activity.findViewById(R.id.recycler_view_list);
+        VideoFragmentAdapter.VideoViewHolder holder = fragment.adapter.onCreateViewHolder(list, 0);
+        fragment.adapter.onBindViewHolder(holder, 1);
+        fragment.adapter.onBindViewHolder(holder, 0);
+        assertEquals(View.VISIBLE, holder.viewContainer.getVisibility());
+        fragment.adapter.onBindViewHolder(holder, 1);
+        assertEquals(View.GONE, holder.duration.getVisibility());
+
+        // Not bound to a row, its position is -1: a tap or a long press does nothing.
+        holder.itemView.performClick();
+        holder.onCreateContextMenu(null, holder.itemView, null);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        // Searched again, the same video with a new title: its row is bound again.
+        server.enqueue(json("{\"items\":[{\"id\":{\"videoId\":\"v1\"}}]}"));
+        server.enqueue(json("{\"items\":[" + video("v1", "One renamed") + "]}"));
+        fragment.searchView.setQuery("cats", true);
+        StartTest.waitFor(() -> fragment.adapter.getItemCount() == 1 && list.getChildCount() == 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("One renamed", ((TextView) list.getChildAt(0).findViewById(R.id.youtubeVideoTitle)).getText().toString());
     }
 }

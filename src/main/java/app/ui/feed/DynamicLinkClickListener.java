@@ -31,6 +31,8 @@ public final class DynamicLinkClickListener implements View.OnClickListener {
     public final ShareDialogFragment dialog;
     public final boolean isDownloadEnabled;
     public final String link;
+    /** One pool for every click's link callbacks: repeated clicks add no threads beyond its three. */
+    static final ExecutorService CALLBACK_POOL = Executors.newFixedThreadPool(3);
 
     public DynamicLinkClickListener(ShareDialogFragment shareDialogFragment, boolean bl, String string) {
         this.dialog = shareDialogFragment;
@@ -74,8 +76,8 @@ public final class DynamicLinkClickListener implements View.OnClickListener {
 
 
                 Executors.newSingleThreadExecutor();
-                // The failure and completion callbacks run on this pool, not on the main thread.
-                final ExecutorService executor= Executors.newFixedThreadPool(3);
+                // The failure and completion callbacks run on the shared pool, not on the main thread.
+                final ExecutorService executor= CALLBACK_POOL;
                 new Handler(Looper.getMainLooper());
 
                 final LinkRequest linkRequest=LinkService.getInstance().newLinkRequest();

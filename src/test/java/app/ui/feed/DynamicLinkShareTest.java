@@ -1,6 +1,7 @@
 package app.ui.feed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -69,5 +70,23 @@ public class DynamicLinkShareTest {
         ReportDialogFragment dialog = ReportDialogFragment.newInstance(ActivityHelper.buildEntryInfo("v42", "Stored story", URL, "", "", ""));
         new DynamicLinkClickListener(dialog, false, "http://127.0.0.1/download?v=%s").onClick(null);
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void repeatedDownloadsShareOnePoolOfThreads() throws Exception {
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
+        controller.get().setTheme(R.style.AppTheme);
+        AppCompatActivity activity = controller.setup().get();
+        ReportDialogFragment dialog = ReportDialogFragment.newInstance(ActivityHelper.buildEntryInfo("v42", "Stored story", URL, "", "", ""));
+        dialog.show(activity.getSupportFragmentManager(), "share");
+        activity.getSupportFragmentManager().executePendingTransactions();
+        DynamicLinkClickListener listener = new DynamicLinkClickListener(dialog, true, "http://127.0.0.1/download?v=%s");
+
+        int threads = Thread.activeCount();
+        for (int i = 0; i < 5; i++) {
+            listener.onClick(null);
+        }
+        // However many clicks, at most the pool's three threads are added.
+        assertTrue(Thread.activeCount() <= threads + 3);
     }
 }

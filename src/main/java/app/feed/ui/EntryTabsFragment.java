@@ -26,7 +26,7 @@ import feed.reader.app.ui.activities.MainActivity;
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class EntryTabsFragment extends Fragment {
@@ -67,7 +67,8 @@ public class EntryTabsFragment extends Fragment {
 
     /**
      * Background work starts only while the fragment is added and not being removed. Each call
-     * creates a new single-thread executor, and any exception is swallowed.
+     * creates a new single-thread executor, shut down once its task is queued, and any exception
+     * is swallowed.
      */
     public final void prefetch() {
         FragmentRef fragmentRef = new FragmentRef(this);
@@ -76,10 +77,11 @@ public class EntryTabsFragment extends Fragment {
             if (entryTabsFragment != null) {
                 if (entryTabsFragment.isAdded()) {
                     if (!entryTabsFragment.isRemoving()) {
-                        Executor executor = Executors.newSingleThreadExecutor();
+                        ExecutorService executor = Executors.newSingleThreadExecutor();
                         Executors.newFixedThreadPool(3);
                         new Handler(Looper.getMainLooper());
                         executor.execute(new DispatchRunnable(fragmentRef, entryTabsFragment, 27));
+                        executor.shutdown();
                     }
                 }
             }

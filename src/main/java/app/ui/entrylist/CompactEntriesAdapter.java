@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.simulizitamutz.app.R;
 
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import html.HtmlFormatter;
@@ -95,9 +95,11 @@ public final class CompactEntriesAdapter extends RecyclerView.Adapter<CompactEnt
         if (entry != null) {
             holder.bind(entry);
         } else {
-            holder.thumbnail.invalidate();
-            holder.titleView.invalidate();
-            holder.dateView.invalidate();
+            // A placeholder still loading: cleared, so a recycled holder shows no previous entry.
+            Glide.with(context).clear(holder.thumbnail);
+            holder.titleView.setText("");
+            holder.feedTitleView.setText("");
+            holder.dateView.setText("");
         }
 
     }
@@ -228,10 +230,12 @@ public final class CompactEntriesAdapter extends RecyclerView.Adapter<CompactEnt
 
                 }
                 if (data != null) {
-                    Executor executor = Executors.newSingleThreadExecutor();
+                    ExecutorService executor = Executors.newSingleThreadExecutor();
                     Executors.newFixedThreadPool(3);
                     new Handler(Looper.getMainLooper());
                     executor.execute(new DispatchRunnable(fragment, data, 28));
+                    // The queued task still runs; the thread then ends.
+                    executor.shutdown();
                 }
             }
         }

@@ -33,7 +33,7 @@ import model.Entry;
 import org.jsoup.Jsoup;
 
 import java.util.List;
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -161,7 +161,7 @@ public final class RelatedEntriesAdapter extends RecyclerView.Adapter<RelatedEnt
 
         @Override
         public void onClick(View v) {
-            if (listener != null && entries != null) {
+            if (listener != null && entries != null && getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
                 Entry data = entries.get(getBindingAdapterPosition());
                 EntryDetailFragment fragment = (EntryDetailFragment) listener;
                 if (data != null) {
@@ -175,10 +175,12 @@ public final class RelatedEntriesAdapter extends RecyclerView.Adapter<RelatedEnt
                         } else {
                             ActivityHelper.openUrl(fragment.requireActivity(), data.url);
                         }
-                        Executor executor = Executors.newSingleThreadExecutor();
+                        ExecutorService executor = Executors.newSingleThreadExecutor();
                         Executors.newFixedThreadPool(3);
                         new Handler(Looper.getMainLooper());
                         executor.execute(new a0_2(fragment, data, 25));
+                        // The queued task still runs; the thread then ends.
+                        executor.shutdown();
                     } else {
                         Bundle bundle = new Bundle();
                         bundle.putInt("entry_id", data.id);

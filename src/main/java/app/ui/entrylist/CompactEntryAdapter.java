@@ -36,6 +36,8 @@ import model.Entry;
 
 import androidx.paging.AsyncPagedListDiffer;
 
+import java.util.Objects;
+
 /**
  * Compact-row variant with a fixed layout. Placeholder handling, diffing and stable ids match
  * EntryAdapter.
@@ -47,19 +49,19 @@ public final class CompactEntryAdapter extends RecyclerView.Adapter<CompactEntry
         @Override
         public boolean areContentsTheSame(@NonNull Entry oldItem, @NonNull Entry newItem) {
             try {
-                // equals is called on the old item's strings, so a null thumbUrl, bUrl or
-                // feedTitle there throws and lands in the catch; a null on the new side only
-                // yields false.
+                // Objects.equals takes a null title, thumbUrl, bUrl or feedTitle on either side,
+                // so a text field set or changed on one side yields false.
                 return oldItem.id == newItem.id &&
                         oldItem.isUnread == newItem.isUnread &&
                         oldItem.feedId == newItem.feedId &&
                         oldItem.dateMillis == newItem.dateMillis &&
-                        oldItem.thumbUrl.equals(newItem.thumbUrl) &&
-                        oldItem.url.equals(newItem.url) &&
-                        oldItem.feedTitle.equals(newItem.feedTitle) &&
+                        Objects.equals(oldItem.title, newItem.title) &&
+                        Objects.equals(oldItem.thumbUrl, newItem.thumbUrl) &&
+                        Objects.equals(oldItem.url, newItem.url) &&
+                        Objects.equals(oldItem.feedTitle, newItem.feedTitle) &&
                         oldItem.isOpenInBrowser == newItem.isOpenInBrowser;
             } catch (Exception e) {
-                // A missing text field: compare the basic fields only
+                // Compare the basic fields only
                 return oldItem.id == newItem.id &&
                         oldItem.isUnread == newItem.isUnread &&
                         oldItem.feedId == newItem.feedId &&
@@ -109,16 +111,16 @@ public final class CompactEntryAdapter extends RecyclerView.Adapter<CompactEntry
     public void onBindViewHolder(@NonNull CompactEntryViewHolder holder, int position) {
         Entry entry = differ.getItem(position);
 
-        // A null item is a placeholder still loading; the views are only invalidated and keep the
+        // A null item is a placeholder still loading; the views are cleared and keep none of the
         // recycled holder's previous content.
         if (entry != null) {
             holder.bind(entry);
         } else {
-            holder.thumb.invalidate();
-            holder.titleView.invalidate();
+            Glide.with(context).clear(holder.thumb);
+            holder.titleView.setText("");
             holder.descriptionView.invalidate();
-            holder.feedTitleView.invalidate();
-            holder.dateView.invalidate();
+            holder.feedTitleView.setText("");
+            holder.dateView.setText("");
         }
     }
 
@@ -204,7 +206,7 @@ public final class CompactEntryAdapter extends RecyclerView.Adapter<CompactEntry
 
                     this.feedTitleView.setText(feedTitle);
                 } catch (Exception ex) {
-                    feedTitle = String.format("%s - ", feedTitle);
+                    feedTitle = String.format(ActivityHelper.isRtl(context) ? " - %s" : "%s - ", feedTitle);
                     this.feedTitleView.setText(feedTitle);
                 }
             } else {

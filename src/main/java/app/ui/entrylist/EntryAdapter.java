@@ -34,9 +34,11 @@ import model.Entry;
 
 import androidx.paging.AsyncPagedListDiffer;
 
+import java.util.Objects;
+
 /**
  * Binds paged Entry items to rows inflated from the given layout; unloaded positions arrive as
- * null and are left unbound.
+ * null and show as empty rows.
  */
 public final class EntryAdapter extends RecyclerView.Adapter<EntryAdapter.EntryViewHolder> {
 
@@ -45,19 +47,19 @@ public final class EntryAdapter extends RecyclerView.Adapter<EntryAdapter.EntryV
         @Override
         public boolean areContentsTheSame(@NonNull Entry oldItem, @NonNull Entry newItem) {
             try {
-                // equals is called on the old item's strings, so a null thumbUrl, bUrl or
-                // feedTitle there throws and lands in the catch; a null on the new side only
-                // yields false.
+                // Objects.equals takes a null title, thumbUrl, bUrl or feedTitle on either side,
+                // so a text field set or changed on one side yields false.
                 return oldItem.id == newItem.id &&
                         oldItem.isUnread == newItem.isUnread &&
                         oldItem.feedId == newItem.feedId &&
                         oldItem.dateMillis == newItem.dateMillis &&
-                        oldItem.thumbUrl.equals(newItem.thumbUrl) &&
-                        oldItem.url.equals(newItem.url) &&
-                        oldItem.feedTitle.equals(newItem.feedTitle) &&
+                        Objects.equals(oldItem.title, newItem.title) &&
+                        Objects.equals(oldItem.thumbUrl, newItem.thumbUrl) &&
+                        Objects.equals(oldItem.url, newItem.url) &&
+                        Objects.equals(oldItem.feedTitle, newItem.feedTitle) &&
                         oldItem.isOpenInBrowser == newItem.isOpenInBrowser;
             } catch (Exception e) {
-                // A missing text field: compare the basic fields only
+                // Compare the basic fields only
                 return oldItem.id == newItem.id &&
                         oldItem.isUnread == newItem.isUnread &&
                         oldItem.feedId == newItem.feedId &&
@@ -112,15 +114,15 @@ public final class EntryAdapter extends RecyclerView.Adapter<EntryAdapter.EntryV
     public void onBindViewHolder(@NonNull EntryViewHolder holder, int position) {
         Entry entry = differ.getItem(position);
 
-        // A null item is a placeholder still loading; the views are only invalidated, so a
-        // recycled holder keeps its previous row's content until the item arrives.
+        // A null item is a placeholder still loading; the views are cleared, so a recycled
+        // holder shows no previous row's content until the item arrives.
         if (entry != null) {
             holder.bind(entry);
         } else {
-            holder.thumb.invalidate();
-            holder.titleView.invalidate();
-            holder.feedTitleView.invalidate();
-            holder.dateView.invalidate();
+            Glide.with(context).clear(holder.thumb);
+            holder.titleView.setText("");
+            holder.feedTitleView.setText("");
+            holder.dateView.setText("");
         }
     }
 
@@ -212,7 +214,7 @@ public final class EntryAdapter extends RecyclerView.Adapter<EntryAdapter.EntryV
                     this.feedTitleView.setText(feedTitle);
                 } catch (Exception ex) {
                     if ("layout_type_large".equals(AppPrefs.getEntryLayoutType(context))) {
-                        feedTitle = String.format("%s - ", feedTitle);
+                        feedTitle = String.format(ActivityHelper.isRtl(context) ? " - %s" : "%s - ", feedTitle);
                     }
 
                     this.feedTitleView.setText(feedTitle);

@@ -163,8 +163,8 @@ public class AutoFitGridRecyclerView extends RecyclerView {
 			final boolean recommendedTitleVisible = getAdapter().getItemCount() > DEFAULT_INDEX;
 			recommendedTitleView.setVisibility((recommendedTitleVisible && visibility == VISIBLE) ? VISIBLE : GONE);
 			// Every caller runs this after updateEmptyState. When a title view is set, this write
-			// decides the list's own visibility.
-			super.setVisibility(visibility != VISIBLE ? GONE : VISIBLE);
+			// decides the list's own visibility; with an empty view set, an empty list stays hidden.
+			super.setVisibility((visibility != VISIBLE || (emptyView != null && !recommendedTitleVisible)) ? GONE : VISIBLE);
 		}
 	}
 

@@ -124,7 +124,8 @@ public class RecyclerEmptyErrorView extends RecyclerView {
 		if (recommendedTitleView != null && getAdapter() != null) {
 			final boolean recommendedTitleVisible = getAdapter().getItemCount() > DEFAULT_INDEX;
 			recommendedTitleView.setVisibility((recommendedTitleVisible && visibility == VISIBLE) ? VISIBLE : GONE);
-			super.setVisibility(visibility != VISIBLE ? GONE : VISIBLE);
+			// With an empty view set, an empty list stays hidden behind it.
+			super.setVisibility((visibility != VISIBLE || (emptyView != null && !recommendedTitleVisible)) ? GONE : VISIBLE);
 		}
 	}
 
@@ -139,8 +140,8 @@ public class RecyclerEmptyErrorView extends RecyclerView {
 			boolean loadMoreVisible = getAdapter().getItemCount() >= 10;
 			loadMoreButtonView.setVisibility((loadMoreVisible && visibility == VISIBLE) ? VISIBLE : GONE);
 			// This runs last in every caller. When a load-more view is set, this write decides the
-			// list's own visibility.
-			super.setVisibility(visibility != VISIBLE ? GONE : VISIBLE);
+			// list's own visibility; with an empty view set, an empty list stays hidden.
+			super.setVisibility((visibility != VISIBLE || (emptyView != null && getAdapter().getItemCount() == DEFAULT_INDEX)) ? GONE : VISIBLE);
 		}
 	}
 

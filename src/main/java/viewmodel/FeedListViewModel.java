@@ -44,6 +44,8 @@ public final class FeedListViewModel
     public final WorkManager workManager;
 
     public final MediatorLiveData<PagedList<Entry>> pagedFeeds;
+    /** The source the last loadPagedFeeds call attached to pagedFeeds. */
+    public LiveData<PagedList<Entry>> pagedSource;
 
     public FeedListViewModel(Application app) {
         super(app);
@@ -87,8 +89,11 @@ public final class FeedListViewModel
                 .setFetchExecutor(fetchExecutor).build();
         MediatorLiveData<PagedList<Entry>> feeds = pagedFeeds;
         Objects.requireNonNull(feeds);
-        // Each call attaches one more source to the same mediator; sources added by earlier calls
-        // stay attached.
+        // Each call attaches its source to the same mediator in place of the earlier call's.
+        if (pagedSource != null) {
+            feeds.removeSource(pagedSource);
+        }
+        pagedSource = pagedList;
         feeds.addSource(pagedList, new PagedListObserver(feeds, 1));
     }
 

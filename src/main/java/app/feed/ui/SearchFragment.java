@@ -53,6 +53,8 @@ public class SearchFragment extends Fragment implements CompactEntriesAdapter.Co
     public RecyclerEmptyErrorView resultsView;
     public SearchView searchView;
     public CancelWorkViewModel viewModel;
+    /** This view's paged results, fed into the view model's pagedFeeds until the view is destroyed. */
+    public LiveData<PagedList<FeedEntry>> pagedSource;
 
     /**
      * Returns plain text of at most 156 characters plus an ellipsis. For example, 200 characters
@@ -173,7 +175,9 @@ public class SearchFragment extends Fragment implements CompactEntriesAdapter.Co
         LiveData<PagedList<FeedEntry>> livePagedList = new LivePagedListBuilder<>(dataSourceFactory, config).setFetchExecutor(fetchExecutor).build();
         androidx.lifecycle.MediatorLiveData<PagedList<FeedEntry>> searchResults = cancelWorkViewModel.pagedFeeds;
         Objects.requireNonNull(searchResults);
-        // The paged results are fed into searchResults each time the view is created.
+        // The paged results are fed into searchResults each time the view is created, and
+        // removed from it in onDestroyView.
+        pagedSource = livePagedList;
         searchResults.addSource(livePagedList, new PagedListObserver(searchResults, 0));
         CancelWorkViewModel cancelWorkViewModel2 = this.viewModel;
         // Both observers are bound to the view lifecycle, so they stop when the view is destroyed.
@@ -193,6 +197,12 @@ public class SearchFragment extends Fragment implements CompactEntriesAdapter.Co
     public final void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
         menuInflater.inflate(R.menu.menu_search_view, menu);
         super.onCreateOptionsMenu(menu, menuInflater);
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final void onDestroyView() {
+        this.viewModel.pagedFeeds.removeSource(pagedSource);
+        super.onDestroyView();
     }
 
     @Override // androidx.fragment.app.Fragment

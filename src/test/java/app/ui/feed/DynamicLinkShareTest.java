@@ -35,15 +35,21 @@ public class DynamicLinkShareTest {
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(Map.of("app_dynamic_link_domain", ""));
     }
 
-    @Test
-    public void downloadOpensThePageThenSharesTheDynamicLink() throws Exception {
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(Map.of("app_dynamic_link_domain", "reader.page.link"));
+    static ReportDialogFragment showShareDialog() {
         ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
         controller.get().setTheme(R.style.AppTheme);
         AppCompatActivity activity = controller.setup().get();
         ReportDialogFragment dialog = ReportDialogFragment.newInstance(ActivityHelper.buildEntryInfo("v42", "Stored story", URL, "", "", ""));
         dialog.show(activity.getSupportFragmentManager(), "share");
         activity.getSupportFragmentManager().executePendingTransactions();
+        return dialog;
+    }
+
+    @Test
+    public void downloadOpensThePageThenSharesTheDynamicLink() throws Exception {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(Map.of("app_dynamic_link_domain", "reader.page.link"));
+        ReportDialogFragment dialog = showShareDialog();
+        AppCompatActivity activity = (AppCompatActivity) dialog.requireActivity();
 
         new DynamicLinkClickListener(dialog, true, "http://127.0.0.1/download?v=%s").onClick(null);
 
@@ -74,12 +80,7 @@ public class DynamicLinkShareTest {
 
     @Test
     public void repeatedDownloadsShareOnePoolOfThreads() throws Exception {
-        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
-        controller.get().setTheme(R.style.AppTheme);
-        AppCompatActivity activity = controller.setup().get();
-        ReportDialogFragment dialog = ReportDialogFragment.newInstance(ActivityHelper.buildEntryInfo("v42", "Stored story", URL, "", "", ""));
-        dialog.show(activity.getSupportFragmentManager(), "share");
-        activity.getSupportFragmentManager().executePendingTransactions();
+        ReportDialogFragment dialog = showShareDialog();
         DynamicLinkClickListener listener = new DynamicLinkClickListener(dialog, true, "http://127.0.0.1/download?v=%s");
 
         int threads = Thread.activeCount();

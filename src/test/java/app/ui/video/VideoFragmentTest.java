@@ -26,6 +26,7 @@ import java.util.Map;
 import java.util.concurrent.Executors;
 
 import ads.AdBanners;
+import ads.AppPrefs;
 import app.youtube.list.YoutubeVideoAdapter;
 import df.VideoModule;
 import feed.reader.app.StartTest;
@@ -127,7 +128,9 @@ public class VideoFragmentTest {
         MobileAds.setFill(true);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         StartTest.waitFor(main::isInterstitialReady);
-        // After the main screen's own remote-config start, which activates the XML defaults.
+        // After the main screen's own remote-config start, which activates the XML defaults and
+        // stores the bundled video modules (a later store would reload the tabs mid-test).
+        StartTest.waitFor(() -> !AppPrefs.getVideoModuleJsonVersion(main).isEmpty());
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(config);
         FirebaseRemoteConfig.getInstance().fetchAndActivate();
         server.enqueue(json("{\"items\":[{\"contentDetails\":{\"videoId\":\"p1\"}}]}"));

@@ -320,15 +320,20 @@ public class MainActivityTest {
 		return ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition();
 	}
 
-	@Test
-	public void theContactMenuOffersTheConfiguredAddressesAndMailsTheChosenOne() throws Exception {
-		FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.singletonMap("app_contact_email", "a@127.0.0.1,b@127.0.0.1"));
+	/** Starts the main screen, picks the menu item and the second of the two offered choices. */
+	private Intent chooseTheSecondOfTwo(int menuItem) throws Exception {
 		MainActivity activity = start();
-		shadowOf(activity).clickMenuItem(R.id.action_contact);
+		shadowOf(activity).clickMenuItem(menuItem);
 		androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
 		assertEquals(2, dialog.getListView().getCount());
 		shadowOf(dialog.getListView()).performItemClick(1);
-		Intent mail = shadowOf(activity).getNextStartedActivity();
+		return shadowOf(activity).getNextStartedActivity();
+	}
+
+	@Test
+	public void theContactMenuOffersTheConfiguredAddressesAndMailsTheChosenOne() throws Exception {
+		FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.singletonMap("app_contact_email", "a@127.0.0.1,b@127.0.0.1"));
+		Intent mail = chooseTheSecondOfTwo(R.id.action_contact);
 		assertEquals(Intent.ACTION_SENDTO, mail.getAction());
 		assertEquals("mailto:b@127.0.0.1", mail.getDataString());
 	}
@@ -336,12 +341,7 @@ public class MainActivityTest {
 	@Test
 	public void thePhoneMenuOffersTheConfiguredNumbersAndDialsTheChosenOneWithoutItsCarrier() throws Exception {
 		FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.singletonMap("app_contact_phone", "0711000111 - Tigo,0755000222 - Airtel"));
-		MainActivity activity = start();
-		shadowOf(activity).clickMenuItem(R.id.action_contact_phone);
-		androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
-		assertEquals(2, dialog.getListView().getCount());
-		shadowOf(dialog.getListView()).performItemClick(1);
-		Intent dial = shadowOf(activity).getNextStartedActivity();
+		Intent dial = chooseTheSecondOfTwo(R.id.action_contact_phone);
 		assertEquals(Intent.ACTION_DIAL, dial.getAction());
 		assertEquals("tel:0755000222", dial.getDataString());
 	}

@@ -105,7 +105,7 @@ public final class NotificationHelper extends ContextWrapper {
 
     /**
      * An empty list posts nothing. A single entry with both a title and a thumbnail is posted
-     * later by NotificationImageTarget2. Every other case is posted at once through
+     * later by NewEntryImageTarget. Every other case is posted at once through
      * showSplashNotification.
      */
     public final void showNewFeedsNotification(List<Entry> list) {
@@ -147,7 +147,7 @@ public final class NotificationHelper extends ContextWrapper {
                 } else {
                     RequestBuilder<android.graphics.Bitmap> request = Glide.with(getApplicationContext()).asBitmap().load(thumbUrl);
                     // Returns without posting: the target posts when the image arrives or fails.
-                    request.into(new NotificationImageTarget2(this, notificationBuilder, title, text, entry, quantityString));
+                    request.into(new NewEntryImageTarget(this, notificationBuilder, title, text, entry, quantityString));
                     return;
                 }
             } else {

@@ -18,7 +18,7 @@ import ads.nativead.YahooNativeAdHandler;
 import ads.uri.HandlerFactory;
 import app.dispatch.TaskRunnable;
 import app.nativeads.NativeController;
-import app.nativeads.TextAdHandler;
+import app.nativeads.TextComponent;
 import nativeads.NativeAdComponent;
 
 import java.util.HashMap;
@@ -58,7 +58,7 @@ public class NativePlacementTest {
 
         assertEquals(List.of("loaded"), recorder.calls);
         assertSame(YahooNativeAdHandler.class, ad.adSession.i.getClass());
-        assertEquals("Hello", ((TextAdHandler) ad.getComponent("title")).json.getString("value"));
+        assertEquals("Hello", ((TextComponent) ad.getComponent("title")).json.getString("value"));
 
         NativeAdComponent nativeAd = (NativeAdComponent) ad.nativeAd;
         nativeAd.listener.onClicked(ad.getComponent("title"));

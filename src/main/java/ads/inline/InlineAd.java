@@ -26,7 +26,7 @@ public interface InlineAd extends c_2 {
 
     public abstract void fireImpression();
 
-    public abstract AdSize2 getAdSize();
+    public abstract AdSize getAdSize();
 
     public abstract View getView();
 

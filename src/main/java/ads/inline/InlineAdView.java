@@ -31,7 +31,7 @@ public class InlineAdView extends FrameLayout {
     public final RefreshController refreshController;
     public ViewListener listener;
     public g_2 ad;
-    public AdSize2 adSize;
+    public AdSize adSize;
     public View adView;
     public boolean loading;
     public boolean destroyed;

@@ -41,11 +41,11 @@ public final class NativeController extends f0_2
     @Override
     public final void a() {
         l_2.b("yahoo/nativeAd-v1", new NativeAdComponent.Factory());
-        l_2.b("text/*-v1", new TextAdHandler.Factory());
-        l_2.b("image/*-v1", new ImageAdHandler.Factory());
+        l_2.b("text/*-v1", new TextComponent.Factory());
+        l_2.b("image/*-v1", new ImageComponent.Factory());
         l_2.b("video/*-v1", new VideoAdSession.Factory());
-        l_2.b("container/bundle-v1", new BundleAdHandler.Factory());
-        l_2.b("rule/yahoo-native-impression-v1", new AppPrefs.Factory());
+        l_2.b("container/bundle-v1", new BundleComponent.Factory());
+        l_2.b("rule/yahoo-native-impression-v1", new NativeImpressionRule.Factory());
     }
 
     @Override

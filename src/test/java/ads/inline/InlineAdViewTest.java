@@ -37,7 +37,7 @@ public class InlineAdViewTest {
         Listener listener;
 
         @Override public void fireImpression() {}
-        @Override public AdSize2 getAdSize() { return new AdSize2(320, 50); }
+        @Override public AdSize getAdSize() { return new AdSize(320, 50); }
         @Override public View getView() { return view; }
         @Override public void release() {}
         @Override public void setImmersiveEnabled(boolean immersiveEnabled) {}

@@ -5,9 +5,9 @@ package com.yahoo.ads.interstitialvastadapter;
 import com.yahoo.ads.u_2;
 
 import ad.interstitial.InterstitialAdapter;
-import ad.video.tracking.ShareDialogFragment;
+import ad.video.tracking.VastController;
 
-public class a_2 implements ShareDialogFragment.AdListener {
+public class a_2 implements VastController.AdListener {
     public static final String g = "com.yahoo.ads.interstitialvastadapter";
 
     public InterstitialAdapter.Listener c;
@@ -15,7 +15,7 @@ public class a_2 implements ShareDialogFragment.AdListener {
     public int interactions;
 
     /** Stand-in for the adapter's load listener. */
-    public interface a extends ShareDialogFragment.Timer {
+    public interface a extends VastController.LoadListener {
         void a(u_2 error);
     }
 

@@ -40,7 +40,7 @@ public class AdSettings extends RelativeLayout {
     public VastModel.RewardInfo rewardInfo = new VastModel.RewardInfo();
     public InteractionListener interactionListener;
     public EventListener eventListener;
-    public ShareDialogFragment.LoadCallback loadCallback;
+    public VastController.LoadCallback loadCallback;
     public k0_2 videoPlayer;
     public AppComponent omsdk;
     public AdEvents adEvents;

@@ -12,10 +12,10 @@ public final class InvokeInteractionRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Requires the listener to be a CompletionCallback; any other implementation throws
+        // Requires the listener to be a InteractionCallback; any other implementation throws
         // ClassCastException.
         if (view.interactionListener != null) {
-            ((ShareDialogFragment.CompletionCallback) view.interactionListener).onClickThrough();
+            ((VastController.InteractionCallback) view.interactionListener).onClickThrough();
         }
     }
 }

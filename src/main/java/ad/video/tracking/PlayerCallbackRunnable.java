@@ -47,7 +47,7 @@ public final class PlayerCallbackRunnable implements Runnable {
             case 2:
                 AdSettings.InteractionListener interactionListener = this.player.interactionListener;
                 if (interactionListener != null) {
-                    ((ShareDialogFragment.CompletionCallback) interactionListener).onClickThrough();
+                    ((VastController.InteractionCallback) interactionListener).onClickThrough();
                 }
                 return;
 
@@ -72,8 +72,8 @@ public final class PlayerCallbackRunnable implements Runnable {
                     // Assumes an EventCallback wrapping an a_2. A null listener or adapter
                     // listener drops the completion.
                     InterstitialAdapter.Listener completion = ((a_2)
-                            ((ShareDialogFragment.EventCallback) eventListener)
-                                    .this$1.this$0.listener).c;
+                            ((VastController.EventCallback) eventListener)
+                                    .load.controller.listener).c;
                     if (completion != null) {
                         String source = a_2.g;
                         InterstitialAd.AdapterListener adapterListener = (InterstitialAd.AdapterListener) completion;

@@ -27,13 +27,13 @@ public final class PlayerEventRunnable implements Runnable {
     public final void run() {
         switch (action) {
             case 0:
-                // The casts assume a CompletionCallback whose outer listener is an a_2. A null
+                // The casts assume a InteractionCallback whose outer listener is an a_2. A null
                 // listener skips the call.
                 AdSettings.InteractionListener interactionListener = this.player.interactionListener;
                 if (interactionListener != null) {
-                    ShareDialogFragment.AdListener listener =
-                            ((ShareDialogFragment.CompletionCallback) interactionListener)
-                                    .this$1.this$0.listener;
+                    VastController.AdListener listener =
+                            ((VastController.InteractionCallback) interactionListener)
+                                    .load.controller.listener;
                     if (listener != null) {
                         ((a_2) listener).a();
                     }
@@ -44,8 +44,8 @@ public final class PlayerEventRunnable implements Runnable {
                 if (interactionListener1 != null) {
                     // Same cast chain as action 0; a null adapter listener drops the click.
                     InterstitialAdapter.Listener completion = ((a_2)
-                            ((ShareDialogFragment.CompletionCallback) interactionListener1)
-                                    .this$1.this$0.listener).c;
+                            ((VastController.InteractionCallback) interactionListener1)
+                                    .load.controller.listener).c;
                     if (completion != null) {
                         ((InterstitialAd.AdapterListener) completion).onClicked();
                     }

@@ -44,7 +44,7 @@ public final class TrackedImageView extends InteractiveImageView implements View
     @Override
     public final void onClick(View view) {
         // The click is reported even when there is no click tracking or URL.
-        MainThreadExecutor.execute(new InvokeCompletionRunnable(this));
+        MainThreadExecutor.execute(new InvokeClickRunnable(this));
         VastModel.ClickTracking clickTracking = adData.clickTracking;
 
         if (clickTracking != null) {

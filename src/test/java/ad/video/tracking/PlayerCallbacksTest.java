@@ -56,12 +56,12 @@ public class PlayerCallbacksTest {
         });
         a_2 adapter = new a_2();
         adapter.c = ad.new AdapterListener();
-        ShareDialogFragment.Load load = new ShareDialogFragment.Load(new ShareDialogFragment(adapter), null);
+        VastController.Load load = new VastController.Load(new VastController(adapter), null);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         video = new AdSettings(activity);
         activity.setContentView(video);
-        video.interactionListener = new ShareDialogFragment.CompletionCallback(load);
-        video.eventListener = new ShareDialogFragment.EventCallback(load);
+        video.interactionListener = new VastController.InteractionCallback(load);
+        video.eventListener = new VastController.EventCallback(load);
     }
 
     @After

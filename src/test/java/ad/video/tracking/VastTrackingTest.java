@@ -46,7 +46,7 @@ public class VastTrackingTest {
     final List<String> adEvents = new ArrayList<>();
     final a_2 adapter = new a_2();
     final OmsdkAdSession omsdk = new OmsdkAdSession();
-    ShareDialogFragment controller;
+    VastController controller;
     AdSettings video;
     boolean replayed;
 
@@ -65,11 +65,11 @@ public class VastTrackingTest {
             @Override public void onError(InterstitialAd ad, u_2 error) { adEvents.add("error " + error.errorCode); }
         });
         adapter.c = ad.new AdapterListener();
-        controller = new ShareDialogFragment(adapter);
+        controller = new VastController(adapter);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         video = new AdSettings(activity);
         activity.setContentView(video);
-        video.interactionListener = new ShareDialogFragment.CompletionCallback(new ShareDialogFragment.Load(controller, null));
+        video.interactionListener = new VastController.InteractionCallback(new VastController.Load(controller, null));
         video.omsdk = new AppComponent(omsdk);
         video.videoPlayer = new k0_2() {
             @Override public int getDuration() { return 20000; }
@@ -203,8 +203,8 @@ public class VastTrackingTest {
         video.creative = new VastModel.Creative();
         video.creative.linear.skipOffset = "00:00:05";
         video.adEvents = new AdEvents(omsdk);
-        ShareDialogFragment.Load load = new ShareDialogFragment.Load(controller, loadListener);
-        video.loadCallback = new ShareDialogFragment.LoadCallback(load);
+        VastController.Load load = new VastController.Load(controller, loadListener);
+        video.loadCallback = new VastController.LoadCallback(load);
 
         new OmsdkEventRunnable(video, 1).run();
         shadowOf(Looper.getMainLooper()).idle();
@@ -213,7 +213,7 @@ public class VastTrackingTest {
         assertEquals(1, results.size());
         assertNull(results.get(0));
 
-        new EnableFlagRunnable(controller).run();
+        new MarkTimedOutRunnable(controller).run();
         new OmsdkEventRunnable(video, 1).run();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(-8, ((u_2) results.get(1)).errorCode);

@@ -12,7 +12,7 @@ import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
 import ads.NotificationHelper;
-import ads.NotificationImageTarget;
+import ads.PushImageTarget;
 import ads.RemoteConfig;
 
 import com.bumptech.glide.Glide;
@@ -89,7 +89,7 @@ public class NotificationWorker extends Worker
 			Glide.with(notificationHelper.getApplicationContext())
 					.asBitmap()
 					.load(bigPicture)
-					.into(new NotificationImageTarget(notificationHelper, builder, largeIconBitmap, content, data, title));
+					.into(new PushImageTarget(notificationHelper, builder, largeIconBitmap, content, data, title));
 
 		}
 	}

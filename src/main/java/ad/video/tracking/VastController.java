@@ -14,17 +14,17 @@ import views.ViewUtils;
  * The VAST controller: holds the video view of one interstitial, its adapter (listener) and the
  * load timer, and passes the view's callbacks to the adapter's listener.
  */
-public class ShareDialogFragment {
-    public static final b0 logger = new b0(ShareDialogFragment.class.getSimpleName());
+public class VastController {
+    public static final b0 logger = new b0(VastController.class.getSimpleName());
     public static final Handler handler = new Handler(Looper.getMainLooper());
-    public static final String who = ShareDialogFragment.class.getName();
+    public static final String who = VastController.class.getName();
 
     public AdListener listener;
     public AdSettings view;
     public boolean timedOut;
     public Runnable loadTimer;
 
-    public ShareDialogFragment(AdListener listener) {
+    public VastController(AdListener listener) {
         this.listener = listener;
     }
 
@@ -33,7 +33,7 @@ public class ShareDialogFragment {
     }
 
     /** The load listener a load reports to. */
-    public interface Timer {
+    public interface LoadListener {
     }
 
     /** Drops the video view. */
@@ -44,22 +44,22 @@ public class ShareDialogFragment {
         }
     }
 
-    /** One load of the controller, with the listener it reports to (val$d). */
+    /** One load of the controller, with the listener it reports to. */
     public static final class Load {
-        public final ShareDialogFragment this$0;
-        public final Timer val$d;
+        public final VastController controller;
+        public final LoadListener loadListener;
 
-        public Load(ShareDialogFragment controller, Timer loadListener) {
-            this$0 = controller;
-            val$d = loadListener;
+        public Load(VastController controller, LoadListener loadListener) {
+            this.controller = controller;
+            this.loadListener = loadListener;
         }
     }
 
     public static final class LoadCallback {
-        public final Load this$1;
+        public final Load load;
 
         public LoadCallback(Load load) {
-            this$1 = load;
+            this.load = load;
         }
 
         public void onLoaded(u_2 error) {
@@ -67,16 +67,16 @@ public class ShareDialogFragment {
         }
     }
 
-    public static final class CompletionCallback implements AdSettings.InteractionListener {
-        public final Load this$1;
+    public static final class InteractionCallback implements AdSettings.InteractionListener {
+        public final Load load;
 
-        public CompletionCallback(Load load) {
-            this$1 = load;
+        public InteractionCallback(Load load) {
+            this.load = load;
         }
 
         @Override
         public void onClickThrough() {
-            InterstitialAdapter.Listener adapterListener = ((a_2) this$1.this$0.listener).c;
+            InterstitialAdapter.Listener adapterListener = ((a_2) load.controller.listener).c;
             if (adapterListener != null) {
                 adapterListener.onAdLeftApplication();
             }
@@ -84,15 +84,15 @@ public class ShareDialogFragment {
     }
 
     public static final class EventCallback implements AdSettings.EventListener {
-        public final Load this$1;
+        public final Load load;
 
         public EventCallback(Load load) {
-            this$1 = load;
+            this.load = load;
         }
 
         @Override
         public void onError(u_2 error) {
-            InterstitialAdapter.Listener adapterListener = ((a_2) this$1.this$0.listener).c;
+            InterstitialAdapter.Listener adapterListener = ((a_2) load.controller.listener).c;
             if (adapterListener != null) {
                 adapterListener.onError(error);
             }

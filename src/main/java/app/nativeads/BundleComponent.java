@@ -10,10 +10,10 @@ import org.json.JSONObject;
 /**
  * A container component of a native ad: its JSON (the components it groups).
  */
-public final class BundleAdHandler implements NativeComponent {
+public final class BundleComponent implements NativeComponent {
     public final JSONObject json;
 
-    public BundleAdHandler(JSONObject json) {
+    public BundleComponent(JSONObject json) {
         this.json = json;
     }
 
@@ -21,7 +21,7 @@ public final class BundleAdHandler implements NativeComponent {
     public static final class Factory implements l_2.Factory {
         @Override
         public j_2 a(Context context, JSONObject json, Object... args) {
-            return new BundleAdHandler(json);
+            return new BundleComponent(json);
         }
     }
 }

@@ -5,12 +5,12 @@ import com.yahoo.ads.b0;
 /**
  * Ad dimensions; LoadEvent passes both through ViewUtils.toPixels when sizing the ad view.
  */
-public final class AdSize2 {
+public final class AdSize {
     public int width;
     public int height;
 
     static {
-        b0.f(AdSize2.class);
+        b0.f(AdSize.class);
     }
 
     @Override
@@ -18,7 +18,7 @@ public final class AdSize2 {
         return new StringBuilder("AdSize{width=").append(this.width).append(", height=").append(this.height).append('}').toString();
     }
 
-    public AdSize2(int width, int height) {
+    public AdSize(int width, int height) {
         this.width = width;
         this.height = height;
     }

@@ -24,7 +24,7 @@ import com.simulizitamutz.app.R;
  * Receives the thumbnail requested in showNewFeedsNotification for a single entry and posts that
  * entry's notification when the load ends.
  */
-public final class NotificationImageTarget2 extends CustomTarget<Bitmap> {
+public final class NewEntryImageTarget extends CustomTarget<Bitmap> {
 
     public final NotificationHelper helper;
     public final NotificationCompat.Builder builder;
@@ -113,7 +113,7 @@ public final class NotificationImageTarget2 extends CustomTarget<Bitmap> {
         notificationHelper.postNotification(null, 5001, notificationBuilder.build());
     }
 
-    public NotificationImageTarget2(NotificationHelper notificationHelper, NotificationCompat.Builder notificationBuilder, String title, String text, Entry entry, String fallbackTitle) {
+    public NewEntryImageTarget(NotificationHelper notificationHelper, NotificationCompat.Builder notificationBuilder, String title, String text, Entry entry, String fallbackTitle) {
         super();
         this.helper = notificationHelper;
         this.builder = notificationBuilder;

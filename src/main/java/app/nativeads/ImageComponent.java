@@ -8,20 +8,20 @@ import com.yahoo.ads.l_2;
 import org.json.JSONObject;
 
 /**
- * The text component of a native ad (a title, a body, a call to action): its JSON.
+ * The image component of a native ad: its JSON (the image's URL and size).
  */
-public final class TextAdHandler implements NativeComponent {
+public final class ImageComponent implements NativeComponent {
     public final JSONObject json;
 
-    public TextAdHandler(JSONObject json) {
+    public ImageComponent(JSONObject json) {
         this.json = json;
     }
 
-    /** Builds the component ("text/*-v1"). */
+    /** Builds the component ("image/*-v1"). */
     public static final class Factory implements l_2.Factory {
         @Override
         public j_2 a(Context context, JSONObject json, Object... args) {
-            return new TextAdHandler(json);
+            return new ImageComponent(json);
         }
     }
 }

@@ -13,7 +13,7 @@ import androidx.work.Data;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 
-public final class NotificationImageTarget extends CustomTarget<Bitmap> {
+public final class PushImageTarget extends CustomTarget<Bitmap> {
     public final NotificationHelper owner;
     public final NotificationCompat.Builder notificationBuilder;
     public final Bitmap bitmap;
@@ -21,7 +21,7 @@ public final class NotificationImageTarget extends CustomTarget<Bitmap> {
     public final Data workInfo;
     public final String title;
 
-    public NotificationImageTarget(NotificationHelper notificationHelper, NotificationCompat.Builder notificationBuilder, Bitmap bitmap, String text, Data workInfo, String title) {
+    public PushImageTarget(NotificationHelper notificationHelper, NotificationCompat.Builder notificationBuilder, Bitmap bitmap, String text, Data workInfo, String title) {
         this.owner = notificationHelper;
         this.notificationBuilder = notificationBuilder;
         this.bitmap = bitmap;

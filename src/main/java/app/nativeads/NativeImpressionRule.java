@@ -8,20 +8,19 @@ import com.yahoo.ads.l_2;
 import org.json.JSONObject;
 
 /**
- * The image component of a native ad: its JSON (the image's URL and size).
+ * A native ad's impression rule ("rule/yahoo-native-impression-v1"): its JSON.
  */
-public final class ImageAdHandler implements NativeComponent {
+public final class NativeImpressionRule implements j_2 {
     public final JSONObject json;
 
-    public ImageAdHandler(JSONObject json) {
+    public NativeImpressionRule(JSONObject json) {
         this.json = json;
     }
 
-    /** Builds the component ("image/*-v1"). */
     public static final class Factory implements l_2.Factory {
         @Override
         public j_2 a(Context context, JSONObject json, Object... args) {
-            return new ImageAdHandler(json);
+            return new NativeImpressionRule(json);
         }
     }
 }

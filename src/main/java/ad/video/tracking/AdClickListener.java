@@ -10,17 +10,17 @@ import ad.interstitial.InterstitialAdapter;
 /**
  * Notifies the ad listener of a click when the view is clicked.
  */
-public final class CompletionClickListener implements View.OnClickListener {
-    public final ShareDialogFragment view;
+public final class AdClickListener implements View.OnClickListener {
+    public final VastController controller;
 
-    public CompletionClickListener(ShareDialogFragment view) {
-        this.view = view;
+    public AdClickListener(VastController controller) {
+        this.controller = controller;
     }
 
     @Override
     public final void onClick(View v) {
         // Assumes the listener is an a_2. A null adapter listener makes the click a no-op.
-        InterstitialAdapter.Listener completion = ((a_2) view.listener).c;
+        InterstitialAdapter.Listener completion = ((a_2) controller.listener).c;
         if (completion != null) {
             ((InterstitialAd.AdapterListener) completion).onClicked();
         }

@@ -3,7 +3,7 @@ package app.callbacks;
 import android.content.Context;
 import android.view.View;
 
-import app.dispatch2.ExpandRequest;
+import app.dispatch.ExpandRequest;
 
 import com.smaato.sdk.core.ad.AdLoader;
 import com.smaato.sdk.core.ad.AdLoaderException;

@@ -11,7 +11,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.simulizitamutz.app.R;
 
-import ads2.AdResponseAction;
+import ads.AdResponseAction;
 import linkservice.LinkService;
 import requests.LinkRequest;
 import share.ShareTarget;
@@ -49,7 +49,7 @@ public class ShareDialogFragment extends DialogFragment {
     }
 
     /**
-     * Asks for a short dynamic link to the entry; ads2.AdResponseAction.onComplete then shares the
+     * Asks for a short dynamic link to the entry; ads.AdResponseAction.onComplete then shares the
      * short link, or the entry's own link when there is none, to the target (COPY: the clipboard,
      * REPORT: a mail to the app's contact).
      */

@@ -40,7 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import aldavik.DiComponentFactory;
-import app.dispatch2.ActionConsumer;
+import app.dispatch.ActionConsumer;
 
 @RunWith(RobolectricTestRunner.class)
 public class DiWiringTest {

@@ -49,8 +49,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import app.dispatch2.BindingConsumer;
-import app.dispatch2.BoundCallbackConsumer;
+import app.dispatch.BindingConsumer;
+import app.dispatch.BoundCallbackConsumer;
 
 @RunWith(RobolectricTestRunner.class)
 public class RichMediaBannerTest {

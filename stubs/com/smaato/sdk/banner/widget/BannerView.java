@@ -10,7 +10,7 @@ import com.smaato.sdk.banner.ad.BannerAdSize;
 import com.smaato.sdk.core.util.Objects;
 import com.smaato.sdk.core.util.Threads;
 
-import app.dispatch2.BindingConsumer;
+import app.dispatch.BindingConsumer;
 import banner.callbacks.BannerViewActionRunnable;
 import banner.callbacks.BannerViewListenerConsumer;
 import banner.callbacks.BannerViewLoaderTaskRunnable;

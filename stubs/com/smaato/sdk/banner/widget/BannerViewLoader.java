@@ -21,7 +21,7 @@ import com.smaato.sdk.richmedia.ad.c_2;
 import java.nio.charset.StandardCharsets;
 import java.util.NoSuchElementException;
 
-import app.dispatch2.BindingConsumer;
+import app.dispatch.BindingConsumer;
 import banner.callbacks.BannerAdTypeStrategy;
 import banner.callbacks.BannerBiddingCallable;
 import banner.callbacks.BannerViewLoaderAction;

@@ -18,8 +18,8 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.function.Supplier;
 
-import ads2.AdRequestAction;
-import ads2.AdResponseAction;
+import ads.AdRequestAction;
+import ads.AdResponseAction;
 
 public final class a_2 {
     /** Ends the request's flow with the loader's result and frees its key. */

@@ -20,7 +20,7 @@ import com.smaato.sdk.richmedia.widget.RichMediaAdContentView;
 
 import java.lang.ref.WeakReference;
 
-import app.dispatch2.BindingConsumer;
+import app.dispatch.BindingConsumer;
 import app.richmedia.wiring.AdContentConsumer;
 import app.richmedia.wiring.AdPresenterCallback;
 import app.richmedia.wiring.ClickRunnable;

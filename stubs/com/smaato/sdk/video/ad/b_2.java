@@ -12,7 +12,7 @@ import com.smaato.sdk.video.vast.model.VastScenario;
 
 import java.io.File;
 
-import ads2.AdResponseAction;
+import ads.AdResponseAction;
 
 public final class b_2 implements AdPresenterBuilder {
     /** A video ad ready to play its local media file. */

@@ -10,7 +10,7 @@ import com.smaato.sdk.richmedia.mraid.dataprovider.MraidStateMachineFactory.Stat
 import com.smaato.sdk.richmedia.mraid.dataprovider.PlacementType;
 
 import ads.callback.CallbackDispatcher;
-import app.dispatch2.BindingConsumer;
+import app.dispatch.BindingConsumer;
 import mraid.MraidStateStrings;
 import mraid.StringCallbackConsumer;
 

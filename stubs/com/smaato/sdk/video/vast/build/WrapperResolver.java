@@ -8,7 +8,7 @@ import com.smaato.sdk.video.vast.parser.ParseResult;
 import java.util.HashSet;
 import java.util.Set;
 
-import ads2.AdResponseAction;
+import ads.AdResponseAction;
 
 public final class WrapperResolver {
     public void resolve(ParseResult wrapper, VastResult wrapped, NonNullConsumer<VastResult> result) {

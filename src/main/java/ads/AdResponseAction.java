@@ -1,4 +1,4 @@
-package ads2;
+package ads;
 
 import android.app.Activity;
 import android.content.ClipData;
@@ -44,9 +44,6 @@ import java.util.Set;
 import links.ShareResult;
 
 import app.ui.feed.ReportDialogFragment;
-
-import ads.ActivityHelper;
-import ads.RemoteConfig;
 
 import share.ShareTarget;
 

@@ -1,4 +1,4 @@
-package app.dispatch2;
+package app.dispatch;
 
 import com.smaato.sdk.core.browser.BrowserView;
 import com.smaato.sdk.core.browser.a_2$a;

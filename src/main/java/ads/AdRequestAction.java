@@ -1,4 +1,4 @@
-package ads2;
+package ads;
 
 import com.smaato.sdk.core.ad.AdLoader;
 import com.smaato.sdk.core.ad.AdRequest;

@@ -1,4 +1,4 @@
-package app.dispatch2;
+package app.dispatch;
 
 import com.smaato.sdk.core.util.fi.Consumer;
 import com.smaato.sdk.richmedia.mraid.presenter.MraidPresenterImpl$a;

@@ -89,7 +89,7 @@ import template.StyleableAttrs;
 
 import text.StringHelper;
 
-import ad.video.tracking.AdSettings;
+import ad.video.tracking.VastVideoView;
 import ad.video.tracking.ControlClickListener;
 import ad.video.tracking.VastModel;
 
@@ -218,7 +218,7 @@ public final class TaskRunnable implements Runnable {
             case 17:
                 VastModel.Background companionBackground = (VastModel.Background) target;
                 ImageView companionView = (ImageView) payload;
-                b0 companionLogger = AdSettings.logger;
+                b0 companionLogger = VastVideoView.logger;
                 HttpClient.HttpResponse companionResponse = HttpClient.get(companionBackground.staticResource.uri);
                 if (companionResponse.statusCode == 200) {
                     MainThreadExecutor.post(new a0_2(companionView, companionResponse, 21));
@@ -226,16 +226,16 @@ public final class TaskRunnable implements Runnable {
                 }
                 return;
             case 18:
-                AdSettings adSettings = (AdSettings) target;
+                VastVideoView videoView = (VastVideoView) target;
                 HttpClient.HttpResponse httpResponse = (HttpClient.HttpResponse) payload;
-                b0 settingsLogger = AdSettings.logger;
-                ImageView companionImage = new ImageView(adSettings.getContext());
+                b0 videoLogger = VastVideoView.logger;
+                ImageView companionImage = new ImageView(videoView.getContext());
                 companionImage.setImageBitmap(httpResponse.bitmap);
-                companionImage.setOnClickListener(new ControlClickListener(adSettings, 1));
+                companionImage.setOnClickListener(new ControlClickListener(videoView, 1));
                 companionImage.setTag("mmVastVideoView_companionImageView");
                 FrameLayout.LayoutParams fillParams = new FrameLayout.LayoutParams(-1, -1);
-                adSettings.backgroundFrame.setBackgroundColor(adSettings.parseColor(adSettings.adContent.backgroundImage.backgroundColor));
-                adSettings.backgroundFrame.addView(companionImage, fillParams);
+                videoView.backgroundFrame.setBackgroundColor(videoView.parseColor(videoView.adContent.backgroundImage.backgroundColor));
+                videoView.backgroundFrame.addView(companionImage, fillParams);
                 return;
             case 19:
                 com.yahoo.ads.webview.b_2.d_2 stateBridge = (com.yahoo.ads.webview.b_2.d_2) target;

@@ -38,7 +38,7 @@ import com.yahoo.ads.b0;
 import com.yahoo.ads.k0_2;
 import com.yahoo.ads.videoplayer.YahooVideoPlayer;
 
-import ad.video.tracking.AdSettings;
+import ad.video.tracking.VastVideoView;
 
 import ad.util.HttpClient;
 import util.MainThreadExecutor;
@@ -209,7 +209,7 @@ public final class DispatchRunnable implements Runnable {
             case 20:
                 String str2 = (String) this.target;
                 com.yahoo.ads.webview.b_2 mRAIDView = (com.yahoo.ads.webview.b_2) this.argument;
-                b0 yahooLogger = AdSettings.logger;
+                b0 yahooLogger = VastVideoView.logger;
                 // The fetch runs synchronously on the current thread; only the view update is
                 // posted.
                 HttpClient.HttpResponse httpResult = HttpClient.getText(str2);
@@ -223,7 +223,7 @@ public final class DispatchRunnable implements Runnable {
             case 21:
                 com.yahoo.ads.webview.c_2 mRAIDView2 = (com.yahoo.ads.webview.b_2) this.target;
                 HttpClient.HttpResponse httpResponse = (HttpClient.HttpResponse) this.argument;
-                b0 yahooLogger2 = AdSettings.logger;
+                b0 yahooLogger2 = VastVideoView.logger;
                 // The body is loaded as text/html with ErrorLogger.ENCODING.
                 mRAIDView2.g(httpResponse.body, "text/html", ErrorLogger.ENCODING);
                 return;

@@ -9,9 +9,9 @@ import java.util.ArrayList;
  * do nothing.
  */
 public final class AdEventForwarder implements com.yahoo.ads.webview.b_2.k_2 {
-    public final AdSettings ad;
+    public final VastVideoView ad;
 
-    public AdEventForwarder(AdSettings ad) {
+    public AdEventForwarder(VastVideoView ad) {
         this.ad = ad;
     }
 
@@ -23,7 +23,7 @@ public final class AdEventForwarder implements com.yahoo.ads.webview.b_2.k_2 {
         // extension has an overlay.
         if (activePreRollPlayback != null && activePreRollPlayback.overlay != null) {
             ArrayList<TrackingEvent> arrayList = new ArrayList<>();
-            AdSettings.addTrackingEvents(arrayList, ad.vastAd.extension.overlay.clickTrackers, "tracking");
+            VastVideoView.addTrackingEvents(arrayList, ad.vastAd.extension.overlay.clickTrackers, "tracking");
             TrackingEvent.fireEvents(arrayList); // Envoi des événements de suivi
         }
     }

@@ -9,10 +9,10 @@ import ad.action.IntentHelper;
  * Click listener for the player; action 0 is handled by the player, any other action opens the click-through url.
  */
 public final class ControlClickListener implements View.OnClickListener {
-    public final AdSettings player;
+    public final VastVideoView player;
     public final int action;
 
-    public ControlClickListener(AdSettings player, int action) {
+    public ControlClickListener(VastVideoView player, int action) {
         this.action = action;
         this.player = player;
     }
@@ -25,7 +25,7 @@ public final class ControlClickListener implements View.OnClickListener {
                 player.handleClick();
                 return;
             default:
-                AdSettings player = this.player;
+                VastVideoView player = this.player;
                 // Interaction is reported before the URL opens. onClickThroughOpened runs even
                 // when no URL is opened.
                 player.onUserInteraction();

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
  * until it is set.
  */
 public abstract class InteractiveImageView extends AppCompatImageView {
-    public AdSettings.InteractionListener interactionListener;
+    public VastVideoView.InteractionListener interactionListener;
 
     public InteractiveImageView(Context context) {
         super(context);
@@ -20,7 +20,7 @@ public abstract class InteractiveImageView extends AppCompatImageView {
      *
      * @param interactionListener The listener to receive interaction events for this view.
      */
-    public void setInteractionListener(AdSettings.InteractionListener interactionListener) {
+    public void setInteractionListener(VastVideoView.InteractionListener interactionListener) {
         this.interactionListener = interactionListener;
     }
 }

@@ -10,10 +10,10 @@ import adtypes.PlayerPosition;
  * OMSDK callbacks: 0 fires the pause event, any other action records the loaded event.
  */
 public final class OmsdkEventRunnable implements Runnable {
-    public final AdSettings player;
+    public final VastVideoView player;
     public final int action;
 
-    public OmsdkEventRunnable(AdSettings player, int action) {
+    public OmsdkEventRunnable(VastVideoView player, int action) {
         this.action = action;
         this.player = player;
     }
@@ -30,14 +30,14 @@ public final class OmsdkEventRunnable implements Runnable {
                         MapUtils.verifySessionActive((OmsdkAdSession) session.adSession);
 
                         ((OmsdkAdSession) session.adSession).statePublisher.publish("pause");
-                        AdSettings.logger.a("Fired OMSDK pause event.");
+                        VastVideoView.logger.a("Fired OMSDK pause event.");
                     } catch (Throwable throwable) {
-                        AdSettings.logger.d("Error occurred firing OMSDK pause event.", throwable);
+                        VastVideoView.logger.d("Error occurred firing OMSDK pause event.", throwable);
                     }
                 }
                 return;
             default: // loaded
-                AdSettings player = this.player;
+                VastVideoView player = this.player;
                 // Negative converted offsets clamp to 0, e.g. -500 becomes 0.
                 player.skipOffsetMillis = Math.max(0, player.toMillis(player.creative.linear.skipOffset));
 
@@ -49,9 +49,9 @@ public final class OmsdkEventRunnable implements Runnable {
                         PlayerPosition position = PlayerPosition.STANDALONE;
                         VastProperties vastProperties = new VastProperties(true, fSkipOffset, true, position, 1);
                         player.adEvents.loaded(vastProperties);
-                        AdSettings.logger.a("Fired OMSDK loaded event.");
+                        VastVideoView.logger.a("Fired OMSDK loaded event.");
                     } catch (Throwable t) {
-                        AdSettings.logger.d("Error recording load event with OMSDK.", t);
+                        VastVideoView.logger.d("Error recording load event with OMSDK.", t);
                     }
                 }
                 // Called whether or not an OMSDK session exists.

@@ -18,10 +18,10 @@ import app.dispatch.TaskRunnable;
  * 3 enables the close button, any other action reports video completion.
  */
 public final class PlayerCallbackRunnable implements Runnable {
-    public final AdSettings player;
+    public final VastVideoView player;
     public final int action;
 
-    public PlayerCallbackRunnable(AdSettings player, int action) {
+    public PlayerCallbackRunnable(VastVideoView player, int action) {
         this.action = action;
         this.player = player;
     }
@@ -30,7 +30,7 @@ public final class PlayerCallbackRunnable implements Runnable {
     public final void run() {
         switch (action) {
             case 0:
-                AdSettings player1 = player;
+                VastVideoView player1 = player;
                 // Downloads and hands the response to the main thread through TaskRunnable. A
                 // non-200 response leaves the background unset.
                 HttpClient.HttpResponse response = HttpClient.get(player1.adContent.backgroundImage.url);
@@ -45,14 +45,14 @@ public final class PlayerCallbackRunnable implements Runnable {
                 player.refreshProgress();
                 return;
             case 2:
-                AdSettings.InteractionListener interactionListener = this.player.interactionListener;
+                VastVideoView.InteractionListener interactionListener = this.player.interactionListener;
                 if (interactionListener != null) {
                     ((VastController.InteractionCallback) interactionListener).onClickThrough();
                 }
                 return;
 
             case 3:
-                AdSettings player2 = player;
+                VastVideoView player2 = player;
                 // The countdown is hidden even when the close button is left untouched.
                 player2.skipCountdown.setVisibility(View.GONE);
                 // While the replay button is visible the close button is left as is; otherwise it
@@ -67,7 +67,7 @@ public final class PlayerCallbackRunnable implements Runnable {
                 return;
 
             default:
-                AdSettings.EventListener eventListener = this.player.eventListener;
+                VastVideoView.EventListener eventListener = this.player.eventListener;
                 if (eventListener != null) {
                     // Assumes an EventCallback wrapping an a_2. A null listener or adapter
                     // listener drops the completion.

@@ -15,10 +15,10 @@ import adtypes.InteractionType;
  * any other action handles playback completion.
  */
 public final class PlayerEventRunnable implements Runnable {
-    public final AdSettings player;
+    public final VastVideoView player;
     public final int action;
 
-    public PlayerEventRunnable(AdSettings player, int action) {
+    public PlayerEventRunnable(VastVideoView player, int action) {
         this.action = action;
         this.player = player;
     }
@@ -29,7 +29,7 @@ public final class PlayerEventRunnable implements Runnable {
             case 0:
                 // The casts assume a InteractionCallback whose outer listener is an a_2. A null
                 // listener skips the call.
-                AdSettings.InteractionListener interactionListener = this.player.interactionListener;
+                VastVideoView.InteractionListener interactionListener = this.player.interactionListener;
                 if (interactionListener != null) {
                     VastController.AdListener listener =
                             ((VastController.InteractionCallback) interactionListener)
@@ -40,7 +40,7 @@ public final class PlayerEventRunnable implements Runnable {
                 }
                 return;
             case 1:
-                AdSettings.InteractionListener interactionListener1 = this.player.interactionListener;
+                VastVideoView.InteractionListener interactionListener1 = this.player.interactionListener;
                 if (interactionListener1 != null) {
                     // Same cast chain as action 0; a null adapter listener drops the click.
                     InterstitialAdapter.Listener completion = ((a_2)
@@ -60,14 +60,14 @@ public final class PlayerEventRunnable implements Runnable {
                         // interactionType is used only in the log message.
                         InteractionType interactionType = InteractionType.CLICK;
                         session.recordClick();
-                        AdSettings.logger.a("Fired OMSDK user interaction event: " + interactionType);
+                        VastVideoView.logger.a("Fired OMSDK user interaction event: " + interactionType);
                     } catch (Throwable throwable) {
-                        AdSettings.logger.d("Error occurred firing OMSDK user interaction event.", throwable);
+                        VastVideoView.logger.d("Error occurred firing OMSDK user interaction event.", throwable);
                     }
                 }
                 return;
             default:
-                AdSettings player = this.player;
+                VastVideoView player = this.player;
                 AppComponent session1 = player.omsdk;
                 if (session1 != null) {
                     try {
@@ -76,9 +76,9 @@ public final class PlayerEventRunnable implements Runnable {
                         MapUtils.verifySessionActive((OmsdkAdSession) session1.adSession);
 
                         ((OmsdkAdSession) session1.adSession).statePublisher.publish("complete");
-                        AdSettings.logger.a("Fired OMSDK complete event.");
+                        VastVideoView.logger.a("Fired OMSDK complete event.");
                     } catch (Throwable t) {
-                        AdSettings.logger.d("Error occurred firing OMSDK complete event.", t);
+                        VastVideoView.logger.d("Error occurred firing OMSDK complete event.", t);
                     }
                 }
 

@@ -39,15 +39,15 @@ public final class PlayerEventTask implements Runnable {
     public final void run() {
         switch (kind) {
             case 0: {
-                AdSettings adSettings = (AdSettings) target;
+                VastVideoView videoView = (VastVideoView) target;
                 int effectiveRemainingTime = value;
-                View view = adSettings.countdownView;
+                View view = videoView.countdownView;
                 if (view != null) {
                     view.setOnClickListener(UnclickableRegionListener.INSTANCE);
                 }
                 // setVisibility(0) is View.VISIBLE.
-                adSettings.countdownView.setVisibility(0);
-                adSettings.countdownView.setText(String.valueOf(effectiveRemainingTime));
+                videoView.countdownView.setVisibility(0);
+                videoView.countdownView.setText(String.valueOf(effectiveRemainingTime));
                 break;
             }
             case 1: {

@@ -25,10 +25,10 @@ import java.util.Objects;
  * countdown divides by 1000.
  */
 public final class ProgressTracker extends SafeRunnable {
-    public final AdSettings videoAd;
+    public final VastVideoView videoAd;
     public final int position;
 
-    public ProgressTracker(AdSettings videoAd, int position) {
+    public ProgressTracker(VastVideoView videoAd, int position) {
         this.videoAd = videoAd;
         this.position = position;
     }
@@ -58,7 +58,7 @@ public final class ProgressTracker extends SafeRunnable {
         }
 
         // Affichage du WebView superposé (si nécessaire)
-        AdSettings videoAd2 = videoAd;
+        VastVideoView videoAd2 = videoAd;
         int currentPosition2 = position;
 
         if (videoAd2.overlayWebView != null) {
@@ -97,10 +97,8 @@ public final class ProgressTracker extends SafeRunnable {
         // Compte à rebours avant de pouvoir passer la publicité
         if (!videoAd.skipAvailable) {
             int currentPositionInEffect = position;
-            AdSettings adSettings = videoAd;
-
-            int duration = adSettings.getDuration();
-            int skipOffset = adSettings.getSkipOffset(duration);
+            int duration = videoAd.getDuration();
+            int skipOffset = videoAd.getSkipOffset(duration);
 
             if (currentPositionInEffect > skipOffset) {
                 countdown = 0;
@@ -112,13 +110,13 @@ public final class ProgressTracker extends SafeRunnable {
 
             if (countdown > 0) {
                 // The view update is posted only when the displayed second changes.
-                if (countdown != adSettings.lastCountdown) {
-                    adSettings.lastCountdown = countdown;
-                    MainThreadExecutor.post(new PlayerEventTask(adSettings, countdown, 0));
+                if (countdown != videoAd.lastCountdown) {
+                    videoAd.lastCountdown = countdown;
+                    MainThreadExecutor.post(new PlayerEventTask(videoAd, countdown, 0));
                 }
             } else if (skipOffset != duration) {
-                adSettings.skipAvailable = true;
-                MainThreadExecutor.post(new PlayerCallbackRunnable(adSettings, 3));
+                videoAd.skipAvailable = true;
+                MainThreadExecutor.post(new PlayerCallbackRunnable(videoAd, 3));
             }
         }
 
@@ -161,7 +159,7 @@ public final class ProgressTracker extends SafeRunnable {
             return;
         }
 
-        AdSettings videoAdHost = videoAd;
+        VastVideoView videoAdHost = videoAd;
         int currentPositionInHost = position;
         int duration2 = videoAdHost.getDuration();
         // Integer division. A duration of 10001 gives quarter 2500, so the thresholds are 2500,
@@ -181,10 +179,10 @@ public final class ProgressTracker extends SafeRunnable {
                     OmsdkAdSession omsdkAdSession = (OmsdkAdSession) appComponent.adSession;
                     MapUtils.verifySessionActive(omsdkAdSession);
                     omsdkAdSession.statePublisher.publish("firstQuartile");
-                    AdSettings.logger.a("Fired OMSDK Q1 event.");
+                    VastVideoView.logger.a("Fired OMSDK Q1 event.");
 
                 } catch (Throwable error) {
-                    AdSettings.logger.d("Error occurred firing OMSDK Q1 event.", error);
+                    VastVideoView.logger.d("Error occurred firing OMSDK Q1 event.", error);
                 }
             }
         }
@@ -199,9 +197,9 @@ public final class ProgressTracker extends SafeRunnable {
                     OmsdkAdSession omsdkAdSession2 = (OmsdkAdSession) appComponent2.adSession;
                     MapUtils.verifySessionActive(omsdkAdSession2);
                     omsdkAdSession2.statePublisher.publish("midpoint");
-                    AdSettings.logger.a("Fired OMSDK midpoint event.");
+                    VastVideoView.logger.a("Fired OMSDK midpoint event.");
                 } catch (Throwable error) {
-                    AdSettings.logger.d("Error occurred firing OMSDK midpoint event.", error);
+                    VastVideoView.logger.d("Error occurred firing OMSDK midpoint event.", error);
                 }
             }
         }
@@ -216,14 +214,14 @@ public final class ProgressTracker extends SafeRunnable {
                     OmsdkAdSession omsdkAdSession3 = (OmsdkAdSession) appComponent3.adSession;
                     MapUtils.verifySessionActive(omsdkAdSession3);
                     omsdkAdSession3.statePublisher.publish("thirdQuartile");
-                    AdSettings.logger.a("Fired OMSDK Q3 event.");
+                    VastVideoView.logger.a("Fired OMSDK Q3 event.");
                 } catch (Throwable error) {
-                    AdSettings.logger.d("Error occurred firing OMSDK q3 event.", error);
+                    VastVideoView.logger.d("Error occurred firing OMSDK q3 event.", error);
                 }
             }
         }
 
-        AdSettings videoAdHost2 = videoAd;
+        VastVideoView videoAdHost2 = videoAd;
         int currentPositionInHost2 = currentPositionInHost;
         Objects.requireNonNull(videoAdHost2);
 
@@ -250,7 +248,7 @@ public final class ProgressTracker extends SafeRunnable {
             if (timeOffsetMillis != -1) {
                 if (TextUtils.isEmpty(progressionEvent.url)) {
                     if (b0.h(3)) {
-                        b0 adLog = AdSettings.logger;
+                        b0 adLog = VastVideoView.logger;
                         StringBuilder message = new StringBuilder("Progress event could not be fired because the url is empty. offset = ");
                         message.append(progressionEvent.offset);
                         adLog.a(message.toString());
@@ -265,7 +263,7 @@ public final class ProgressTracker extends SafeRunnable {
                     continue;
                 }
             } else if (b0.h(3)) {
-                b0 adLog2 = AdSettings.logger;
+                b0 adLog2 = VastVideoView.logger;
                 StringBuilder message = new StringBuilder("Progress event could not be fired because the time offset is invalid. url = ");
                 message.append(progressionEvent.url);
                 message.append(", offset = ");

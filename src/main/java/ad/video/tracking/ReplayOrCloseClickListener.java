@@ -6,10 +6,10 @@ import android.view.View;
  * Click listener that replays the video for action 0 and closes the player otherwise.
  */
 public final class ReplayOrCloseClickListener implements View.OnClickListener {
-    public final AdSettings player;
+    public final VastVideoView player;
     public final int action;
 
-    public ReplayOrCloseClickListener(AdSettings player, int action) {
+    public ReplayOrCloseClickListener(VastVideoView player, int action) {
         this.action = action;
         this.player = player;
     }
@@ -18,7 +18,7 @@ public final class ReplayOrCloseClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (action) {
             case 0:
-                AdSettings player = this.player;
+                VastVideoView player = this.player;
                 player.onUserInteraction();
                 player.state = 1;
                 player.refreshState();

@@ -66,7 +66,7 @@ public final class TrackedImageView extends InteractiveImageView implements View
         if (offset == null) {
             // -1 is the fallback passed for this index. The value is cached, so later calls skip
             // the lookup.
-            offset = AdSettings.getIntSetting(adData.settings, index, -1);
+            offset = VastVideoView.getIntSetting(adData.settings, index, -1);
         }
 
         return offset;

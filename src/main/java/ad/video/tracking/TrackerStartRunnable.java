@@ -12,6 +12,6 @@ public final class TrackerStartRunnable implements Runnable {
 
     @Override
     public void run() {
-        AdSettings.logger.a("Viewability tracking started at offset " + tracker.startOffset);
+        VastVideoView.logger.a("Viewability tracking started at offset " + tracker.startOffset);
     }
 }

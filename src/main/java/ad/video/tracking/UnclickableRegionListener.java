@@ -10,6 +10,6 @@ public final class UnclickableRegionListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        AdSettings.logger.a("Clicked on an unclickable region.");
+        VastVideoView.logger.a("Clicked on an unclickable region.");
     }
 }

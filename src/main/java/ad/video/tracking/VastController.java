@@ -20,7 +20,7 @@ public class VastController {
     public static final String who = VastController.class.getName();
 
     public AdListener listener;
-    public AdSettings view;
+    public VastVideoView view;
     public boolean timedOut;
     public Runnable loadTimer;
 
@@ -67,7 +67,7 @@ public class VastController {
         }
     }
 
-    public static final class InteractionCallback implements AdSettings.InteractionListener {
+    public static final class InteractionCallback implements VastVideoView.InteractionListener {
         public final Load load;
 
         public InteractionCallback(Load load) {
@@ -83,7 +83,7 @@ public class VastController {
         }
     }
 
-    public static final class EventCallback implements AdSettings.EventListener {
+    public static final class EventCallback implements VastVideoView.EventListener {
         public final Load load;
 
         public EventCallback(Load load) {

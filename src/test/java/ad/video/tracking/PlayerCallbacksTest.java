@@ -41,7 +41,7 @@ public class PlayerCallbacksTest {
 
     final MockWebServer server = new MockWebServer();
     final List<String> adEvents = new ArrayList<>();
-    AdSettings video;
+    VastVideoView video;
 
     @Before
     public void setUp() throws Exception {
@@ -58,7 +58,7 @@ public class PlayerCallbacksTest {
         adapter.c = ad.new AdapterListener();
         VastController.Load load = new VastController.Load(new VastController(adapter), null);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        video = new AdSettings(activity);
+        video = new VastVideoView(activity);
         activity.setContentView(video);
         video.interactionListener = new VastController.InteractionCallback(load);
         video.eventListener = new VastController.EventCallback(load);

@@ -34,13 +34,13 @@ public class ProgressTrackerTest {
 
     final MockWebServer server = new MockWebServer();
     final OmsdkAdSession omsdk = new OmsdkAdSession();
-    AdSettings video;
+    VastVideoView video;
 
     @Before
     public void setUp() throws Exception {
         server.start();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        video = new AdSettings(activity);
+        video = new VastVideoView(activity);
         activity.setContentView(video);
         video.omsdk = new AppComponent(omsdk);
         video.videoPlayer = new k0_2() {

@@ -47,7 +47,7 @@ public class VastTrackingTest {
     final a_2 adapter = new a_2();
     final OmsdkAdSession omsdk = new OmsdkAdSession();
     VastController controller;
-    AdSettings video;
+    VastVideoView video;
     boolean replayed;
 
     @Before
@@ -67,7 +67,7 @@ public class VastTrackingTest {
         adapter.c = ad.new AdapterListener();
         controller = new VastController(adapter);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        video = new AdSettings(activity);
+        video = new VastVideoView(activity);
         activity.setContentView(video);
         video.interactionListener = new VastController.InteractionCallback(new VastController.Load(controller, null));
         video.omsdk = new AppComponent(omsdk);

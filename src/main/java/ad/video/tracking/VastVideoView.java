@@ -30,9 +30,9 @@ import java.util.List;
  * The VAST video view: plays the linear creative, shows its companions, overlay and AdChoices
  * icon, and fires the ad's tracking URLs as playback goes (ProgressTracker runs on each tick).
  */
-public class AdSettings extends RelativeLayout {
-    public static final b0 logger = new b0(AdSettings.class.getSimpleName());
-    public static final String ERROR_SOURCE = AdSettings.class.getName();
+public class VastVideoView extends RelativeLayout {
+    public static final b0 logger = new b0(VastVideoView.class.getSimpleName());
+    public static final String ERROR_SOURCE = VastVideoView.class.getName();
 
     public VastModel.VastAd vastAd = new VastModel.VastAd();
     public VastModel.AdContent adContent = new VastModel.AdContent();
@@ -65,7 +65,7 @@ public class AdSettings extends RelativeLayout {
     public b_2 overlayWebView;
     public AdChoicesView adChoicesView;
 
-    public AdSettings(Context context) {
+    public VastVideoView(Context context) {
         super(context);
         videoView = new View(context);
         endCardView = new View(context);

@@ -65,15 +65,15 @@ public final class ActivityHelper {
 	}
 
 	public static boolean isAtLeastApi24() {
-		return Build.VERSION.SDK_INT >= 24;
+		return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N;
 	}
 
 	public static boolean isAtLeastApi26() {
-		return Build.VERSION.SDK_INT >= 26;
+		return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O;
 	}
 
 	public static boolean isAtLeastApi31() {
-		return Build.VERSION.SDK_INT >= 31;
+		return Build.VERSION.SDK_INT >= Build.VERSION_CODES.S;
 	}
 
 	/** True when the text holds any word of the JSON array, ignoring case; false for bad JSON. */

@@ -3,6 +3,7 @@ package ads;
 import android.app.Activity;
 import android.content.Context;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -43,9 +44,9 @@ public final class AdBanners {
     public static void loadRectangleBanner(Context context, View view, AdView adView, String adUnitId) {
         RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(R.id.bannerRectLayoutContainer);
         RelativeLayout relativeLayout2 = (RelativeLayout) view.findViewById(R.id.bannerLayoutRectangle);
-        // 0 is View.VISIBLE and 8 is View.GONE. With the flag off, the container stays gone unless
-        // a load succeeds, because failures change nothing.
-        relativeLayout.setVisibility(FirebaseRemoteConfig.getInstance().getBoolean("show_rectangle_banner_placeholder") ? 0 : 8);
+        // With the flag off, the container stays gone unless a load succeeds, because failures change
+        // nothing.
+        relativeLayout.setVisibility(FirebaseRemoteConfig.getInstance().getBoolean("show_rectangle_banner_placeholder") ? View.VISIBLE : View.GONE);
         AdListener adListener = new AdListener() {
             @Override // com.google.android.gms.ads.AdListener
             public final void onAdFailedToLoad(LoadAdError loadAdError) {
@@ -53,7 +54,7 @@ public final class AdBanners {
 
             @Override // com.google.android.gms.ads.AdListener
             public final void onAdLoaded() {
-                relativeLayout.setVisibility(0);
+                relativeLayout.setVisibility(View.VISIBLE);
             }
         };
         adView.setAdUnitId(adUnitId);
@@ -115,7 +116,7 @@ public final class AdBanners {
         // -1 is MATCH_PARENT, so the banner spans the full width.
         maxAdView.setLayoutParams(new RelativeLayout.LayoutParams(-1, dpToPx));
         // 17 is Gravity.CENTER, which is CENTER_HORIZONTAL 1 plus CENTER_VERTICAL 16.
-        maxAdView.setGravity(17);
+        maxAdView.setGravity(Gravity.CENTER);
         TypedValue typedValue = new TypedValue();
         // If the theme lacks this attribute, typedValue.data stays 0 and the colour is
         // transparent.
@@ -149,7 +150,7 @@ public final class AdBanners {
 
             @Override // com.applovin.mediation.MaxAdViewAdListener
             public final void onAdDisplayed(MaxAd maxAd) {
-                relativeLayout.setVisibility(0);
+                relativeLayout.setVisibility(View.VISIBLE);
             }
 
             @Override // com.applovin.mediation.MaxAdViewAdListener
@@ -166,7 +167,7 @@ public final class AdBanners {
 
             @Override // com.applovin.mediation.MaxAdViewAdListener
             public final void onAdLoaded(MaxAd maxAd) {
-                relativeLayout.setVisibility(0);
+                relativeLayout.setVisibility(View.VISIBLE);
             }
         });
         maxAdView.setId(View.generateViewId());
@@ -188,7 +189,7 @@ public final class AdBanners {
     public static void loadFacebookRectangleBanner(Context context, View view, com.facebook.ads.AdView adView) {
         final RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(R.id.bannerRectLayoutContainer);
         RelativeLayout relativeLayout2 = (RelativeLayout) view.findViewById(R.id.bannerLayoutRectangle);
-        relativeLayout.setVisibility(FirebaseRemoteConfig.getInstance().getBoolean("show_rectangle_banner_placeholder") ? 0 : 8);
+        relativeLayout.setVisibility(FirebaseRemoteConfig.getInstance().getBoolean("show_rectangle_banner_placeholder") ? View.VISIBLE : View.GONE);
         com.facebook.ads.AdListener adListener = new com.facebook.ads.AdListener() {
             @Override // com.facebook.ads.AdListener
             public final void onAdClicked(Ad ad) {
@@ -196,7 +197,7 @@ public final class AdBanners {
 
             @Override // com.facebook.ads.AdListener
             public final void onAdLoaded(Ad ad) {
-                relativeLayout.setVisibility(0);
+                relativeLayout.setVisibility(View.VISIBLE);
             }
 
             @Override // com.facebook.ads.AdListener
@@ -229,7 +230,7 @@ public final class AdBanners {
      */
     public static void loadBannerOthers(Activity activity, AdView adView, String adUnitId) {
         RelativeLayout relativeLayout = (RelativeLayout) activity.findViewById(R.id.bannerLayoutOthers);
-        relativeLayout.setVisibility(0);
+        relativeLayout.setVisibility(View.VISIBLE);
         AdListener adMobBannerListener = new AdMobBannerListener();
         adView.setAdUnitId(adUnitId);
         relativeLayout.removeAllViews();
@@ -246,7 +247,7 @@ public final class AdBanners {
      */
     public static void loadMaxBanner(Activity activity, MaxAdView maxAdView) {
         RelativeLayout relativeLayout = (RelativeLayout) activity.findViewById(R.id.bannerLayoutOthers);
-        relativeLayout.setVisibility(0);
+        relativeLayout.setVisibility(View.VISIBLE);
         maxAdView.setListener(new EmptyMaxBannerListener());
         int dpToPx = AppLovinSdkUtils.dpToPx(activity, AppLovinSdkUtils.isTablet(activity) ? 90 : 50);
         maxAdView.setLayoutParams(new RelativeLayout.LayoutParams(-1, dpToPx));
@@ -332,7 +333,7 @@ public final class AdBanners {
      */
     public static void loadFacebookBannerOthers(Activity activity, com.facebook.ads.AdView adView) {
         RelativeLayout relativeLayout = (RelativeLayout) activity.findViewById(R.id.bannerLayoutOthers);
-        relativeLayout.setVisibility(0);
+        relativeLayout.setVisibility(View.VISIBLE);
         com.facebook.ads.AdListener facebookAdListener = new EmptyFacebookAdListener();
         relativeLayout.removeAllViews();
         relativeLayout.addView(adView);

@@ -121,7 +121,7 @@ public final class NotificationHelper extends ContextWrapper {
                 }
             } else {
                 notificationBuilder = new NotificationCompat.Builder(this.appContext, "new_feeds_channel_default");
-                notificationBuilder.setPriority(1);
+                notificationBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
             }
             applyDefaults(notificationBuilder);
             if (size == 1) {

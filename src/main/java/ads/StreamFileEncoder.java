@@ -52,7 +52,7 @@ public final class StreamFileEncoder implements Encoder<InputStream> {
     @Override
     public final boolean encode(InputStream obj, File file, Options options) {
         InputStream inputStream = obj;
-        byte[] buffer = ((ArrayPool) this.arrayPool).get(65536, byte[].class);
+        byte[] buffer = ((ArrayPool) this.arrayPool).get(ArrayPool.STANDARD_BUFFER_SIZE_BYTES, byte[].class);
         boolean success = false;
         OutputStream outputStream = null;
         try {
@@ -70,7 +70,7 @@ public final class StreamFileEncoder implements Encoder<InputStream> {
             success = true;
         } catch (IOException e) {
             // Level 3 is Log.DEBUG.
-            if (Log.isLoggable("StreamEncoder", 3)) {
+            if (Log.isLoggable("StreamEncoder", Log.DEBUG)) {
                 Log.d("StreamEncoder", "Failed to encode data onto the OutputStream", e);
             }
         } finally {

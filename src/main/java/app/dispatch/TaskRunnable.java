@@ -343,7 +343,7 @@ public final class TaskRunnable implements Runnable {
                             frameLayout.addView(resizeBridge.this$0, frameParams);
                             windowManager.addView(frameLayout, windowParams);
                         }
-                        resizeBridge.this$0.x.setVisibility(0);
+                        resizeBridge.this$0.x.setVisibility(View.VISIBLE);
                         resizeBridge.this$0.v.i("resized");
                         resizeBridge.this$0.getWebViewListener().resize();
                         return;
@@ -466,7 +466,7 @@ public final class TaskRunnable implements Runnable {
                 }
                 View progressView = deepLinkActivity.progressBar;
                 if (progressView != null) {
-                    progressView.setVisibility(8);
+                    progressView.setVisibility(View.GONE);
                 }
                 try {
                     if (entryBundle != null && !entryBundle.isEmpty()) {

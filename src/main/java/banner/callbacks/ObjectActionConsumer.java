@@ -1,5 +1,6 @@
 package banner.callbacks;
 
+import android.view.View;
 import android.webkit.CookieSyncManager;
 import android.widget.ImageButton;
 import android.widget.ProgressBar;
@@ -155,8 +156,7 @@ public final class ObjectActionConsumer implements Consumer {
             case 25:
                 ImageButton imageButton = (ImageButton)object;
                 int ignored = InterstitialAdActivity$a.d;
-                // 0 is View.VISIBLE, so the close button becomes visible.
-                imageButton.setVisibility(0);
+                imageButton.setVisibility(View.VISIBLE);
                 return;
             case 26:
                 ((SMAInterstitialNetworkEvent)object).showAd();

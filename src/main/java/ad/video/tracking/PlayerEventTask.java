@@ -45,8 +45,7 @@ public final class PlayerEventTask implements Runnable {
                 if (view != null) {
                     view.setOnClickListener(UnclickableRegionListener.INSTANCE);
                 }
-                // setVisibility(0) is View.VISIBLE.
-                videoView.countdownView.setVisibility(0);
+                videoView.countdownView.setVisibility(View.VISIBLE);
                 videoView.countdownView.setText(String.valueOf(effectiveRemainingTime));
                 break;
             }

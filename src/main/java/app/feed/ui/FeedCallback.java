@@ -78,14 +78,14 @@ public final class FeedCallback implements ActivityResultCallback, TabLayoutMedi
                 if (!((WorkInfo) list.get(0)).getState().isFinished()) {
                     View view = searchFragment.progressBar;
                     if (view != null) {
-                        view.setVisibility(0);
+                        view.setVisibility(View.VISIBLE);
                         return;
                     }
                     return;
                 }
                 View view2 = searchFragment.progressBar;
                 if (view2 != null) {
-                    view2.setVisibility(4);
+                    view2.setVisibility(View.INVISIBLE);
                 }
                 CancelWorkViewModel cancelWorkViewModel = searchFragment.viewModel;
                 String query = searchFragment.query;
@@ -119,7 +119,7 @@ public final class FeedCallback implements ActivityResultCallback, TabLayoutMedi
                 if (!((WorkInfo) list.get(0)).getState().isFinished()) {
                     View view = youtubeSearchFragment.progressView;
                     if (view != null) {
-                        view.setVisibility(0);
+                        view.setVisibility(View.VISIBLE);
                         return;
                     }
                     return;
@@ -127,7 +127,7 @@ public final class FeedCallback implements ActivityResultCallback, TabLayoutMedi
                 View view2 = youtubeSearchFragment.progressView;
                 if (view2 != null) {
                     // Unlike case 2, the view goes GONE and no follow-up task is started.
-                    view2.setVisibility(8);
+                    view2.setVisibility(View.GONE);
                 }
                 return;
             }

@@ -43,11 +43,11 @@ public class AppComponent {
 	}
 
 	public void removeByUrl(String url) {
-		database.itemDao().deleteByKey(url);
+		database.itemDao().deleteByUrl(url);
 	}
 
 	public Entry getEntryByUrl(String url) {
-		return database.itemDao().findByTitle(url);
+		return database.itemDao().findByUrl(url);
 	}
 
 	public Entry getItem(int id) {

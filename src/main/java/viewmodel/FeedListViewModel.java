@@ -68,18 +68,18 @@ public final class FeedListViewModel
         // position 2 has its own list, whatever the feed or category
         if (Objects.equals(pos, 2)) {
             dataSourceFactory = ((AppDatabase)
-                    appComponent.database).entryDao().pagedAll();
+                    appComponent.database).entryDao().pagedBookmarked();
         } else if (isCateg) {
             int categId = bundle.getInt("cat_id");
             dataSourceFactory = ((AppDatabase)
-                    appComponent.database).entryDao().pagedByParent(categId);
+                    appComponent.database).entryDao().pagedByCategory(categId);
         } else {
             // Feed ids of 0 or below, including the default -1, select all entries.
             dataSourceFactory = feedId > 0 ?
                     ((AppDatabase)
-                            appComponent.database).entryDao().pagedByCategory(feedId)
+                            appComponent.database).entryDao().pagedByFeed(feedId)
                     : ((AppDatabase)
-                    appComponent.database).entryDao().pagedItems();
+                    appComponent.database).entryDao().pagedHome();
         }
         PagedList.Config factory = new PagedList.Config.Builder().setPageSize(20)
                 .setPrefetchDistance(20).setEnablePlaceholders(true).setInitialLoadSizeHint(60).build();

@@ -72,7 +72,7 @@ public final class EntryRoomDao implements ItemDao {
     // Ids of the entries in one feed, one per url, newest first. The select list names many
     // columns but only column 0 is read, so id must stay first in it.
     @Override
-    public int[] getIdsByParent(int feedId) {
+    public int[] getIdsByFeed(int feedId) {
         final String sql = "SELECT id, feedId, postId, title, date, dateMillis, url, thumbUrl, excerpt, isUnread, isBookmarked, feedTitle, isShowInHome, isVisitWebsite, isOpenInBrowser  FROM entries WHERE feedId = ? GROUP BY url ORDER BY dateMillis DESC, id";
         final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 1);
         // Placeholder 1 is the feedId.
@@ -117,7 +117,8 @@ public final class EntryRoomDao implements ItemDao {
     }
 
     // Full row for one entry id, or null when no row has that id. Column indexes come from
-    // n1.b_2.b by column name, so the order of SELECT * does not matter to the mapping below.
+    // CursorUtil.getColumnIndexOrThrow by column name, so the order of SELECT * does not matter to
+    // the mapping below.
     @Override
     public Entry getById(int id) {
         final String sql = "SELECT * FROM entries WHERE id = ? LIMIT 1";
@@ -245,7 +246,7 @@ public final class EntryRoomDao implements ItemDao {
     // Urls of the entries with isUnread = 0. This query has no GROUP BY, so a url stored in
     // several rows appears once per row. With no ORDER BY the order is not fixed.
     @Override
-    public List<String> getTitles() {
+    public List<String> getReadUrls() {
         final String sql = "SELECT url FROM entries WHERE isUnread = 0";
         final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 0);
         database.assertNotSuspendingTransaction();
@@ -268,10 +269,10 @@ public final class EntryRoomDao implements ItemDao {
         }
     }
 
-    // Urls of the entries with isBookmarked = 1. As with getTitles, duplicates stay in and the
+    // Urls of the entries with isBookmarked = 1. As with getReadUrls, duplicates stay in and the
     // order is not fixed.
     @Override
-    public List<String> getAllTitles() {
+    public List<String> getBookmarkedUrls() {
         final String sql = "SELECT url FROM entries WHERE isBookmarked = 1";
         final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 0);
         database.assertNotSuspendingTransaction();
@@ -296,7 +297,7 @@ public final class EntryRoomDao implements ItemDao {
 
     // Returns the id of one entry whose url equals title, or 0 when no row matches.
     @Override
-    public int countByTitle(String title) {
+    public int findIdByUrl(String title) {
         final String sql = "SELECT id FROM entries WHERE url = ? LIMIT 1";
         final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 1);
         // Null string arguments go through o() and non-null ones through d(). Every string
@@ -324,7 +325,7 @@ public final class EntryRoomDao implements ItemDao {
 
     // Counts entries with this feedId whose url equals title. Nothing is written despite the name.
     @Override
-    public int updateTitle(int feedId, String title) {
+    public int countByFeedAndUrl(int feedId, String title) {
         final String sql = "SELECT COUNT(*) FROM entries WHERE feedId = ? AND url = ?";
         final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 2);
         statement.bindLong(1, feedId);
@@ -354,7 +355,7 @@ public final class EntryRoomDao implements ItemDao {
     // First entry whose url equals title, or null. With no ORDER BY, which row comes back when
     // several share the url is not fixed.
     @Override
-    public Entry findByTitle(String title) {
+    public Entry findByUrl(String title) {
         final String sql = "SELECT * FROM entries WHERE url = ? LIMIT 1";
         final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 1);
         if(title == null) {
@@ -451,7 +452,7 @@ public final class EntryRoomDao implements ItemDao {
     // Entry whose feedId equals id and whose url equals key, or null. id is matched against
     // feedId, not against the entry id.
     @Override
-    public Entry findByIdAndKey(int id, String key) {
+    public Entry findByFeedAndUrl(int id, String key) {
         final String sql = "SELECT * FROM entries WHERE feedId = ? AND url = ? LIMIT 1";
         final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 2);
         // Placeholder indexes start at 1. Here 1 is feedId and 2 is url.
@@ -550,7 +551,7 @@ public final class EntryRoomDao implements ItemDao {
     // Counts entries with this feedId, title and date, all three matching exactly. Nothing is
     // written; returns 0 when no row matches.
     @Override
-    public int updateFields(int id, String title, String date) {
+    public int countByFeedTitleAndDate(int id, String title, String date) {
         final String sql = "SELECT COUNT(*) FROM entries WHERE feedId = ? AND title = ? AND date = ?";
         final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 3);
         statement.bindLong(1, id);
@@ -583,7 +584,7 @@ public final class EntryRoomDao implements ItemDao {
     // Url of the entry with this id. The result is null both when no row matches and when the
     // stored url is NULL, so callers cannot tell the two apart.
     @Override
-    public String getTitleById(int id) {
+    public String getUrlById(int id) {
         final String sql = "SELECT url FROM entries WHERE id = ?";
         final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 1);
         statement.bindLong(1, id);
@@ -703,7 +704,7 @@ public final class EntryRoomDao implements ItemDao {
     // whose url equals title. author, content and excerpt are not selected, so those fields are
     // never set here.
     @Override
-    public List findAllListByTitle(String title) {
+    public List findRelated(String title) {
         final String sql = "SELECT id, feedId, postId, title, date, dateMillis, url, thumbUrl, isUnread, isBookmarked, feedTitle, isShowInHome, isVisitWebsite, isOpenInBrowser  FROM entries WHERE isShowInHome = 1 AND url NOT IN (?) GROUP BY url ORDER BY dateMillis DESC, id LIMIT ?";
         final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 2);
         if(title == null) {
@@ -801,10 +802,10 @@ public final class EntryRoomDao implements ItemDao {
         }
     }
 
-    // Same as findAllListByTitle, but only rows that also have isUnread = 1 can fill the five
+    // Same as findRelated, but only rows that also have isUnread = 1 can fill the five
     // places.
     @Override
-    public List findListByTitle(String title) {
+    public List findUnreadRelated(String title) {
         final String sql = "SELECT id, feedId, postId, title, date, dateMillis, url, thumbUrl, isUnread, isBookmarked, feedTitle, isShowInHome, isVisitWebsite, isOpenInBrowser  FROM entries WHERE isUnread = 1 AND isShowInHome = 1 AND url NOT IN (?) GROUP BY url ORDER BY dateMillis DESC, id LIMIT ?";
         final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 2);
         if(title == null) {
@@ -817,7 +818,7 @@ public final class EntryRoomDao implements ItemDao {
         database.assertNotSuspendingTransaction();
         final Cursor cursor = androidx.room.util.DBUtil.query(database,  statement, false, null);
         try {
-            // Same fixed positions as in findAllListByTitle. They must follow the select list of
+            // Same fixed positions as in findRelated. They must follow the select list of
             // this query.
             final int columnIndexOfId = 0;
             final int columnIndexOfFeedId = 1;
@@ -902,7 +903,7 @@ public final class EntryRoomDao implements ItemDao {
 
     // Page factory for home entries. It uses the same filter, grouping and order as getIds.
     @Override
-    public androidx.paging.DataSource.Factory<Integer, Entry> pagedItems() {
+    public androidx.paging.DataSource.Factory<Integer, Entry> pagedHome() {
         final String sql = "SELECT id, feedId, postId, title, date, dateMillis, url, thumbUrl, excerpt, isUnread, isBookmarked, feedTitle, isShowInHome, isVisitWebsite, isOpenInBrowser FROM entries WHERE isShowInHome = 1 GROUP BY url ORDER BY dateMillis DESC, id";
         // Built once here and shared by every data source the factory's a() returns. It is not
         // released in this method, unlike in the one-shot queries.
@@ -912,15 +913,15 @@ public final class EntryRoomDao implements ItemDao {
             @Override
             public androidx.paging.DataSource create() {
                 // "entries" is the table this query reads.
-                return new ItemQueryLoaderA(database, statement, "entries");
+                return new HomeEntriesDataSource(database, statement, "entries");
             }
         };
     }
 
     // Page factory for one feed. The parameter is a feedId and is compared with feedId directly,
-    // with the same query as getIdsByParent.
+    // with the same query as getIdsByFeed.
     @Override
-    public androidx.paging.DataSource.Factory<Integer, Entry> pagedByCategory(int feedId) {
+    public androidx.paging.DataSource.Factory<Integer, Entry> pagedByFeed(int feedId) {
         final String sql = "SELECT id, feedId, postId, title, date, dateMillis, url, thumbUrl, excerpt, isUnread, isBookmarked, feedTitle, isShowInHome, isVisitWebsite, isOpenInBrowser  FROM entries WHERE feedId = ? GROUP BY url ORDER BY dateMillis DESC, id";
         final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 1);
         // Bound once, so every data source from this factory uses the same feedId.
@@ -929,21 +930,21 @@ public final class EntryRoomDao implements ItemDao {
 
             @Override
             public androidx.paging.DataSource create() {
-                return new ItemQueryLoaderB(database, statement, "entries");
+                return new FeedEntriesDataSource(database, statement, "entries");
             }
         };
     }
 
     // Page factory for bookmarked entries (isBookmarked = 1), one per url, newest first.
     @Override
-    public androidx.paging.DataSource.Factory<Integer, Entry> pagedAll() {
+    public androidx.paging.DataSource.Factory<Integer, Entry> pagedBookmarked() {
         final String sql = "SELECT id, feedId, postId, title, date, dateMillis, url, thumbUrl, excerpt, isUnread, isBookmarked, feedTitle, isShowInHome, isVisitWebsite, isOpenInBrowser  FROM entries WHERE isBookmarked = 1 GROUP BY url ORDER BY dateMillis DESC, id";
         final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 0);
         return new androidx.paging.DataSource.Factory<Integer, Entry>() {
 
             @Override
             public androidx.paging.DataSource create() {
-                return new ItemQueryLoaderC(database, statement, "entries");
+                return new BookmarkedEntriesDataSource(database, statement, "entries");
             }
         };
     }
@@ -951,7 +952,7 @@ public final class EntryRoomDao implements ItemDao {
     // Page factory for a category. categoryId picks feeds in the subquery, the same way as in
     // getIdsByCategory.
     @Override
-    public androidx.paging.DataSource.Factory<Integer, Entry> pagedByParent(int categoryId) {
+    public androidx.paging.DataSource.Factory<Integer, Entry> pagedByCategory(int categoryId) {
         final String sql = "SELECT id, feedId, postId, title, date, dateMillis, url, thumbUrl, excerpt, isUnread, isBookmarked, feedTitle, isShowInHome, isVisitWebsite, isOpenInBrowser  FROM entries WHERE feedId IN (SELECT id FROM feed WHERE categoryId = ?) GROUP BY url ORDER BY dateMillis DESC, id";
         final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 1);
         statement.bindLong(1, categoryId);
@@ -960,7 +961,7 @@ public final class EntryRoomDao implements ItemDao {
             @Override
             public androidx.paging.DataSource create() {
                 // Both tables the query reads are named: entries, and feed from the subquery.
-                return new ItemQueryLoaderD(database, statement, "entries", "feed");
+                return new CategoryEntriesDataSource(database, statement, "entries", "feed");
             }
         };
     }
@@ -1010,10 +1011,10 @@ public final class EntryRoomDao implements ItemDao {
     // Deletes every entry whose url equals key. A url stored under several feeds is removed from
     // all of them.
     @Override
-    public void deleteByKey(String key) {
+    public void deleteByUrl(String key) {
         database.assertNotSuspendingTransaction();
-        // The adapter's delete statement is taken here and handed back through c() after l(),
-        // whether or not the delete succeeds.
+        // The adapter's delete statement is taken here and handed back through release() after
+        // endTransaction(), whether or not the delete succeeds.
         final SupportSQLiteStatement statement = deleteByUrlAdapter.acquire();
         if(key == null) {
             statement.bindNull(1);
@@ -1032,7 +1033,7 @@ public final class EntryRoomDao implements ItemDao {
 
     // Deletes every entry of one feed. The argument is a feedId, not an entry id.
     @Override
-    public void deleteById(int feedId) {
+    public void deleteByFeedId(int feedId) {
         database.assertNotSuspendingTransaction();
         final SupportSQLiteStatement statement = deleteByFeedAdapter.acquire();
         statement.bindLong(1, feedId);
@@ -1083,7 +1084,7 @@ public final class EntryRoomDao implements ItemDao {
     // Sets isBookmarked to the given value on every entry whose url is in urls. Placeholder 1 is
     // the flag and the urls start at 2: three urls use indexes 2, 3 and 4.
     @Override
-    public void updateTitles(int isBookmarked, List<String> urls) {
+    public void setBookmarked(int isBookmarked, List<String> urls) {
         database.assertNotSuspendingTransaction();
         final StringBuilder builder = new StringBuilder();
         builder.append("UPDATE entries SET isBookmarked = ");
@@ -1119,7 +1120,7 @@ public final class EntryRoomDao implements ItemDao {
     // iterated as List<String>, so an element that is not a String throws ClassCastException
     // inside the loop.
     @Override
-    public void deleteItems(List urls) {
+    public void markRead(List urls) {
         database.assertNotSuspendingTransaction();
         final StringBuilder builder = new StringBuilder();
         builder.append("UPDATE entries SET isUnread = ");
@@ -1133,7 +1134,7 @@ public final class EntryRoomDao implements ItemDao {
         int _argIndex = 1;
         // Placeholder 1 always receives the constant 0.
         statement.bindLong(_argIndex, 0);
-        // The urls start at index 2, as in updateTitles.
+        // The urls start at index 2, as in setBookmarked.
         _argIndex = 2;
         for (String _item : (List<String>) urls) {
             if (_item == null) {
@@ -1155,7 +1156,7 @@ public final class EntryRoomDao implements ItemDao {
     // Deletes every entry whose url is in urls. The index layout is the same as in deleteByIds:
     // one placeholder per url, starting at 1.
     @Override
-    public void deleteByTitles(List<String> urls) {
+    public void deleteByUrls(List<String> urls) {
         database.assertNotSuspendingTransaction();
         final StringBuilder builder = new StringBuilder();
         builder.append("DELETE FROM entries WHERE url IN (");

@@ -3,80 +3,80 @@ package app.entries;
 import java.util.List;
 
 /**
- * Data access for model.Entry rows. The h1.e.b_2 methods return results keyed by Integer instead
+ * Data access for model.Entry rows. The DataSource.Factory methods return results keyed by Integer instead
  * of lists.
  */
 public interface ItemDao {
 
-	androidx.paging.DataSource.Factory<Integer, model.Entry> pagedItems();
+	androidx.paging.DataSource.Factory<Integer, model.Entry> pagedHome();
 
-	androidx.paging.DataSource.Factory<Integer, model.Entry> pagedByParent(int parent);
+	androidx.paging.DataSource.Factory<Integer, model.Entry> pagedByCategory(int categoryId);
 
-	androidx.paging.DataSource.Factory<Integer, model.Entry> pagedAll();
+	androidx.paging.DataSource.Factory<Integer, model.Entry> pagedBookmarked();
 
-	int[] getIdsByParent(int parent);
+	int[] getIdsByFeed(int feedId);
 
 	 int[] getIdsByCategory(final int categoryId);
 
 
-	androidx.paging.DataSource.Factory<Integer, model.Entry> pagedByCategory(int categoryId);
+	androidx.paging.DataSource.Factory<Integer, model.Entry> pagedByFeed(int feedId);
 
 	long insertItem(final model.Entry item);
 
 	List<Long> insertItems(List<model.Entry> items);
 
-	void deleteById(final int id);
+	void deleteByFeedId(final int feedId);
 
 	/**
 	 * Raw List parameter, so the element type is not checked at compile time.
 	 */
-	void deleteItems(List itemList);
+	void markRead(List urls);
 
 	int updateAll(List<model.Entry> items);
 
 	model.Entry getItemById(final int itemId);
 
-	String getTitleById(final int id);
+	String getUrlById(final int id);
 
 	List<Integer> getIdList();
 
-	List<String> getTitles();
+	List<String> getReadUrls();
 
 
-	int updateTitle(final int id, final String title);
+	int countByFeedAndUrl(final int feedId, final String url);
 
-	int updateFields(final int id, final String title, final String ord);
+	int countByFeedTitleAndDate(final int feedId, final String title, final String date);
 
 	void deleteByIds(final List<Integer> ids);
 
-	int countByTitle(String title);
+	int findIdByUrl(String url);
 
-	void deleteByTitles(List<String> titles);
+	void deleteByUrls(List<String> urls);
 
 	int[] getIds();
 
-	void updateTitles(int categoryId, List<String> titles);
+	void setBookmarked(int isBookmarked, List<String> urls);
 
 	List<model.Entry> getByIds(List<Long> ids);
 
-	void deleteByKey(String seckey);
+	void deleteByUrl(String url);
 
-	model.Entry	findByTitle(String title);
+	model.Entry	findByUrl(String url);
 
 	/**
 	 * Raw List return, so callers must cast the elements themselves.
 	 */
-	List findAllListByTitle(String title);
+	List findRelated(String url);
 
-	model.Entry findByIdAndKey(int id, String key);
+	model.Entry findByFeedAndUrl(int feedId, String url);
 
 	model.Entry getById(int id);
 
-	List findListByTitle(String title);
+	List findUnreadRelated(String url);
 
 	List<model.Entry> searchByTitle(String query);
 
-	List<String> getAllTitles();
+	List<String> getBookmarkedUrls();
 
 	/** Writes the entry with this id back as it is stored. */
 	default void updateItem(int id) {

@@ -356,7 +356,7 @@ public final class DispatchRunnable implements Runnable {
                 try {
                     AppComponent repository = ((MyApplication) searchFragment.requireContext().getApplicationContext()).getRepository();
                     String str6 = feedEntry.url;
-                    FeedEntry storedEntry = ((AppDatabase) repository.database).feedEntryDao().findByTitle(str6);
+                    FeedEntry storedEntry = ((AppDatabase) repository.database).searchResultDao().findByUrl(str6);
                     Entry newEntry = new Entry();
                     // Copies the stored feed entry into a new Entry, unread (1) and not bookmarked
                     // (0); the entries table has no feed URL, feed icon or plain-text column.

@@ -41,7 +41,7 @@ public class CategoryFragment extends Fragment {
         public int[] loadIds() {
             return bundle.getBoolean("is_category")
                     ? database.entryDao().getIdsByCategory(bundle.getInt("cat_id"))
-                    : database.entryDao().getIdsByParent(bundle.getInt("feed_id"));
+                    : database.entryDao().getIdsByFeed(bundle.getInt("feed_id"));
         }
     }
 

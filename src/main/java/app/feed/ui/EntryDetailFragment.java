@@ -94,7 +94,7 @@ public class EntryDetailFragment extends Fragment implements RelatedEntriesAdapt
             try {
                 Entry entry = database.entryDao().getById(entryId);
                 if (entry != null && entry.url != null) {
-                    database.entryDao().deleteItems(Collections.singletonList(entry.url));
+                    database.entryDao().markRead(Collections.singletonList(entry.url));
                 }
                 EntryDetailFragment fragment = fragmentRef.get();
                 if (fragment != null && entry != null) fragment.currentUrl = entry.url;
@@ -117,7 +117,7 @@ public class EntryDetailFragment extends Fragment implements RelatedEntriesAdapt
         }
 
         public List<Entry> loadEntries() {
-            return database.entryDao().findAllListByTitle(url);
+            return database.entryDao().findRelated(url);
         }
     }
 
@@ -215,7 +215,7 @@ public class EntryDetailFragment extends Fragment implements RelatedEntriesAdapt
     public final void openLink(String url) {
         final UrlEntryLoader loader = new UrlEntryLoader(this, url);
         Executors.newSingleThreadExecutor().execute(() -> {
-            Entry entry = loader.database.entryDao().findByTitle(url);
+            Entry entry = loader.database.entryDao().findByUrl(url);
             new Handler(Looper.getMainLooper()).post(() -> {
                 if (!isAdded() || isRemoving()) return;
                 if (entry == null || entry.url.equalsIgnoreCase(currentUrl)) {
@@ -278,7 +278,7 @@ public class EntryDetailFragment extends Fragment implements RelatedEntriesAdapt
             final AppDatabase database = ((MyApplication) requireContext().getApplicationContext()).getAppComponent().database;
             bookmarkState = state;
             item.setChecked(state == 1);
-            Executors.newSingleThreadExecutor().execute(() -> database.entryDao().updateTitles(state, Collections.singletonList(url)));
+            Executors.newSingleThreadExecutor().execute(() -> database.entryDao().setBookmarked(state, Collections.singletonList(url)));
             return true;
         }
         return super.onOptionsItemSelected(item);

@@ -167,7 +167,7 @@ public class SearchFragment extends Fragment implements CompactEntriesAdapter.Co
         super.onViewCreated(view, bundle);
         CancelWorkViewModel cancelWorkViewModel = new ViewModelProvider(this).get(CancelWorkViewModel.class);
         this.viewModel = cancelWorkViewModel;
-        androidx.paging.DataSource.Factory<Integer, FeedEntry> dataSourceFactory = ((AppDatabase) cancelWorkViewModel.appComponent.database).feedEntryDao().pagedAll();
+        androidx.paging.DataSource.Factory<Integer, FeedEntry> dataSourceFactory = ((AppDatabase) cancelWorkViewModel.appComponent.database).searchResultDao().pagedAll();
         Objects.requireNonNull(dataSourceFactory, "dataSourceFactory");
         PagedList.Config config = new PagedList.Config.Builder().setPageSize(20).setPrefetchDistance(20).setEnablePlaceholders(true).setInitialLoadSizeHint(60).build();
         Executor fetchExecutor = cancelWorkViewModel.ioExecutor.singleThreadExecutor;

@@ -189,9 +189,9 @@ public class EntrySearchTest {
 			FeedSearchWorker worker = new FeedSearchWorker(app, params(new Data.Builder().putString("search_query", query).build()));
 			assertTrue(background(worker::doWork) instanceof androidx.work.ListenableWorker.Result.Success);
 		}
-		FeedEntry stored = background(() -> database.feedEntryDao().findByTitle("http://127.0.0.1/entry/3"));
+		FeedEntry stored = background(() -> database.searchResultDao().findByUrl("http://127.0.0.1/entry/3"));
 		assertEquals("Weather", stored.title);
-		assertEquals(1, background(() -> database.feedEntryDao().updateTitle(stored.feedId, "http://127.0.0.1/entry/3")).intValue());
-		assertEquals(null, background(() -> database.feedEntryDao().findByTitle("http://127.0.0.1/entry/1")));
+		assertEquals(1, background(() -> database.searchResultDao().countByFeedAndUrl(stored.feedId, "http://127.0.0.1/entry/3")).intValue());
+		assertEquals(null, background(() -> database.searchResultDao().findByUrl("http://127.0.0.1/entry/1")));
 	}
 }

@@ -73,7 +73,7 @@ public final class a0_2 implements Runnable {
                 // A related entry opened in the browser counts as read.
                 EntryDetailFragment fragment = (EntryDetailFragment) target;
                 ((MyApplication) fragment.requireContext().getApplicationContext()).getAppComponent().database
-                        .entryDao().deleteItems(Collections.singletonList(((Entry) value).url));
+                        .entryDao().markRead(Collections.singletonList(((Entry) value).url));
                 return;
             }
             case 27: {

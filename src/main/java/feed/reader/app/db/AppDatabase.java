@@ -9,7 +9,7 @@ import ads.AppExecutors;
 import app.entries.CategoryDao;
 import app.entries.FeedDao;
 import app.entries.ItemDao;
-import app.entries.SectionDao;
+import app.entries.SearchResultDao;
 import app.video.module.VideoModuleDao;
 import database.Clearable;
 
@@ -47,7 +47,7 @@ public abstract class AppDatabase extends RoomDatabase {
 
 	public abstract VideoModuleDao moduleVideoDao();
 
-	public abstract SectionDao feedEntryDao();
+	public abstract SearchResultDao searchResultDao();
 
 	public abstract Clearable cleanupDao();
 }

@@ -14,8 +14,8 @@ import app.entries.EntryRoomDao;
 import app.entries.FeedDao;
 import app.entries.FeedDaoImpl;
 import app.entries.ItemDao;
-import app.entries.SectionDao;
-import app.entries.SectionDaoImpl;
+import app.entries.SearchResultDao;
+import app.entries.SearchResultDaoImpl;
 import app.video.module.VideoModuleDao;
 import app.video.module.VideoModuleDaoImpl;
 import database.Clearable;
@@ -44,7 +44,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 	private volatile FeedDao feedDao;
 	private volatile CategoryDao categoryDao;
 	private volatile VideoModuleDao videoModuleDao;
-	private volatile SectionDao sectionDao;
+	private volatile SearchResultDao searchResultDao;
 	private volatile Clearable clearable;
 
 	@Override
@@ -156,11 +156,11 @@ public final class AppDatabase_Impl extends AppDatabase {
 	}
 
 	@Override
-	public synchronized SectionDao feedEntryDao() {
-		if (sectionDao == null) {
-			sectionDao = new SectionDaoImpl(this);
+	public synchronized SearchResultDao searchResultDao() {
+		if (searchResultDao == null) {
+			searchResultDao = new SearchResultDaoImpl(this);
 		}
-		return sectionDao;
+		return searchResultDao;
 	}
 
 	@Override

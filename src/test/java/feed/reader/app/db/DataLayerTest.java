@@ -109,34 +109,34 @@ public class DataLayerTest {
 		assertEquals(4, ids.size());
 
 		// One row per url in the lists, newest first.
-		List<String> home = titles(dao.pagedItems());
+		List<String> home = titles(dao.pagedHome());
 		assertEquals(3, home.size());
 		assertEquals(Arrays.asList("B", "C"), home.subList(1, 3));
-		assertEquals(Arrays.asList("A", "B"), titles(dao.pagedByCategory(1)));
+		assertEquals(Arrays.asList("A", "B"), titles(dao.pagedByFeed(1)));
 		int categoryId = background(() -> db.categoryDao().getAll().get(0).id);
-		assertEquals(Arrays.asList("A", "B"), titles(dao.pagedByParent(categoryId)));
+		assertEquals(Arrays.asList("A", "B"), titles(dao.pagedByCategory(categoryId)));
 
 		// Bookmark, mark read, update.
 		background(() -> {
-			dao.updateTitles(1, Collections.singletonList("http://b"));
-			dao.deleteItems(Collections.singletonList("http://c"));
+			dao.setBookmarked(1, Collections.singletonList("http://b"));
+			dao.markRead(Collections.singletonList("http://c"));
 			Entry c = dao.getById(ids.get(2).intValue());
 			c.title = "C changed";
 			return dao.updateAll(Collections.singletonList(c));
 		});
-		assertEquals(Collections.singletonList("B"), titles(dao.pagedAll()));
+		assertEquals(Collections.singletonList("B"), titles(dao.pagedBookmarked()));
 		Entry c = background(() -> dao.getById(ids.get(2).intValue()));
 		assertEquals("C changed", c.title);
 		assertEquals(0, c.isUnread);
-		assertEquals(Collections.singletonList("http://c"), background(dao::getTitles));
+		assertEquals(Collections.singletonList("http://c"), background(dao::getReadUrls));
 
 		// Trim by id.
 		background(() -> {
 			dao.deleteByIds(Arrays.asList(ids.get(0).intValue(), ids.get(3).intValue()));
 			return null;
 		});
-		assertNull(background(() -> dao.findByTitle("http://a")));
-		assertEquals(Arrays.asList("B", "C changed"), titles(dao.pagedItems()));
+		assertNull(background(() -> dao.findByUrl("http://a")));
+		assertEquals(Arrays.asList("B", "C changed"), titles(dao.pagedHome()));
 	}
 
 	@Test

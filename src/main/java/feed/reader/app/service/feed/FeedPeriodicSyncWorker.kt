@@ -244,7 +244,7 @@ class FeedPeriodicSyncWorker(context: Context, parameters: WorkerParameters) : W
                 var isItemFound = false
                 try {
                     // A failed lookup counts as not found.
-                    val itemId = (component.database as AppDatabase).itemDao().updateTitle(entry.feedId, entry.url) > 0
+                    val itemId = (component.database as AppDatabase).itemDao().countByFeedAndUrl(entry.feedId, entry.url) > 0
                     if (itemId) {
                         isItemFound = true
                     }
@@ -252,7 +252,7 @@ class FeedPeriodicSyncWorker(context: Context, parameters: WorkerParameters) : W
                 if (!isItemFound) {
                     try {
                         val itemId = (component.database as AppDatabase).itemDao()
-                            .updateFields(entry.feedId, entry.title, entry.date)
+                            .countByFeedTitleAndDate(entry.feedId, entry.title, entry.date)
                         if (itemId > 0) {
                             isItemFound = true
                         }
@@ -263,7 +263,7 @@ class FeedPeriodicSyncWorker(context: Context, parameters: WorkerParameters) : W
                     }
                 } else {
                     val existingItem = (component.database as AppDatabase).itemDao()
-                        .findByIdAndKey(entry.feedId, entry.url)
+                        .findByFeedAndUrl(entry.feedId, entry.url)
                     // Stored state comes from the existing item, content from the fetched one
                     val updatedItem = Entry()
                     updatedItem.id = existingItem.id
@@ -293,7 +293,7 @@ class FeedPeriodicSyncWorker(context: Context, parameters: WorkerParameters) : W
                 if (feedInsertedItemIds.isNullOrEmpty()) {
                     for (item: Entry in entriesToLoad) {
                         try {
-                            val itemId = (component.database as AppDatabase).itemDao().countByTitle(item.url).toLong()
+                            val itemId = (component.database as AppDatabase).itemDao().findIdByUrl(item.url).toLong()
                             if (tempFeedInsertedItemIds == null) {
                                 tempFeedInsertedItemIds = ArrayList()
                             }

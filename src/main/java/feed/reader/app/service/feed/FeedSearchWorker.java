@@ -52,8 +52,8 @@ public class FeedSearchWorker extends Worker {
             results.add(result);
         }
         database.runInTransaction(() -> {
-            database.feedEntryDao().clear();
-            database.feedEntryDao().insertItems(results);
+            database.searchResultDao().clear();
+            database.searchResultDao().insertItems(results);
         });
         return Result.success();
     }

@@ -146,13 +146,13 @@ public class FeedPeriodicSyncWorkerTest {
 		assertEquals(8, background(() -> database().itemDao().getIdList()).size());
 		// The 500 of /flaky was retried through jsoup, the always-failing feed did not stop the rest.
 		assertEquals(2, flakyCalls.get());
-		Entry atom = background(() -> database().itemDao().findByTitle("http://atom.test/1"));
+		Entry atom = background(() -> database().itemDao().findByUrl("http://atom.test/1"));
 		assertEquals("Atom one", atom.title);
 		assertEquals("Ann", atom.author);
 		assertEquals(java.time.Instant.parse("2024-01-03T10:00:00Z").toEpochMilli(), atom.dateMillis);
 		assertEquals(java.time.Instant.parse("2024-01-01T10:00:00Z").toEpochMilli(),
-				background(() -> database().itemDao().findByTitle("http://rss.test/1")).dateMillis);
-		Entry json = background(() -> database().itemDao().findByTitle("http://json.test/2"));
+				background(() -> database().itemDao().findByUrl("http://rss.test/1")).dateMillis);
+		Entry json = background(() -> database().itemDao().findByUrl("http://json.test/2"));
 		assertEquals("Json two", json.title);
 		assertEquals("<p>J2</p>", json.content);
 		Notification notification = newPostsNotification();
@@ -164,7 +164,7 @@ public class FeedPeriodicSyncWorkerTest {
 		firstRssTitle = "Rss one, corrected";
 		assertEquals(ListenableWorker.Result.success(), sync(worker));
 		assertEquals(8, background(() -> database().itemDao().getIdList()).size());
-		assertEquals("Rss one, corrected", background(() -> database().itemDao().findByTitle("http://rss.test/1")).title);
+		assertEquals("Rss one, corrected", background(() -> database().itemDao().findByUrl("http://rss.test/1")).title);
 		assertNull(newPostsNotification());
 	}
 
@@ -182,15 +182,15 @@ public class FeedPeriodicSyncWorkerTest {
 		assertEquals(3, ids.size());
 		// Four is the newest, Three next; One is trimmed and Two was never stored.
 		assertEquals(2, background(() -> database().itemDao().getIdList()).size());
-		assertNull(background(() -> database().itemDao().findByTitle("http://t/1")));
-		assertNull(background(() -> database().itemDao().findByTitle("http://t/2")));
+		assertNull(background(() -> database().itemDao().findByUrl("http://t/1")));
+		assertNull(background(() -> database().itemDao().findByUrl("http://t/2")));
 
 		// A stored entry whose fetched copy is now filtered out is removed.
 		Entry four = entry("http://t/4", "Four", 4);
 		four.content = blockHere;
 		background(() -> worker.storeItems(((MyApplication) app).getAppComponent(), Collections.singletonList(four)));
-		assertNull(background(() -> database().itemDao().findByTitle("http://t/4")));
-		assertEquals("Three", background(() -> database().itemDao().findByTitle("http://t/3")).title);
+		assertNull(background(() -> database().itemDao().findByUrl("http://t/4")));
+		assertEquals("Three", background(() -> database().itemDao().findByUrl("http://t/3")).title);
 	}
 
 	static Entry entry(String url, String title, long dateMillis) {
@@ -230,7 +230,7 @@ public class FeedPeriodicSyncWorkerTest {
 					((MyApplication) app).getAppComponent(), feed, 1).run();
 			return null;
 		});
-		assertEquals("<p>Full</p>", background(() -> database().itemDao().findByTitle(entry.url)).content);
+		assertEquals("<p>Full</p>", background(() -> database().itemDao().findByUrl(entry.url)).content);
 		assertNull(ActivityHelper.getFeedOptions(server.url("/atom").toString()));
 	}
 

@@ -270,7 +270,7 @@ public class MainActivityTest {
 		List<WorkInfo> infos = WorkManager.getInstance(context).getWorkInfosByTag(tag).get();
 		assertEquals(WorkInfo.State.SUCCEEDED, infos.get(0).getState());
 		assertFalse(refresh.isRefreshing());
-		assertEquals("Fresh story", StartTest.background(() -> database.itemDao().findByTitle("http://127.0.0.1/fresh")).title);
+		assertEquals("Fresh story", StartTest.background(() -> database.itemDao().findByUrl("http://127.0.0.1/fresh")).title);
 		server.shutdown();
 	}
 

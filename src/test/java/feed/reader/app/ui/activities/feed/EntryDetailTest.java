@@ -54,7 +54,7 @@ public class EntryDetailTest {
     }
 
     Entry stored() throws Exception {
-        return Executors.newSingleThreadExecutor().submit(() -> database().entryDao().findByTitle(URL)).get();
+        return Executors.newSingleThreadExecutor().submit(() -> database().entryDao().findByUrl(URL)).get();
     }
 
     EntryDetailActivity start() throws Exception {
@@ -170,7 +170,7 @@ public class EntryDetailTest {
     public void aLinkToAStoredEntryOpensItsEntryScreenAndOtherLinksLoadInPlace() throws Exception {
         EntryDetailActivity activity = start();
         EntryDetailFragment fragment = fragment(activity);
-        Entry other = Executors.newSingleThreadExecutor().submit(() -> database().entryDao().findByTitle(
+        Entry other = Executors.newSingleThreadExecutor().submit(() -> database().entryDao().findByUrl(
                 "http://127.0.0.1/" + database().feedDao().getAll().get(0).id + "/1")).get();
         fragment.openLink("http://127.0.0.1/elsewhere");
         StartTest.waitFor(() -> "http://127.0.0.1/elsewhere".equals(shadowOf(fragment.webView).getLastLoadedUrl()));

@@ -21,7 +21,7 @@ import model.FeedEntry;
  * fields of FeedEntry, in their order.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class SectionDaoImpl implements SectionDao {
+public final class SearchResultDaoImpl implements SearchResultDao {
   static final String COLUMNS = "`id`,`feedId`,`feedTitle`,`feedUrl`,`feedIcon`,`postId`,`title`,`author`,`pubDate`,`summary`,`url`,`thumbUrl`,`content`";
 
   public final RoomDatabase __database;
@@ -34,7 +34,7 @@ public final class SectionDaoImpl implements SectionDao {
 
   public final SharedSQLiteStatement __clearAdapter;
 
-  public SectionDaoImpl(RoomDatabase __database) {
+  public SearchResultDaoImpl(RoomDatabase __database) {
     this.__database = __database;
     this.__insertionAdapter = new EntityInsertionAdapter<FeedEntry>(__database) {
       @Override
@@ -183,13 +183,13 @@ public final class SectionDaoImpl implements SectionDao {
 
   // As in ItemDao: the number of rows of this feed with this title and date.
   @Override
-  public int updateFields(int id, String x, String y) {
+  public int countByFeedTitleAndDate(int id, String x, String y) {
     return count("WHERE feedId = ? AND title = ? AND pubDate = ?", id, x, y);
   }
 
   // As in ItemDao: the number of rows of this feed with this url.
   @Override
-  public int updateTitle(int id, String title) {
+  public int countByFeedAndUrl(int id, String title) {
     return count("WHERE feedId = ? AND url = ?", id, title);
   }
 
@@ -199,13 +199,13 @@ public final class SectionDaoImpl implements SectionDao {
 
   // The row with this url, or null.
   @Override
-  public FeedEntry findByTitle(String title) {
+  public FeedEntry findByUrl(String title) {
     List<FeedEntry> rows = query("WHERE url = ? LIMIT 1", title);
     return rows.isEmpty() ? null : rows.get(0);
   }
 
   @Override
-  public FeedEntry findByIdAndKey(int id, String key) {
+  public FeedEntry findByFeedAndUrl(int id, String key) {
     List<FeedEntry> rows = query("WHERE feedId = ? AND url = ? LIMIT 1", id, key);
     return rows.isEmpty() ? null : rows.get(0);
   }

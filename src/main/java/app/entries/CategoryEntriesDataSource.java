@@ -12,9 +12,9 @@ import androidx.room.RoomSQLiteQuery;
  * Maps each result row to a model.Entry. The query must select exactly the 15 columns, in the
  * order they are read below.
  */
-public final class ItemQueryLoaderA extends androidx.room.paging.LimitOffsetDataSource<model.Entry> {
+public final class CategoryEntriesDataSource extends androidx.room.paging.LimitOffsetDataSource<model.Entry> {
 
-  public ItemQueryLoaderA(RoomDatabase database,
+  public CategoryEntriesDataSource(RoomDatabase database,
       RoomSQLiteQuery query, String... entityTables) {
     super(database, query, false, entityTables);
   }

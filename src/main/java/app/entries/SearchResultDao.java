@@ -3,9 +3,10 @@ package app.entries;
 import java.util.List;
 
 /**
- * Data access for model.FeedEntry sections. It mirrors several ItemDao methods for this type.
+ * Data access for the search_results rows (model.FeedEntry). It mirrors several ItemDao methods
+ * for this type.
  */
-public interface SectionDao {
+public interface SearchResultDao {
 
 	List<Long> insertItems(final List<model.FeedEntry>  sections);
 
@@ -18,13 +19,13 @@ public interface SectionDao {
 
 	void clear();
 
-	int updateFields(int id, String x, String y);
+	int countByFeedTitleAndDate(int feedId, String title, String date);
 
-	int updateTitle(int id, String title);
+	int countByFeedAndUrl(int feedId, String url);
 
-	model.FeedEntry findByTitle(String title);
+	model.FeedEntry findByUrl(String url);
 
-	model.FeedEntry findByIdAndKey(int id, String key);
+	model.FeedEntry findByFeedAndUrl(int feedId, String url);
 
 	androidx.paging.DataSource.Factory<Integer, model.FeedEntry> pagedAll();
 }

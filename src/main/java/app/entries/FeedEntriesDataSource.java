@@ -12,9 +12,9 @@ import androidx.room.RoomSQLiteQuery;
  * Maps each result row to a model.Entry. The query must select exactly the 15 columns, in the
  * order they are read below.
  */
-public final class ItemQueryLoaderC extends androidx.room.paging.LimitOffsetDataSource<model.Entry> {
+public final class FeedEntriesDataSource extends androidx.room.paging.LimitOffsetDataSource<model.Entry> {
 
-  public ItemQueryLoaderC(RoomDatabase database,
+  public FeedEntriesDataSource(RoomDatabase database,
       RoomSQLiteQuery query, String... entityTables) {
     super(database, query, false, entityTables);
   }

@@ -10,7 +10,7 @@ import org.jsoup.nodes.Element;
 
 import java.util.List;
 
-import app.rss.FeedParser2;
+import app.rss.XmlFeedParser;
 import core.AppComponent;
 import feed.reader.app.service.feed.FeedPeriodicSyncWorker;
 import model.Entry;
@@ -48,7 +48,7 @@ public final class FeedTask implements Runnable {
 				if (part == null) continue;
 				if (!TextUtils.isEmpty(remove)) part.select(remove).remove();
 				entry.content = part.html();
-				entry.excerpt = new FeedParser2().excerpt(entry.content);
+				entry.excerpt = new XmlFeedParser().excerpt(entry.content);
 			} catch (Exception e) {
 				// The feed's own content stays.
 			}

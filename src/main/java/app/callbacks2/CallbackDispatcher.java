@@ -68,7 +68,7 @@ import html.HtmlText;
 import org.jsoup.nodes.Node;
 
 import lists.RefreshTask;
-import app.youtube.ui.ToolbarListFragment;
+import app.youtube.ui.ModuleVideosFragment;
 import app.youtube.ui.YoutubeSearchFragment;
 
 import proxy.DeferredProxy;
@@ -79,7 +79,7 @@ import org.jsoup.select.NodeVisitor;
 
 import useragent.UserAgentProvider;
 
-import app.youtube.list.VideoFragmentAdapter;
+import app.youtube.list.YoutubeSearchAdapter;
 
 import webview.FullscreenChromeClient;
 
@@ -312,7 +312,7 @@ public final class CallbackDispatcher
         switch (kind) {
             case 19:
 
-                ToolbarListFragment fragment = ((ToolbarListFragment) target);
+                ModuleVideosFragment fragment = ((ModuleVideosFragment) target);
                 List<WorkInfo> workInfo = (List<WorkInfo>) result;
 
                 if (workInfo != null && !workInfo.isEmpty()) {
@@ -341,7 +341,7 @@ public final class CallbackDispatcher
                 PagedList pagingData = (PagedList) result;
                 // Null data or a missing adapter is ignored.
                 if (pagingData != null) {
-                    VideoFragmentAdapter adapter = fragment2.adapter;
+                    YoutubeSearchAdapter adapter = fragment2.adapter;
                     if (adapter != null) {
                         adapter.differ.submitList(pagingData);
                     }

@@ -17,7 +17,7 @@ import feed.reader.app.ui.activities.youtube.YoutubeFullscreenActivity;
 import app.feed.ui.EntryTabsFragment;
 
 import app.ui.list.ListRunnable;
-import app.youtube.ui.ToolbarListFragment;
+import app.youtube.ui.ModuleVideosFragment;
 
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
@@ -34,7 +34,7 @@ import playerimpl.YoutubePlayerImpl;
 
 /**
  * Preference listener shared by several screens. kind picks the target type: 0 AdBannerActivity, 1
- * YoutubeFullscreenActivity, 2 EntryTabsFragment, any other value ToolbarListFragment. target must
+ * YoutubeFullscreenActivity, 2 EntryTabsFragment, any other value ModuleVideosFragment. target must
  * match kind or the cast throws.
  */
 public final class FragmentPrefListener implements SharedPreferences.OnSharedPreferenceChangeListener {
@@ -122,15 +122,15 @@ public final class FragmentPrefListener implements SharedPreferences.OnSharedPre
                             if (null != activity.applovinInterstitial) {
                                 // A successful load resets the retry counter, so the next failure
                                 // starts again at the shortest delay.
-                                activity.pendingCount = 0;
+                                activity.interstitialRetryAttempt = 0;
                             }
                             break;
                         case "on_interstitial_ad_failed":
                             if (null != activity.applovinInterstitial) {
-                                activity.pendingCount++;
-                                // Capped exponential backoff. For example, pendingCount 1 waits 2
-                                // s, 4 waits 16 s, and 6 or more wait 64 s.
-                                long retryDelay = TimeUnit.SECONDS.toMillis((long) Math.pow(2, Math.min(6, activity.pendingCount)));
+                                activity.interstitialRetryAttempt++;
+                                // Capped exponential backoff. For example, attempt 1 waits 2 s, 4 waits 16 s,
+                                // and 6 or more wait 64 s.
+                                long retryDelay = TimeUnit.SECONDS.toMillis((long) Math.pow(2, Math.min(6, activity.interstitialRetryAttempt)));
                                 new Handler(Looper.getMainLooper()).postDelayed(new d1_2(activity, 26), retryDelay);
                             }
                             break;
@@ -189,7 +189,7 @@ public final class FragmentPrefListener implements SharedPreferences.OnSharedPre
                 }
                 break;
             default:
-                ToolbarListFragment fragment1 = (ToolbarListFragment) target;
+                ModuleVideosFragment fragment1 = (ModuleVideosFragment) target;
                 if (Arrays.asList(
                         "pref_toolbar_clicked",
                         "on_interstitial_ad_closed"

@@ -75,15 +75,15 @@ public final class MultiScreenPrefListener implements SharedPreferences.OnShared
                             if (null != screen.applovinInterstitial) {
                                 // A successful load resets the retry counter, so the next failure
                                 // starts again at the shortest delay.
-                                screen.unusedCount = 0;
+                                screen.interstitialRetryAttempt = 0;
                             }
                             break;
                         case "on_interstitial_ad_failed":
                             if (null != screen.applovinInterstitial) {
-                                screen.unusedCount++;
+                                screen.interstitialRetryAttempt++;
                                 // Exponential backoff capped at 2^6. For example, 1 failure waits
                                 // 2 s, 3 failures wait 8 s, and 6 or more wait 64 s.
-                                long retryDelay = TimeUnit.SECONDS.toMillis((long) Math.pow(2, Math.min(6, screen.unusedCount)));
+                                long retryDelay = TimeUnit.SECONDS.toMillis((long) Math.pow(2, Math.min(6, screen.interstitialRetryAttempt)));
                                 new Handler(Looper.getMainLooper()).postDelayed(new com.verizon.ads.webcontroller.a_2(screen, 10), retryDelay);
                             }
                             break;
@@ -166,14 +166,14 @@ public final class MultiScreenPrefListener implements SharedPreferences.OnShared
                     switch (key) {
                         case "on_interstitial_ad_loaded":
                             if (null != screen1.applovinInterstitial) {
-                                screen1.unusedCount = 0;
+                                screen1.interstitialRetryAttempt = 0;
                             }
                             break;
                         case "on_interstitial_ad_failed":
                             if (null != screen1.applovinInterstitial) {
-                                screen1.unusedCount++;
+                                screen1.interstitialRetryAttempt++;
                                 // Same capped backoff as above, from 2 s up to 64 s.
-                                long retryDelay = TimeUnit.SECONDS.toMillis((long) Math.pow(2, Math.min(6, screen1.unusedCount)));
+                                long retryDelay = TimeUnit.SECONDS.toMillis((long) Math.pow(2, Math.min(6, screen1.interstitialRetryAttempt)));
                                 new Handler(Looper.getMainLooper()).postDelayed(new com.verizon.ads.webcontroller.a_2(screen1, 11), retryDelay);
                             }
                             break;
@@ -202,14 +202,14 @@ public final class MultiScreenPrefListener implements SharedPreferences.OnShared
                     switch (key) {
                         case "on_interstitial_ad_loaded":
                             if (null != screen2.applovinInterstitial) {
-                                screen2.unusedCount = 0;
+                                screen2.interstitialRetryAttempt = 0;
                             }
                             break;
                         case "on_interstitial_ad_failed":
                             if (null != screen2.applovinInterstitial) {
-                                screen2.unusedCount++;
+                                screen2.interstitialRetryAttempt++;
                                 // Same capped backoff as above, from 2 s up to 64 s.
-                                long retryDelay = TimeUnit.SECONDS.toMillis((long) Math.pow(2, Math.min(6, screen2.unusedCount)));
+                                long retryDelay = TimeUnit.SECONDS.toMillis((long) Math.pow(2, Math.min(6, screen2.interstitialRetryAttempt)));
                                 new Handler(Looper.getMainLooper()).postDelayed(new e1_2(
                                         screen2,
                                         25

@@ -98,15 +98,15 @@ public class FragmentPrefListenerTest {
     public void aFailedPlayerInterstitialRetriesWithAGrowingDelayUntilOneLoads() {
         config("api_android_developer_key", "test-key", "default_interstitial_ads_youtube_player", "applovin");
         YoutubeFullscreenActivity activity = player();
-        assertEquals(1, activity.pendingCount);
+        assertEquals(1, activity.interstitialRetryAttempt);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1999));
-        assertEquals(1, activity.pendingCount);
+        assertEquals(1, activity.interstitialRetryAttempt);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
-        assertEquals(2, activity.pendingCount);
+        assertEquals(2, activity.interstitialRetryAttempt);
 
         AppLovinSdk.setFill(true);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-        assertEquals(0, activity.pendingCount);
+        assertEquals(0, activity.interstitialRetryAttempt);
         assertTrue(activity.applovinInterstitial.isReady());
     }
 

@@ -69,7 +69,7 @@ public final class d1_2 implements Runnable {
                 return;
             case 29: {
                 // A list's unfinished refresh work shows the spinner (CallbackDispatcher kind 19).
-                androidx.swiperefreshlayout.widget.SwipeRefreshLayout layout = ((app.youtube.ui.ToolbarListFragment) target).swipeRefreshLayout;
+                androidx.swiperefreshlayout.widget.SwipeRefreshLayout layout = ((app.youtube.ui.ModuleVideosFragment) target).swipeRefreshLayout;
                 if (layout != null) {
                     layout.setRefreshing(true);
                 }

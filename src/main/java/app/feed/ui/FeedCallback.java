@@ -17,10 +17,10 @@ import java.util.Objects;
 
 import ads.AppPrefs;
 import ads.RemoteConfig;
-import viewmodel.CancelWorkViewModel;
+import viewmodel.SearchViewModel;
 import app.feed.viewmodel.SearchTask;
 import app.youtube.list.YoutubeVideoAdapter;
-import app.youtube.ui.ToolbarListFragment;
+import app.youtube.ui.ModuleVideosFragment;
 import app.youtube.ui.YoutubeSearchFragment;
 
 /**
@@ -87,7 +87,7 @@ public final class FeedCallback implements ActivityResultCallback, TabLayoutMedi
                 if (view2 != null) {
                     view2.setVisibility(View.INVISIBLE);
                 }
-                CancelWorkViewModel cancelWorkViewModel = searchFragment.viewModel;
+                SearchViewModel cancelWorkViewModel = searchFragment.viewModel;
                 String query = searchFragment.query;
                 // Once b.a() is true, the bar turns INVISIBLE, keeping its layout space. Results
                 // for the current query are then loaded on the view model's IO executor.
@@ -95,9 +95,9 @@ public final class FeedCallback implements ActivityResultCallback, TabLayoutMedi
                 return;
             }
             case 3: {
-                ToolbarListFragment toolbarListFragment = (ToolbarListFragment) this.target;
+                ModuleVideosFragment toolbarListFragment = (ModuleVideosFragment) this.target;
                 PagedList pagedList = (PagedList) obj;
-                String str = ToolbarListFragment.TAG;
+                String str = ModuleVideosFragment.TAG;
                 Objects.requireNonNull(toolbarListFragment);
                 // A null list, or an adapter not yet created, is skipped instead of submitted.
                 if (pagedList != null) {

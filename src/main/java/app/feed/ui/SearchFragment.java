@@ -35,9 +35,9 @@ import java.util.concurrent.Executor;
 import callbacks.SdkInitCallback;
 import html.HtmlFormatter;
 import model.FeedEntry;
-import viewmodel.CancelWorkViewModel;
+import viewmodel.SearchViewModel;
 import viewmodel.PagedListObserver;
-import app.ui.entrylist.CompactEntriesAdapter;
+import app.ui.entrylist.SearchResultsAdapter;
 
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.work.Data;
@@ -45,14 +45,14 @@ import androidx.work.ExistingWorkPolicy;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
 
-public class SearchFragment extends Fragment implements CompactEntriesAdapter.CompactEntryClickListener {
+public class SearchFragment extends Fragment implements SearchResultsAdapter.CompactEntryClickListener {
     public static final String TAG = SearchFragment.class.getSimpleName();
     public String query;
     public ProgressBar progressBar;
-    public CompactEntriesAdapter resultsAdapter;
+    public SearchResultsAdapter resultsAdapter;
     public RecyclerEmptyErrorView resultsView;
     public SearchView searchView;
-    public CancelWorkViewModel viewModel;
+    public SearchViewModel viewModel;
     /** This view's paged results, fed into the view model's pagedFeeds until the view is destroyed. */
     public LiveData<PagedList<FeedEntry>> pagedSource;
 
@@ -92,11 +92,11 @@ public class SearchFragment extends Fragment implements CompactEntriesAdapter.Co
         this.resultsView = (RecyclerEmptyErrorView) viewInflate.findViewById(R.id.recycler_view_list);
         this.progressBar = (ProgressBar) viewInflate.findViewById(R.id.progressBar);
         Context contextRequireContext = requireContext();
-        CompactEntriesAdapter compactEntriesAdapter = new CompactEntriesAdapter(contextRequireContext, this);
+        SearchResultsAdapter compactEntriesAdapter = new SearchResultsAdapter(contextRequireContext, this);
         this.resultsAdapter = compactEntriesAdapter;
         // Scroll state is not restored while the policy is PREVENT.
         compactEntriesAdapter.setStateRestorationPolicy(RecyclerView.Adapter.StateRestorationPolicy.PREVENT);
-        CompactEntriesAdapter compactEntriesAdapter2 = this.resultsAdapter;
+        SearchResultsAdapter compactEntriesAdapter2 = this.resultsAdapter;
         RecyclerEmptyErrorView recyclerEmptyErrorView = this.resultsView;
         requireContext();
         recyclerEmptyErrorView.setLayoutManager(new LinearLayoutManager(requireContext()));
@@ -165,7 +165,7 @@ public class SearchFragment extends Fragment implements CompactEntriesAdapter.Co
     @Override // androidx.fragment.app.Fragment
     public final void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        CancelWorkViewModel cancelWorkViewModel = new ViewModelProvider(this).get(CancelWorkViewModel.class);
+        SearchViewModel cancelWorkViewModel = new ViewModelProvider(this).get(SearchViewModel.class);
         this.viewModel = cancelWorkViewModel;
         androidx.paging.DataSource.Factory<Integer, FeedEntry> dataSourceFactory = ((AppDatabase) cancelWorkViewModel.appComponent.database).searchResultDao().pagedAll();
         Objects.requireNonNull(dataSourceFactory, "dataSourceFactory");
@@ -179,7 +179,7 @@ public class SearchFragment extends Fragment implements CompactEntriesAdapter.Co
         // removed from it in onDestroyView.
         pagedSource = livePagedList;
         searchResults.addSource(livePagedList, new PagedListObserver(searchResults, 0));
-        CancelWorkViewModel cancelWorkViewModel2 = this.viewModel;
+        SearchViewModel cancelWorkViewModel2 = this.viewModel;
         // Both observers are bound to the view lifecycle, so they stop when the view is destroyed.
         cancelWorkViewModel2.pagedFeeds.observe(getViewLifecycleOwner(), new SdkInitCallback(this, 26));
         // The work state for this tag drives the progress bar and the reload in FeedCallback kind

@@ -2,18 +2,18 @@ package app.feed.viewmodel;
 
 import androidx.paging.PagedList;
 
-import viewmodel.CancelWorkViewModel;
+import viewmodel.SearchViewModel;
 
 /**
  * Run on the IO executor once the search work has finished (FeedCallback kind 2). Kind 1, the
  * one used, reloads the paged results from search_results, which the work filled for query.
  */
 public final class SearchTask implements Runnable {
-    public final CancelWorkViewModel viewModel;
+    public final SearchViewModel viewModel;
     public final String query;
     public final int kind;
 
-    public SearchTask(CancelWorkViewModel viewModel, String query, int kind) {
+    public SearchTask(SearchViewModel viewModel, String query, int kind) {
         this.viewModel = viewModel;
         this.query = query;
         this.kind = kind;

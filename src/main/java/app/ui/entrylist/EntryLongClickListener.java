@@ -11,7 +11,7 @@ public final class EntryLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View v) {
-        int value = CompactEntriesAdapter.CompactViewHolder.DEFAULT_VALUE;
+        int value = SearchResultsAdapter.CompactViewHolder.DEFAULT_VALUE;
         // Returning false leaves the long press unconsumed, so the view's default handling still
         // runs.
         return false;

@@ -1,16 +1,16 @@
 package app.ui.list;
 
-import app.youtube.ui.ToolbarListFragment;
+import app.youtube.ui.ModuleVideosFragment;
 
 /**
  * A video list's deferred work. kind 1: after the interstitial closed, the video whose click
  * waited for it opens.
  */
 public final class ListRunnable implements Runnable {
-    public final ToolbarListFragment fragment;
+    public final ModuleVideosFragment fragment;
     public final int kind;
 
-    public ListRunnable(ToolbarListFragment fragment, int kind) {
+    public ListRunnable(ModuleVideosFragment fragment, int kind) {
         this.fragment = fragment;
         this.kind = kind;
     }

@@ -20,7 +20,7 @@ import java.util.concurrent.Executors;
 
 import ads.AppPrefs;
 import app.common.MultiScreenPrefListener;
-import app.youtube.ui.ToolbarListFragment;
+import app.youtube.ui.ModuleVideosFragment;
 import df.VideoModule;
 import feed.reader.app.db.AppDatabase;
 
@@ -69,7 +69,7 @@ public class VideoFragment extends Fragment {
                     @NonNull
                     @Override
                     public Fragment createFragment(int position) {
-                        return ToolbarListFragment.newInstance(modules.get(position).url, position, modules.get(position).isChannel != 0);
+                        return ModuleVideosFragment.newInstance(modules.get(position).url, position, modules.get(position).isChannel != 0);
                     }
 
                     @Override

@@ -23,7 +23,7 @@ import app.ui.feed.ReportDialogFragment;
 
 import feed.reader.app.ui.activities.MainActivity;
 
-import app.youtube.ui.ToolbarListFragment;
+import app.youtube.ui.ModuleVideosFragment;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
@@ -147,9 +147,9 @@ public final class YoutubeVideoAdapter extends RecyclerView.Adapter {
                 // This is -1 (RecyclerView.NO_POSITION) once the holder is no longer bound to a
                 // row.
                 int pos = getBindingAdapterPosition();
-                // The listener must be a ToolbarListFragment. This cast sits outside the try, so
+                // The listener must be a ModuleVideosFragment. This cast sits outside the try, so
                 // it throws for any other listener type.
-                ToolbarListFragment fragment = (ToolbarListFragment) YoutubeVideoAdapter.this.listener;
+                ModuleVideosFragment fragment = (ModuleVideosFragment) YoutubeVideoAdapter.this.listener;
                 PlaylistVideo item = null;
                 try {
                     YoutubeVideoAdapter adapter = fragment.adapter;
@@ -186,7 +186,7 @@ public final class YoutubeVideoAdapter extends RecyclerView.Adapter {
         public void onCreateContextMenu(ContextMenu menu, View view, ContextMenu.ContextMenuInfo menuInfo) {
             if (YoutubeVideoAdapter.this.listener != null) {
                 int pos = getBindingAdapterPosition();
-                ToolbarListFragment fragment = (ToolbarListFragment) YoutubeVideoAdapter.this.listener;
+                ModuleVideosFragment fragment = (ModuleVideosFragment) YoutubeVideoAdapter.this.listener;
                 PlaylistVideo item = null;
                 try {
                     YoutubeVideoAdapter adapter = fragment.adapter;
@@ -287,7 +287,7 @@ public final class YoutubeVideoAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Declares no methods. Both handlers cast the listener to ToolbarListFragment instead.
+     * Declares no methods. Both handlers cast the listener to ModuleVideosFragment instead.
      */
     public interface OnVideoClickListener {
     }

@@ -22,7 +22,7 @@ import com.simulizitamutz.app.R;
 
 import app.callbacks2.CallbackDispatcher;
 import app.youtube.list.TitleCursorAdapter;
-import app.youtube.list.VideoFragmentAdapter;
+import app.youtube.list.YoutubeSearchAdapter;
 import history.HistoryManager;
 import model.SearchVideo;
 
@@ -30,7 +30,7 @@ import model.SearchVideo;
  * YouTube search: the search field in the toolbar (with past searches as suggestions), the paged
  * results and a progress view while a page loads.
  */
-public class YoutubeSearchFragment extends Fragment implements VideoFragmentAdapter.OnVideoActionListener {
+public class YoutubeSearchFragment extends Fragment implements YoutubeSearchAdapter.OnVideoActionListener {
     public static final String TAG = YoutubeSearchFragment.class.getSimpleName();
     /** History type of the videos opened from the results. */
     public static final String HISTORY_TYPE = "youtube_video";
@@ -40,7 +40,7 @@ public class YoutubeSearchFragment extends Fragment implements VideoFragmentAdap
     public SearchView searchView;
     public YoutubeSearchViewModel viewModel;
     public View progressView;
-    public VideoFragmentAdapter adapter;
+    public YoutubeSearchAdapter adapter;
     public LiveData<PagedList<SearchVideo>> results;
 
     @Override
@@ -56,7 +56,7 @@ public class YoutubeSearchFragment extends Fragment implements VideoFragmentAdap
             query = savedInstanceState.getString("search_query", "");
         }
         progressView = view.findViewById(R.id.progress_bar);
-        adapter = new VideoFragmentAdapter(requireContext(), this);
+        adapter = new YoutubeSearchAdapter(requireContext(), this);
         RecyclerView list = view.findViewById(R.id.recycler_view_list);
         list.setLayoutManager(new LinearLayoutManager(requireContext()));
         list.setAdapter(adapter);

@@ -18,8 +18,8 @@ import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import app.rss.FeedParser
-import app.rss.FeedParser2
+import app.rss.JsonFeedParser
+import app.rss.XmlFeedParser
 import com.google.gson.Gson
 import com.google.gson.internal.h_2
 import core.AppComponent
@@ -128,8 +128,8 @@ class FeedPeriodicSyncWorker(context: Context, parameters: WorkerParameters) : W
     fun syncFeedFallback(component: AppComponent, feed: Feed): List<Long> {
         var feedItemIds: List<Long> = ArrayList()
         try {
-            // Type 1 is read as a JSON array through FeedParser. Every other type is parsed as a
-            // document by FeedParser2.
+            // Type 1 is read as a JSON array through JsonFeedParser. Every other type is parsed as a
+            // document by XmlFeedParser.
             val isAtom = feed.type == 1
 
             val connection = Jsoup.connect(Uri.encode(feed.url, "@=&*+-_.,:!?()/~'%"))
@@ -141,9 +141,9 @@ class FeedPeriodicSyncWorker(context: Context, parameters: WorkerParameters) : W
 
             val entries = if (isAtom) {
                 val atomFeed = doc.body().text()
-                FeedParser().parseJsonArray(context!!, feed, JSONArray(atomFeed))
+                JsonFeedParser().parseJsonArray(context!!, feed, JSONArray(atomFeed))
             } else {
-                FeedParser2().parseDocument(context!!, feed, doc)
+                XmlFeedParser().parseDocument(context!!, feed, doc)
             }
             val bundle = ActivityHelper.getFeedOptions(feed.url)
 
@@ -177,9 +177,9 @@ class FeedPeriodicSyncWorker(context: Context, parameters: WorkerParameters) : W
         try {
             val entries =
                 if (isAtom) {
-                    FeedParser().parseStream(context!!, feed, response.body!!.byteStream())
+                    JsonFeedParser().parseStream(context!!, feed, response.body!!.byteStream())
                 } else {
-                    FeedParser2().parseFeed(context!!, feed, response.body!!.byteStream())
+                    XmlFeedParser().parseFeed(context!!, feed, response.body!!.byteStream())
                 }
             val bundle = ActivityHelper.getFeedOptions(feed.url)
             if (bundle != null && bundle.getBoolean("is_enabled") && !isAtom) {

@@ -80,7 +80,7 @@ public class MyWebViewActivity extends BaseAppActivity implements
     public FullscreenChromeClient chromeClient;
     public ProgressBar progressBar;
     public ActionBar actionBar;
-    public int errorCount, loadCount, unusedCount, scrollDepth;
+    public int errorCount, loadCount, interstitialRetryAttempt, scrollDepth;
     public boolean goHome;
     public InterstitialAd admobInterstitial;
     public MaxInterstitialAd applovinInterstitial;

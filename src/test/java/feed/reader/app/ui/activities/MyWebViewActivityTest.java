@@ -256,7 +256,7 @@ public class MyWebViewActivityTest {
     public void aFailedAppLovinInterstitialLoadIsRetriedWithBackoff() {
         TestAds.config("default_interstitial_ads_webview", "applovin");
         MyWebViewActivity activity = start(new Bundle());
-        TestAds.assertRetriedWithBackoff(() -> activity.unusedCount);
+        TestAds.assertRetriedWithBackoff(() -> activity.interstitialRetryAttempt);
     }
 
     @Test

@@ -47,7 +47,7 @@ public class EntryDetailActivity extends AdBannerActivity {
     public boolean adShown =false;
     public InterstitialAd admobInterstitial;
     public com.facebook.ads.InterstitialAd facebookInterstitial;
-    public int unusedCount;
+    public int interstitialRetryAttempt;
     public boolean interstitialLoaded;
 
     public final MultiScreenPrefListener eventListener = new MultiScreenPrefListener(this, 2);

@@ -61,7 +61,7 @@ public class EntryDetailsActivity extends AdBannerActivity {
     public InterstitialAd admobInterstitial;
     public com.facebook.ads.InterstitialAd facebookInterstitial;
     public MaxInterstitialAd applovinInterstitial;
-    public int unusedCount;
+    public int interstitialRetryAttempt;
 
     public static final int DEFAULT_FLAG3 = 0;
 

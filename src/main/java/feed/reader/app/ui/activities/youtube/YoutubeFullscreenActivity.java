@@ -78,7 +78,7 @@ public class YoutubeFullscreenActivity extends YoutubeBaseActivity implements Yo
      * Starts true, is saved across recreation, and is cleared when a 1500 result arrives.
      */
     public boolean handleError = true;
-    public int pendingCount;
+    public int interstitialRetryAttempt;
     public boolean finishOnRestart;
     public boolean adShown = false;
     public final FragmentPrefListener lifecycleListener = new FragmentPrefListener(this, 1);

@@ -213,7 +213,7 @@ public class EntryDetailTest {
     public void aFailedAppLovinInterstitialLoadIsRetriedWithBackoff() throws Exception {
         TestAds.config("default_interstitial_ads_entry_detail", "applovin");
         EntryDetailActivity activity = start();
-        TestAds.assertRetriedWithBackoff(() -> activity.unusedCount);
+        TestAds.assertRetriedWithBackoff(() -> activity.interstitialRetryAttempt);
     }
 
     @Test

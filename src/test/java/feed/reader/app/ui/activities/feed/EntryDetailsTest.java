@@ -164,7 +164,7 @@ public class EntryDetailsTest {
     public void aFailedAppLovinInterstitialLoadIsRetriedWithBackoff() throws Exception {
         TestAds.config("default_interstitial_ads_entry_detail", "applovin");
         EntryDetailsActivity activity = start();
-        TestAds.assertRetriedWithBackoff(() -> activity.unusedCount);
+        TestAds.assertRetriedWithBackoff(() -> activity.interstitialRetryAttempt);
     }
 
     @Test

@@ -21,7 +21,7 @@ import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.youtube.list.VideoFragmentAdapter;
+import app.youtube.list.YoutubeSearchAdapter;
 import app.youtube.ui.YoutubeSearchFragment;
 import feed.reader.app.StartTest;
 import history.HistoryManager;
@@ -135,7 +135,7 @@ public class YoutubeSearchActivityTest {
 
         // One holder bound in turn to videos without and with a duration and a view count.
         RecyclerView list = activity.findViewById(R.id.recycler_view_list);
-        VideoFragmentAdapter.VideoViewHolder holder = fragment.adapter.onCreateViewHolder(list, 0);
+        YoutubeSearchAdapter.VideoViewHolder holder = fragment.adapter.onCreateViewHolder(list, 0);
         fragment.adapter.onBindViewHolder(holder, 1);
         fragment.adapter.onBindViewHolder(holder, 0);
         assertEquals(View.VISIBLE, holder.viewContainer.getVisibility());

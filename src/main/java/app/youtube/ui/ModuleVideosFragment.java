@@ -38,8 +38,8 @@ import model.PlaylistVideo;
  * list again; so does the end of the app's one-time sync ("one_time" work), whose run shows the
  * spinner (CallbackDispatcher kind 19).
  */
-public class ToolbarListFragment extends Fragment implements YoutubeVideoAdapter.OnVideoClickListener {
-    public static final String TAG = ToolbarListFragment.class.getSimpleName();
+public class ModuleVideosFragment extends Fragment implements YoutubeVideoAdapter.OnVideoClickListener {
+    public static final String TAG = ModuleVideosFragment.class.getSimpleName();
     public SwipeRefreshLayout swipeRefreshLayout;
     public RecyclerView recyclerView;
     public YoutubeVideoAdapter adapter;
@@ -53,8 +53,8 @@ public class ToolbarListFragment extends Fragment implements YoutubeVideoAdapter
     public DataSource<String, PlaylistVideo> source;
     public int revision;
 
-    public static ToolbarListFragment newInstance(String moduleUrl, int moduleIndex, boolean isChannel) {
-        ToolbarListFragment fragment = new ToolbarListFragment();
+    public static ModuleVideosFragment newInstance(String moduleUrl, int moduleIndex, boolean isChannel) {
+        ModuleVideosFragment fragment = new ModuleVideosFragment();
         Bundle args = new Bundle();
         args.putString("module_url", moduleUrl);
         args.putInt("module_index", moduleIndex);

@@ -25,7 +25,7 @@ import model.Feed;
  * Parses a JSON feed (feed type 1): a top-level array of posts, WordPress REST style, whose title,
  * content and excerpt are strings or objects with a "rendered" string.
  */
-public final class FeedParser {
+public final class JsonFeedParser {
 
     public List<Entry> parseStream(Context context, Feed feed, InputStream inputStream) throws IOException, JSONException {
         return parseJsonArray(context, feed, new JSONArray(ActivityHelper.readString(inputStream)));
@@ -59,7 +59,7 @@ public final class FeedParser {
             entry.content = body.html();
             entry.thumbUrl = post.has("jetpack_featured_media_url") ? text(post, "jetpack_featured_media_url") : StyleableAttrs.findImage(body.select("img"), entry.url);
             String excerpt = text(post, "excerpt");
-            entry.excerpt = new FeedParser2().excerpt(TextUtils.isEmpty(excerpt) ? entry.content : excerpt);
+            entry.excerpt = new XmlFeedParser().excerpt(TextUtils.isEmpty(excerpt) ? entry.content : excerpt);
             entry.isUnread = 1;
             entries.add(entry);
         }

@@ -48,7 +48,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class ToolbarListFragmentTest {
+public class ModuleVideosFragmentTest {
     private final MockWebServer server = new MockWebServer();
     private AppCompatActivity activity;
 
@@ -139,7 +139,7 @@ public class ToolbarListFragmentTest {
         server.enqueue(videos("p1", "Lesson one"));
         server.enqueue(json("{\"items\":[{\"contentDetails\":{\"videoId\":\"p2\"}}]}"));
         server.enqueue(videos("p2", "Lesson two"));
-        ToolbarListFragment fragment = ToolbarListFragment.newInstance("PL1", 0, false);
+        ModuleVideosFragment fragment = ModuleVideosFragment.newInstance("PL1", 0, false);
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         StartTest.waitFor(() -> firstTitle() != null && !fragment.swipeRefreshLayout.isRefreshing());
         assertEquals("Lesson one", firstTitle());
@@ -161,7 +161,7 @@ public class ToolbarListFragmentTest {
         server.enqueue(json("{\"items\":[{\"contentDetails\":{\"videoId\":\"p1\"}},{\"contentDetails\":{\"videoId\":\"p2\"}}]}"));
         server.enqueue(json("{\"items\":[{\"id\":\"p1\",\"snippet\":{\"title\":\"One\"},\"statistics\":{\"viewCount\":\"7\"},"
                 + "\"contentDetails\":{\"duration\":\"PT4M13S\"}},{\"id\":\"p2\",\"snippet\":{\"title\":\"Two\"}}]}"));
-        ToolbarListFragment fragment = ToolbarListFragment.newInstance("PL1", 0, false);
+        ModuleVideosFragment fragment = ModuleVideosFragment.newInstance("PL1", 0, false);
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         StartTest.waitFor(() -> fragment.adapter.getItemCount() == 2);
 

@@ -40,7 +40,7 @@ import model.FeedEntry;
  * Adapter backed by an ItemDiffer. onClick casts the listener to SearchFragment, so only that
  * class may be passed in.
  */
-public final class CompactEntriesAdapter extends RecyclerView.Adapter<CompactEntriesAdapter.CompactViewHolder> {
+public final class SearchResultsAdapter extends RecyclerView.Adapter<SearchResultsAdapter.CompactViewHolder> {
 
     public final Context context;
     public final CompactEntryClickListener listener;
@@ -48,7 +48,7 @@ public final class CompactEntriesAdapter extends RecyclerView.Adapter<CompactEnt
     public final int titleColorSecondary;
     public final int layoutRes;
 
-    public CompactEntriesAdapter(Context context, CompactEntryClickListener onListListener) {
+    public SearchResultsAdapter(Context context, CompactEntryClickListener onListListener) {
         this.context = context;
         layoutRes = R.layout.list_item_entry_compact;
         this.listener = onListListener;

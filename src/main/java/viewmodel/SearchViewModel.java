@@ -23,7 +23,7 @@ import model.FeedEntry;
 
 import ads.AppExecutors;
 
-public final class CancelWorkViewModel
+public final class SearchViewModel
         extends AndroidViewModel {
 
     public final Application application;
@@ -36,7 +36,7 @@ public final class CancelWorkViewModel
 
     public final MediatorLiveData<PagedList<FeedEntry>> pagedFeeds;
 
-    public CancelWorkViewModel(Application app) {
+    public SearchViewModel(Application app) {
         super(app);
         application = app;
         ioExecutor = new AppExecutors();

@@ -27,7 +27,7 @@ import org.jsoup.parser.Parser;
 
 import org.jsoup.select.Elements;
 
-public final class FeedParser2 {
+public final class XmlFeedParser {
     public boolean rss = true;
 
     /**

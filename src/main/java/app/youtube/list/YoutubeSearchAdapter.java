@@ -36,7 +36,7 @@ import ads.DateFormatter;
 
 import java.util.Objects;
 
-public final class VideoFragmentAdapter extends RecyclerView.Adapter {
+public final class YoutubeSearchAdapter extends RecyclerView.Adapter {
 
     /**
      * Items pair by videoId; their contents match only when every shown field is equal too.
@@ -65,7 +65,7 @@ public final class VideoFragmentAdapter extends RecyclerView.Adapter {
      */
     public boolean channelHidden;
 
-    public VideoFragmentAdapter(final Context context,
+    public YoutubeSearchAdapter(final Context context,
                                 final OnVideoActionListener listener) {
         this.differ = new AsyncPagedListDiffer<>(this, DIFF_CALLBACK);
         this.channelHidden = true;
@@ -139,7 +139,7 @@ public final class VideoFragmentAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View v) {
-            if (VideoFragmentAdapter.this.listener != null) {
+            if (YoutubeSearchAdapter.this.listener != null) {
                 int pos = getBindingAdapterPosition();
                 if (pos == RecyclerView.NO_POSITION) return;
                 // The position is read straight from this adapter, with no mapping through the
@@ -148,7 +148,7 @@ public final class VideoFragmentAdapter extends RecyclerView.Adapter {
                 if (item != null) {
                     // The listener must be a YoutubeSearchFragment. The cast only runs once an
                     // item is found.
-                    YoutubeSearchFragment fragment = (YoutubeSearchFragment) VideoFragmentAdapter.this.listener;
+                    YoutubeSearchFragment fragment = (YoutubeSearchFragment) YoutubeSearchAdapter.this.listener;
                     String url = String.format("https://youtu.be/%s", item.videoId);
                     // History is written before the player opens, so the entry remains even if
                     // opening the player throws.
@@ -166,12 +166,12 @@ public final class VideoFragmentAdapter extends RecyclerView.Adapter {
          */
         @Override
         public void onCreateContextMenu(ContextMenu menu, View view, ContextMenu.ContextMenuInfo menuInfo) {
-            if (VideoFragmentAdapter.this.listener != null) {
+            if (YoutubeSearchAdapter.this.listener != null) {
                 int pos = getBindingAdapterPosition();
                 if (pos == RecyclerView.NO_POSITION) return;
                 SearchVideo item = differ.getItem(pos);
                 if (item != null) {
-                    YoutubeSearchFragment fragment = (YoutubeSearchFragment) VideoFragmentAdapter.this.listener;
+                    YoutubeSearchFragment fragment = (YoutubeSearchFragment) YoutubeSearchAdapter.this.listener;
                     String url = String.format("https://youtu.be/%s", item.videoId);
                     Bundle bundle = ActivityHelper.buildEntryInfo(null, item.title, url, item.thumbnailUrl, url,
                             fragment.getString(R.string.scheme_youtube));

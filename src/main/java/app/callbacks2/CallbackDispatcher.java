@@ -14,7 +14,7 @@ import android.view.WindowManager;
 import android.view.inputmethod.InputContentInfo;
 import android.webkit.WebView;
 
-import androidx.appcompat.widget.d1_2;
+import app.dispatch.TargetRunnable;
 import androidx.core.view.ContentInfoCompat;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.inputmethod.InputConnectionCompat;
@@ -323,7 +323,7 @@ public final class CallbackDispatcher
                         SwipeRefreshLayout rl = fragment.swipeRefreshLayout;
                         if (rl != null) {
                             if (!rl.isRefreshing()) {
-                                rl.postOnAnimationDelayed(new d1_2(fragment, 29), 150);
+                                rl.postOnAnimationDelayed(new TargetRunnable(fragment, 29), 150);
                             }
                         }
                     } else {

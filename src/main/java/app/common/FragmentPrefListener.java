@@ -5,8 +5,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.RemoteException;
 
-import androidx.appcompat.widget.d1_2;
-import androidx.appcompat.widget.e1_2;
+import app.dispatch.TargetRunnable;
+import app.dispatch.InterstitialRunnable;
 
 import com.applovin.mediation.ads.MaxAdView;
 import com.facebook.ads.AdSize;
@@ -101,7 +101,7 @@ public final class FragmentPrefListener implements SharedPreferences.OnSharedPre
                                 // Hiding disabled: destroy the bottom banners, and run the
                                 // follow-up one second later on the main thread.
                                 activity1.destroyBottomBanners();
-                                new Handler(Looper.getMainLooper()).postDelayed(new com.verizon.ads.webcontroller.a_2(activity1, 9), TimeUnit.MILLISECONDS.toMillis(1000L));
+                                new Handler(Looper.getMainLooper()).postDelayed(new app.dispatch.AdFollowUpRunnable(activity1, 9), TimeUnit.MILLISECONDS.toMillis(1000L));
                             }
                             break;
                         default:
@@ -131,7 +131,7 @@ public final class FragmentPrefListener implements SharedPreferences.OnSharedPre
                                 // Capped exponential backoff. For example, attempt 1 waits 2 s, 4 waits 16 s,
                                 // and 6 or more wait 64 s.
                                 long retryDelay = TimeUnit.SECONDS.toMillis((long) Math.pow(2, Math.min(6, activity.interstitialRetryAttempt)));
-                                new Handler(Looper.getMainLooper()).postDelayed(new d1_2(activity, 26), retryDelay);
+                                new Handler(Looper.getMainLooper()).postDelayed(new TargetRunnable(activity, 26), retryDelay);
                             }
                             break;
                         case "on_interstitial_ad_opened":
@@ -160,7 +160,7 @@ public final class FragmentPrefListener implements SharedPreferences.OnSharedPre
                         case "on_interstitial_ad_closed":
                             // Follow-up runs only when an ad was shown, 50 ms after the close.
                             if (activity.adShown) {
-                                new Handler(Looper.getMainLooper()).postDelayed(new com.verizon.ads.webcontroller.a_2(
+                                new Handler(Looper.getMainLooper()).postDelayed(new app.dispatch.AdFollowUpRunnable(
                                         activity,
                                         13
                                 ), TimeUnit.MILLISECONDS.toMillis(50L));
@@ -206,7 +206,7 @@ public final class FragmentPrefListener implements SharedPreferences.OnSharedPre
                             if (fragment1.videoBundle != null && !fragment1.videoBundle.isEmpty()) {
                                 new Handler(Looper.getMainLooper()).postDelayed(new ListRunnable(fragment1, 1), TimeUnit.MILLISECONDS.toMillis(0L));
                             } else if (fragment1.pendingItem != null) {
-                                new Handler(Looper.getMainLooper()).postDelayed(new e1_2(
+                                new Handler(Looper.getMainLooper()).postDelayed(new InterstitialRunnable(
                                         fragment1,
                                         29
                                 ), TimeUnit.MILLISECONDS.toMillis(0L));

@@ -4,8 +4,8 @@ import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.appcompat.widget.d1_2;
-import androidx.appcompat.widget.e1_2;
+import app.dispatch.TargetRunnable;
+import app.dispatch.InterstitialRunnable;
 
 import com.applovin.mediation.ads.MaxAdView;
 import com.facebook.ads.AdSize;
@@ -84,7 +84,7 @@ public final class MultiScreenPrefListener implements SharedPreferences.OnShared
                                 // Exponential backoff capped at 2^6. For example, 1 failure waits
                                 // 2 s, 3 failures wait 8 s, and 6 or more wait 64 s.
                                 long retryDelay = TimeUnit.SECONDS.toMillis((long) Math.pow(2, Math.min(6, screen.interstitialRetryAttempt)));
-                                new Handler(Looper.getMainLooper()).postDelayed(new com.verizon.ads.webcontroller.a_2(screen, 10), retryDelay);
+                                new Handler(Looper.getMainLooper()).postDelayed(new app.dispatch.AdFollowUpRunnable(screen, 10), retryDelay);
                             }
                             break;
                         case "on_interstitial_ad_opened":
@@ -99,7 +99,7 @@ public final class MultiScreenPrefListener implements SharedPreferences.OnShared
                             if (!screen.adShown) {
                                 screen.loadPage(false);
                             } else {
-                                new Handler(Looper.getMainLooper()).postDelayed(new e1_2(
+                                new Handler(Looper.getMainLooper()).postDelayed(new InterstitialRunnable(
                                         screen,
                                         23
                                 ), TimeUnit.MILLISECONDS.toMillis(50L));
@@ -174,13 +174,13 @@ public final class MultiScreenPrefListener implements SharedPreferences.OnShared
                                 screen1.interstitialRetryAttempt++;
                                 // Same capped backoff as above, from 2 s up to 64 s.
                                 long retryDelay = TimeUnit.SECONDS.toMillis((long) Math.pow(2, Math.min(6, screen1.interstitialRetryAttempt)));
-                                new Handler(Looper.getMainLooper()).postDelayed(new com.verizon.ads.webcontroller.a_2(screen1, 11), retryDelay);
+                                new Handler(Looper.getMainLooper()).postDelayed(new app.dispatch.AdFollowUpRunnable(screen1, 11), retryDelay);
                             }
                             break;
                         case "on_interstitial_ad_closed":
                             // Follow-up runs only when an ad was shown, 50 ms after the close.
                             if (screen1.adShown) {
-                                new Handler(Looper.getMainLooper()).postDelayed(new e1_2(
+                                new Handler(Looper.getMainLooper()).postDelayed(new InterstitialRunnable(
                                         screen1,
                                         24
                                 ), TimeUnit.MILLISECONDS.toMillis(50L));
@@ -210,7 +210,7 @@ public final class MultiScreenPrefListener implements SharedPreferences.OnShared
                                 screen2.interstitialRetryAttempt++;
                                 // Same capped backoff as above, from 2 s up to 64 s.
                                 long retryDelay = TimeUnit.SECONDS.toMillis((long) Math.pow(2, Math.min(6, screen2.interstitialRetryAttempt)));
-                                new Handler(Looper.getMainLooper()).postDelayed(new e1_2(
+                                new Handler(Looper.getMainLooper()).postDelayed(new InterstitialRunnable(
                                         screen2,
                                         25
                                 ), retryDelay);
@@ -218,7 +218,7 @@ public final class MultiScreenPrefListener implements SharedPreferences.OnShared
                             break;
                         case "on_interstitial_ad_closed":
                             if (screen2.adShown) {
-                                new Handler(Looper.getMainLooper()).postDelayed(new d1_2(
+                                new Handler(Looper.getMainLooper()).postDelayed(new TargetRunnable(
                                         screen2,
                                         25
                                 ), TimeUnit.MILLISECONDS.toMillis(50L));
@@ -230,7 +230,7 @@ public final class MultiScreenPrefListener implements SharedPreferences.OnShared
                             if (AppPrefs.isTemporaryHideBanner(screen2)) {
                                 screen2.destroyBannerAds();
                             } else {
-                                new Handler(Looper.getMainLooper()).postDelayed(new com.verizon.ads.webcontroller.a_2(screen2, 12), TimeUnit.MILLISECONDS.toMillis(1000L));
+                                new Handler(Looper.getMainLooper()).postDelayed(new app.dispatch.AdFollowUpRunnable(screen2, 12), TimeUnit.MILLISECONDS.toMillis(1000L));
                             }
                             break;
                         default:

@@ -5,8 +5,8 @@ import android.os.BaseBundle;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.appcompat.widget.d1_2;
-import androidx.appcompat.widget.e1_2;
+import app.dispatch.TargetRunnable;
+import app.dispatch.InterstitialRunnable;
 
 import ads.RemoteConfig;
 
@@ -77,7 +77,7 @@ public final class PrefChangeListener implements SharedPreferences.OnSharedPrefe
                         // Failures 1, 2 and 3 wait 2, 4 and 8 seconds. From the sixth failure on,
                         // every wait is 64 seconds.
                         long delayMs = TimeUnit.SECONDS.toMillis((long) Math.pow(2, Math.min(6, main.interstitialRetryAttempt)));
-                        new Handler(Looper.getMainLooper()).postDelayed(new e1_2(main, 22), delayMs);
+                        new Handler(Looper.getMainLooper()).postDelayed(new InterstitialRunnable(main, 22), delayMs);
                     }
 
                     default -> {
@@ -124,7 +124,7 @@ public final class PrefChangeListener implements SharedPreferences.OnSharedPrefe
                         // work until after this listener returns.
                         if (bundle != null && !bundle.isEmpty()) {
                             new Handler(Looper.getMainLooper()).postDelayed(
-                                    new com.verizon.ads.webcontroller.a_2(ef, 15), TimeUnit.MILLISECONDS.toMillis(0));
+                                    new app.dispatch.AdFollowUpRunnable(ef, 15), TimeUnit.MILLISECONDS.toMillis(0));
                         }
                     }
                     default -> {
@@ -146,7 +146,7 @@ public final class PrefChangeListener implements SharedPreferences.OnSharedPrefe
                         // waiting, and run after this listener returns.
                         if (bundle != null && !bundle.isEmpty()) {
                             new Handler(Looper.getMainLooper()).postDelayed(
-                                    new d1_2(af, 28), TimeUnit.MILLISECONDS.toMillis(0));
+                                    new TargetRunnable(af, 28), TimeUnit.MILLISECONDS.toMillis(0));
                         }
                     }
                     default -> {

@@ -19,7 +19,6 @@ import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import androidx.appcompat.widget.d1_2;
 import androidx.fragment.app.strictmode.FragmentStrictMode;
 import androidx.fragment.app.strictmode.Violation;
 
@@ -28,7 +27,6 @@ import ads.AppExecutors;
 import ads.RemoteConfig;
 import ads.DateFormatter;
 
-import com.applovin.exoplayer2.b.a0_2;
 import com.applovin.exoplayer2.m.n_2;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -221,7 +219,7 @@ public final class TaskRunnable implements Runnable {
                 b0 companionLogger = VastVideoView.logger;
                 HttpClient.HttpResponse companionResponse = HttpClient.get(companionBackground.staticResource.uri);
                 if (companionResponse.statusCode == 200) {
-                    MainThreadExecutor.post(new a0_2(companionView, companionResponse, 21));
+                    MainThreadExecutor.post(new TargetValueRunnable(companionView, companionResponse, 21));
                     return;
                 }
                 return;
@@ -441,7 +439,7 @@ public final class TaskRunnable implements Runnable {
                 try {
                     initTask.initialize();
                     if (!splashActivity.isFinishing()) {
-                        splashActivity.runOnUiThread(new d1_2(initTask, 23));
+                        splashActivity.runOnUiThread(new TargetRunnable(initTask, 23));
                         return;
                     }
                     return;

@@ -14,7 +14,7 @@ import androidx.core.content.res.ResourcesCompat;
 import androidx.fragment.app.strictmode.FragmentStrictMode;
 import androidx.fragment.app.strictmode.Violation;
 
-import com.applovin.exoplayer2.b.a0_2;
+import app.dispatch.TargetValueRunnable;
 import com.applovin.exoplayer2.m.n_2;
 import com.applovin.exoplayer2.m.o_2;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
@@ -254,7 +254,7 @@ public final class DispatchRunnable implements Runnable {
                     // The loaded entries are delivered only while the fragment is attached and its
                     // activity is not finishing. Any exception from loading is discarded.
                     if (entryDetailFragment.isAdded() && !entryDetailFragment.requireActivity().isFinishing()) {
-                        entryDetailFragment.requireActivity().runOnUiThread(new a0_2(relatedEntriesLoader, relatedEntries, 27));
+                        entryDetailFragment.requireActivity().runOnUiThread(new TargetValueRunnable(relatedEntriesLoader, relatedEntries, 27));
                         return;
                     }
                     return;
@@ -317,7 +317,7 @@ public final class DispatchRunnable implements Runnable {
                 try {
                     int[] ids = loadIdsTask.loadIds();
                     if (categoryFragment.isAdded() && !categoryFragment.requireActivity().isFinishing()) {
-                        categoryFragment.requireActivity().runOnUiThread(new a0_2(loadIdsTask, ids, 28));
+                        categoryFragment.requireActivity().runOnUiThread(new TargetValueRunnable(loadIdsTask, ids, 28));
                         return;
                     }
                     return;
@@ -340,7 +340,7 @@ public final class DispatchRunnable implements Runnable {
                     // This check uses the argument fragment, not the one taken from the weak
                     // reference.
                     if (entryTabsFragment.isAdded() && !entryTabsFragment.requireActivity().isFinishing()) {
-                        entryTabsFragment.requireActivity().runOnUiThread(new a0_2(fragmentRef, obj, 29));
+                        entryTabsFragment.requireActivity().runOnUiThread(new TargetValueRunnable(fragmentRef, obj, 29));
                         return;
                     }
                     return;

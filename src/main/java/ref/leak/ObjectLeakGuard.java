@@ -1,6 +1,6 @@
 package ref.leak;
 
-import androidx.appcompat.widget.d1_2;
+import app.dispatch.TargetRunnable;
 
 import com.smaato.sdk.core.util.memory.LeakProtection;
 
@@ -18,7 +18,7 @@ public final class ObjectLeakGuard implements LeakProtection {
     public final HashMap<GuardedReference<Object>, Runnable> listeners = new HashMap<>();
 
     public ObjectLeakGuard() {
-        new Thread(new d1_2( this,  11)).start();
+        new Thread(new TargetRunnable( this,  11)).start();
     }
 
     @Override

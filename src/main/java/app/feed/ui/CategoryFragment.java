@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.applovin.exoplayer2.b.a0_2;
+import app.dispatch.TargetValueRunnable;
 import com.simulizitamutz.app.R;
 
 import java.lang.ref.WeakReference;
@@ -85,7 +85,7 @@ public class CategoryFragment extends Fragment {
             try {
                 int[] ids = task.loadIds();
                 if (isAdded() && !requireActivity().isFinishing()) {
-                    requireActivity().runOnUiThread(new a0_2(task, ids, 28));
+                    requireActivity().runOnUiThread(new TargetValueRunnable(task, ids, 28));
                 }
             } catch (Exception ignored) {
             }

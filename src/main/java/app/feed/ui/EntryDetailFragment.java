@@ -21,7 +21,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.applovin.exoplayer2.b.a0_2;
+import app.dispatch.TargetValueRunnable;
 
 import com.simulizitamutz.app.R;
 
@@ -127,7 +127,7 @@ public class EntryDetailFragment extends Fragment implements RelatedEntriesAdapt
             try {
                 List<Entry> entries = loader.loadEntries();
                 if (isAdded() && !requireActivity().isFinishing()) {
-                    requireActivity().runOnUiThread(new a0_2(loader, entries, 27));
+                    requireActivity().runOnUiThread(new TargetValueRunnable(loader, entries, 27));
                 }
             } catch (Exception ignored) {
             }

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.applovin.exoplayer2.b.a0_2;
+import app.dispatch.TargetValueRunnable;
 import com.bumptech.glide.Glide;
 import com.simulizitamutz.app.R;
 
@@ -178,7 +178,7 @@ public final class RelatedEntriesAdapter extends RecyclerView.Adapter<RelatedEnt
                         ExecutorService executor = Executors.newSingleThreadExecutor();
                         Executors.newFixedThreadPool(3);
                         new Handler(Looper.getMainLooper());
-                        executor.execute(new a0_2(fragment, data, 25));
+                        executor.execute(new TargetValueRunnable(fragment, data, 25));
                         // The queued task still runs; the thread then ends.
                         executor.shutdown();
                     } else {

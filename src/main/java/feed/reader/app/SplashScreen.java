@@ -28,7 +28,7 @@ public class SplashScreen extends AppCompatActivity {
             initTask.openMain();
             return;
         }
-        // TaskRunnable case 26: initialize off the main thread, then d1_2 kind 23 opens the main screen.
+        // TaskRunnable case 26: initialize off the main thread, then TargetRunnable kind 23 opens the main screen.
         Executors.newSingleThreadExecutor().execute(new TaskRunnable(initTask, this, 26));
     }
 

@@ -1,4 +1,4 @@
-package androidx.appcompat.widget;
+package app.dispatch;
 
 import android.app.Activity;
 
@@ -12,17 +12,17 @@ import feed.reader.app.ui.activities.youtube.YoutubeFullscreenActivity;
 import ref.leak.ObjectLeakGuard;
 
 /**
- * The app's runnables that R8 put under this name; the target is cast to the type the kind needs.
+ * The app's runnables, one for each kind; the target is cast to the type the kind needs.
  * kind 11: the leak guard's watcher; 23: after SplashScreen's init, the main screen; 25: the entry
  * pager closes once the interstitial shown on leaving it is closed; 26: the player's AppLovin
  * interstitial loads again after a failure; 28: the compact list opens the entry that waited for an
  * interstitial.
  */
-public final class d1_2 implements Runnable {
+public final class TargetRunnable implements Runnable {
     public final Object target;
     public final int kind;
 
-    public d1_2(Object target, int kind) {
+    public TargetRunnable(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

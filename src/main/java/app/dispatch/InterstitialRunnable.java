@@ -1,4 +1,4 @@
-package androidx.appcompat.widget;
+package app.dispatch;
 
 import android.app.Activity;
 
@@ -9,16 +9,16 @@ import feed.reader.app.ui.activities.MainActivity;
 import feed.reader.app.ui.activities.feed.EntryDetailsActivity;
 
 /**
- * The app's runnables that R8 put under this name. kind 22: the main screen's interstitial load,
+ * The app's runnables, one for each kind. kind 22: the main screen's interstitial load,
  * retried after a failure; 23, 24: the in-app browser and the entry screen close once the
  * interstitial shown on leaving them is closed; 25: the entry pager's AppLovin interstitial loads
  * again after a failure.
  */
-public final class e1_2 implements Runnable {
+public final class InterstitialRunnable implements Runnable {
     public final Object target;
     public final int kind;
 
-    public e1_2(Object target, int kind) {
+    public InterstitialRunnable(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

@@ -1,4 +1,4 @@
-package com.applovin.exoplayer2.b;
+package app.dispatch;
 
 import android.os.Bundle;
 
@@ -22,17 +22,17 @@ import model.Category;
 import model.Entry;
 
 /**
- * The app's runnables that R8 put under this name. kind 29: EntryTabsFragment's tabs, one page
+ * The app's runnables, one for each kind. kind 29: EntryTabsFragment's tabs, one page
  * per category, built from the categories loaded off the main thread. kind 25 (off the main
  * thread): a related entry opened in the browser is marked read. kind 27: the related entries of
  * an EntryDetailFragment into its list. kind 28: the entry pager's pages, opened at its entry.
  */
-public final class a0_2 implements Runnable {
+public final class TargetValueRunnable implements Runnable {
     public final Object target;
     public final Object value;
     public final int kind;
 
-    public a0_2(Object target, Object value, int kind) {
+    public TargetValueRunnable(Object target, Object value, int kind) {
         this.target = target;
         this.value = value;
         this.kind = kind;

@@ -1,4 +1,4 @@
-package com.verizon.ads.webcontroller;
+package app.dispatch;
 
 import app.common.AdBannerActivity;
 import app.feed.ui.EntriesFragment;
@@ -8,17 +8,17 @@ import feed.reader.app.ui.activities.feed.EntryDetailsActivity;
 import feed.reader.app.ui.activities.youtube.YoutubeFullscreenActivity;
 
 /**
- * The app's runnables that R8 put under this name. kind 9: a detail screen's banner loads again
+ * The app's runnables, one for each kind. kind 9: a detail screen's banner loads again
  * once banners are no longer hidden; 10, 11: the in-app browser's and the entry screen's AppLovin
  * interstitial loads again after a failure; 12: the entry pager's banner loads again once banners
  * are no longer hidden; 13: the player closes after the interstitial shown on exit; 15: the
  * large/grid list opens the entry that waited for an interstitial.
  */
-public final class a_2 implements Runnable {
+public final class AdFollowUpRunnable implements Runnable {
     public final Object target;
     public final int kind;
 
-    public a_2(Object target, int kind) {
+    public AdFollowUpRunnable(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

@@ -18,7 +18,7 @@ import android.text.TextUtils;
 
 import androidx.core.content.ContextCompat;
 
-import a5.StringFormatter;
+import settings.ThemeColors;
 import app.network.model.ItemsResponse;
 import feed.reader.app.ui.activities.MyWebViewActivity;
 
@@ -212,7 +212,7 @@ public final class ActivityHelper {
 
 	/** The pull-to-refresh spinner's colour (the theme's accent) or, for false, its background. */
 	public static int getRefreshColorRes(Activity activity, boolean spinner) {
-		return spinner ? StringFormatter.themeColorRes(StringFormatter.normalizeTheme(AppPrefs.getAppTheme(activity))) : android.R.color.white;
+		return spinner ? ThemeColors.themeColorRes(ThemeColors.normalizeTheme(AppPrefs.getAppTheme(activity))) : android.R.color.white;
 	}
 
 	/** WebViewClient.shouldOverrideUrlLoading(WebView, WebResourceRequest) exists from API 24. */

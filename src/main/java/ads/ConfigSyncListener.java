@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.gson.Gson;
-import com.onesignal.u2_2;
+import feeds.config.ModuleJsonParser;
 
 import core.AppComponent;
 import feed.reader.app.MyApplication;
@@ -97,7 +97,7 @@ public final class ConfigSyncListener implements OnCompleteListener, Observer {
                         // The context must be a MyApplication. Otherwise the cast throws, the
                         // catch below swallows it, and the video update is skipped.
                         AppComponent appComponent = ((MyApplication) context).getAppComponent();
-                        List moduleVideos = u2_2.n((AppDatabase) appComponent.database, json);
+                        List moduleVideos = ModuleJsonParser.parseVideoModules((AppDatabase) appComponent.database, json);
                         ((AppDatabase) appComponent.database).moduleVideoDao().replaceAll(moduleVideos);
                         PreferenceManager.getDefaultSharedPreferences(context).edit()
                                 .putString("module_video_json_version", moduleData.version).apply();

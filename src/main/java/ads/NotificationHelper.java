@@ -16,7 +16,7 @@ import android.text.Html;
 import android.text.Spanned;
 import android.text.TextUtils;
 
-import a5.StringFormatter;
+import settings.ThemeColors;
 
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
@@ -193,7 +193,7 @@ public final class NotificationHelper extends ContextWrapper {
     }
 
     public final int getAccentColor() {
-        int colorRes = StringFormatter.themeColorRes(StringFormatter.normalizeTheme(AppPrefs.getAppTheme(this.appContext)));
+        int colorRes = ThemeColors.themeColorRes(ThemeColors.normalizeTheme(AppPrefs.getAppTheme(this.appContext)));
         return ContextCompat.getColor(this.appContext, colorRes);
     }
 

@@ -10,7 +10,7 @@ import android.webkit.WebSettings;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.gson.Gson;
-import com.onesignal.u2_2;
+import feeds.config.ModuleJsonParser;
 
 import core.AppComponent;
 import model.Category;
@@ -332,7 +332,7 @@ public final class RemoteConfig {
         ((AppDatabase) appComponent.database).moduleFeedDao().deleteAll();
         // Empty JSON falls back to the bundled module_feeds.json asset.
         String json = TextUtils.isEmpty(globalTypeJson) ? ActivityHelper.readAsset(context, "module_feeds.json") : globalTypeJson;
-        List feeds = u2_2.m((AppDatabase) appComponent.database, json);
+        List feeds = ModuleJsonParser.parseFeeds((AppDatabase) appComponent.database, json);
         ((AppDatabase) appComponent.database).moduleFeedDao().insertAll(feeds);
         // Every feed's flag is reset to false and its value to 0. Failures are swallowed so that
         // the category reset still runs.

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import df.VideoModule;
+import model.VideoModule;
 
 /**
  * The video modules JSON (remote config app_module_video_json, or the bundled module_video.json).

@@ -21,7 +21,7 @@ import java.util.concurrent.Executors;
 import ads.AppPrefs;
 import app.common.MultiScreenPrefListener;
 import app.youtube.ui.ModuleVideosFragment;
-import df.VideoModule;
+import model.VideoModule;
 import feed.reader.app.db.AppDatabase;
 
 /**

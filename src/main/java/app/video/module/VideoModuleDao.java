@@ -1,6 +1,6 @@
 package app.video.module;
 
-import df.VideoModule;
+import model.VideoModule;
 
 import java.util.List;
 

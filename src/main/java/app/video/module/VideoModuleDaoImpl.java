@@ -8,7 +8,7 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import df.VideoModule;
+import model.VideoModule;
 
 import java.util.ArrayList;
 import java.util.List;

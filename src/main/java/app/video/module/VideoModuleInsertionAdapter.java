@@ -5,7 +5,7 @@ import androidx.room.RoomDatabase;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import df.VideoModule;
+import model.VideoModule;
 
 /**
  * Writes VideoModule rows. The bind indexes must follow the column order in createQuery.

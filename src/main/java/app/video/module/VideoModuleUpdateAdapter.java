@@ -5,7 +5,7 @@ import androidx.room.RoomDatabase;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import df.VideoModule;
+import model.VideoModule;
 
 /**
  * Updates a row chosen by its id. It binds the same nine columns as the insert, then the id again

@@ -28,7 +28,7 @@ import java.util.concurrent.Executors;
 import ads.AdBanners;
 import ads.AppPrefs;
 import app.youtube.list.YoutubeVideoAdapter;
-import df.VideoModule;
+import model.VideoModule;
 import feed.reader.app.StartTest;
 import feed.reader.app.db.AppDatabase;
 import feed.reader.app.ui.activities.MainActivity;

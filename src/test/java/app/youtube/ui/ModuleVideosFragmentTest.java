@@ -31,7 +31,7 @@ import java.util.concurrent.Executors;
 
 import app.ui.video.VideoFragment;
 import app.youtube.list.YoutubeVideoAdapter;
-import df.VideoModule;
+import model.VideoModule;
 import feed.reader.app.MyApplication;
 import feed.reader.app.StartTest;
 import feed.reader.app.db.AppDatabase;

@@ -18,7 +18,7 @@ import java.util.concurrent.Executors;
 
 import ads.RemoteConfig;
 import app.entries.ItemDao;
-import df.VideoModule;
+import model.VideoModule;
 import feed.reader.app.MyApplication;
 import model.Category;
 import model.Entry;

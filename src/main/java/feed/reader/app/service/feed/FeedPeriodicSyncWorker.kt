@@ -21,7 +21,7 @@ import androidx.work.WorkerParameters
 import app.rss.JsonFeedParser
 import app.rss.XmlFeedParser
 import com.google.gson.Gson
-import com.google.gson.internal.h_2
+import util.CountryFilter
 import core.AppComponent
 import feed.reader.app.AppLifecycleObserver
 import feed.reader.app.MyApplication
@@ -211,7 +211,8 @@ class FeedPeriodicSyncWorker(context: Context, parameters: WorkerParameters) : W
     }
 
     /**
-     * True only when the decoded content yields a payload with non-null xData and h_2.y accepts it.
+     * True only when the decoded content yields a payload with non-null xData and
+     * CountryFilter.isExcluded accepts it.
      * Any error keeps the entry.
      */
     fun isFilteredOut(entry: Entry): Boolean {
@@ -225,7 +226,7 @@ class FeedPeriodicSyncWorker(context: Context, parameters: WorkerParameters) : W
                 return false
             }
             val xData = configPayload.xData
-            return h_2.y(context!!, xData!!)
+            return CountryFilter.isExcluded(context!!, xData!!)
         } catch (e: Exception) { }
         return false
     }

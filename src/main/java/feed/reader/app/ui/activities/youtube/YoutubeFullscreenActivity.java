@@ -270,7 +270,7 @@ public class YoutubeFullscreenActivity extends YoutubeBaseActivity implements Yo
         if (requestCode == 2000) {
             final YoutubePlayerView view = playerView;
             final String developerKey = RemoteConfig.getApiAndroidDeveloperKey();
-            com.google.gson.internal.h_2.c(developerKey, "Developer key cannot be null or empty");
+            util.CountryFilter.checkNotEmpty(developerKey, "Developer key cannot be null or empty");
             view.initializer.initialize(view, developerKey, this);
         } else if (requestCode == 1500) {
             handleError = false;
@@ -356,7 +356,7 @@ public class YoutubeFullscreenActivity extends YoutubeBaseActivity implements Yo
         }
         playerView = new YoutubePlayerView(this);
         final String developerKey = RemoteConfig.getApiAndroidDeveloperKey();
-        com.google.gson.internal.h_2.c(developerKey, "Developer key cannot be null or empty");
+        util.CountryFilter.checkNotEmpty(developerKey, "Developer key cannot be null or empty");
         // Initialization starts before the view is attached. The outcome arrives in
         // onInitializationSuccess or onInitializationFailure.
         playerView.initializer.initialize(playerView, developerKey, this);

@@ -1,11 +1,11 @@
-package a5;
+package settings;
 
 import com.simulizitamutz.app.R;
 
 /**
  * The app theme names of the "theme_app" preference and their accent colours.
  */
-public final class StringFormatter {
+public final class ThemeColors {
 	/** The saved name in upper case; "PINK", the default theme, when none is saved. */
 	public static String normalizeTheme(String theme) {
 		return theme == null || theme.trim().isEmpty() ? "PINK" : theme.trim().toUpperCase(java.util.Locale.ROOT);

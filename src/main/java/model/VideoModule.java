@@ -1,4 +1,4 @@
-package df;
+package model;
 
 /**
  * A row of the video_module table: one YouTube list (a playlist or a channel) shown as a module.

@@ -1,4 +1,4 @@
-package com.google.gson.internal;
+package util;
 
 import android.content.Context;
 import android.telephony.TelephonyManager;
@@ -10,12 +10,12 @@ import java.util.Locale;
 import ad.config.model.UrlFilterConfig;
 
 /**
- * The app's entry filter (not Gson, despite the package): an entry is filtered out where its
- * payload's country lists exclude the device's country.
+ * The app's entry filter: an entry is filtered out where its payload's country lists exclude the
+ * device's country.
  */
-public final class h_2 {
+public final class CountryFilter {
 	/** True when the country is blocked, or an allow list is given without it. */
-	public static boolean y(Context context, UrlFilterConfig config) {
+	public static boolean isExcluded(Context context, UrlFilterConfig config) {
 		String country = country(context);
 		if (contains(config.countriesBlocked, country)) return true;
 		return config.countriesAllowed != null && !config.countriesAllowed.isEmpty() && !contains(config.countriesAllowed, country);
@@ -38,7 +38,7 @@ public final class h_2 {
 	}
 
 	/** The player's precondition: value must be neither null nor empty. */
-	public static String c(String value, Object message) {
+	public static String checkNotEmpty(String value, Object message) {
 		if (TextUtils.isEmpty(value)) throw new IllegalArgumentException(String.valueOf(message));
 		return value;
 	}

@@ -1,30 +1,26 @@
-package com.onesignal;
+package feeds.config;
 
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import df.VideoModule;
+import model.VideoModule;
 import feed.reader.app.db.AppDatabase;
-import feeds.config.FeedCategory;
-import feeds.config.FeedGroup;
-import feeds.config.FeedSource;
-import feeds.config.FeedsDefaults;
 import model.Category;
 import model.Feed;
 import video.ModuleVideoData;
 
 /**
- * The app's parsers of the bundled module JSON, under the name the code calls them by.
+ * The app's parsers of the bundled module JSON (module_feeds.json, module_video.json).
  */
-public final class u2_2 {
+public final class ModuleJsonParser {
 
 	/**
 	 * Parses the module feeds JSON: inserts each category and returns its feeds, ready to insert,
 	 * with their category's id and title.
 	 */
-	public static List<Feed> m(AppDatabase database, String json) {
+	public static List<Feed> parseFeeds(AppDatabase database, String json) {
 		List<Feed> feeds = new ArrayList<>();
 		FeedsDefaults defaults = new Gson().fromJson(json, FeedsDefaults.class);
 		if (defaults == null || defaults.defaultsFeeds == null) {
@@ -64,7 +60,7 @@ public final class u2_2 {
 	/**
 	 * Parses the module video JSON into the YouTube modules, in their order.
 	 */
-	public static List<VideoModule> n(AppDatabase database, String json) {
+	public static List<VideoModule> parseVideoModules(AppDatabase database, String json) {
 		ModuleVideoData data = new Gson().fromJson(json, ModuleVideoData.class);
 		List<VideoModule> modules = new ArrayList<>();
 		if (data == null || data.modules == null) {

@@ -5,7 +5,7 @@ import android.os.Message;
 
 import adpayload.AdPayload;
 
-import app.callbacks2.CallbackDispatcher;
+import app.callbacks.CallbackDispatcher;
 
 import com.yahoo.ads.b0;
 import com.yahoo.ads.c_2;

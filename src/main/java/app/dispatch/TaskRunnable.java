@@ -63,7 +63,6 @@ import feed.reader.app.db.AppDatabase;
 import feed.reader.app.ui.activities.DeepLinkActivity;
 import feed.reader.app.ui.activities.feed.EntryDetailActivity;
 
-import app.font.DispatchRunnable;
 
 import ad.util.HttpClient;
 import util.MainThreadExecutor;

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import analytics.MapUtils;
 import com.yahoo.ads.b0;
 
-import app.font.DispatchRunnable;
+import app.dispatch.DispatchRunnable;
 import ad.omsdk.AppComponent;
 import adsession.OmsdkAdSession;
 import tasks.SafeRunnable;

@@ -31,7 +31,7 @@ import java.util.List;
 import java.util.concurrent.Executors;
 
 import ads.AppPrefs;
-import app.callbacks2.CallbackDispatcher;
+import app.callbacks.CallbackDispatcher;
 import app.common.BookmarkMenuListener;
 import app.common.OpenLinkMenuListener;
 import app.common.PrefChangeListener;

@@ -20,7 +20,7 @@ import com.simulizitamutz.app.R;
 import ads.AppPrefs;
 import ads.RemoteConfig;
 import app.common.FragmentPrefListener;
-import app.font.DispatchRunnable;
+import app.dispatch.DispatchRunnable;
 import feed.reader.app.ui.activities.MainActivity;
 
 import java.lang.ref.WeakReference;

@@ -30,7 +30,7 @@ import ads.ActivityHelper;
 import ads.DateFormatter;
 import ads.RemoteConfig;
 
-import app.font.DispatchRunnable;
+import app.dispatch.DispatchRunnable;
 
 import diff.ItemDiffer;
 

@@ -25,7 +25,7 @@ import java.util.concurrent.Executors;
 import ads.ActivityHelper;
 import ads.AppPrefs;
 import app.feed.ui.FeedCallback;
-import app.callbacks2.CallbackDispatcher;
+import app.callbacks.CallbackDispatcher;
 import app.common.FragmentPrefListener;
 import app.youtube.list.YoutubeVideoAdapter;
 import feed.reader.app.api.youtube.YoutubeApi;

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.simulizitamutz.app.R;
 
-import app.callbacks2.CallbackDispatcher;
+import app.callbacks.CallbackDispatcher;
 import app.youtube.list.TitleCursorAdapter;
 import app.youtube.list.YoutubeSearchAdapter;
 import history.HistoryManager;

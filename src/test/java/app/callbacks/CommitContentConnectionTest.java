@@ -1,4 +1,4 @@
-package app.callbacks2;
+package app.callbacks;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

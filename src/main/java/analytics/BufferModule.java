@@ -8,7 +8,7 @@ public final class BufferModule extends Module {
     @Override
     public final void subscribe(final Event event) {
         // Events are handled in a posted task, not on the caller's stack.
-        this.post(new Task2() {
+        this.post(new QueuedTask() {
             @Override
             public final void execute() {
                 BufferModule.this.handleEvent(event);

@@ -21,7 +21,7 @@ public final class ConfigFetchTask extends ConfigFetcher {
 
     @Override
     public void fetch(final FetchCallback callback) {
-        Task2.post(new Task2() {
+        QueuedTask.post(new QueuedTask() {
             @Override
             public void execute() {
                 HttpURLConnection connection = null;

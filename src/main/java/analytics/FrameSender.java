@@ -49,16 +49,16 @@ public final class FrameSender implements Listener {
         return;
       case 1:
         {
-          VideoAdSession videoAdSession = (VideoAdSession)obj;
+          LocationState locationState = (LocationState)obj;
           // A null session throws NullPointerException here, before anything is dispatched.
-          Objects.requireNonNull(videoAdSession);
-          boolean hasAudio = videoAdSession.hasAudio;
-          boolean isVisible = videoAdSession.isVisible;
-          Location location = videoAdSession.location;
+          Objects.requireNonNull(locationState);
+          boolean hasAudio = locationState.hasAudio;
+          boolean isVisible = locationState.isVisible;
+          Location location = locationState.location;
           LocationPayload locationPayload = new LocationPayload(hasAudio, isVisible, location);
           Envelope envelope = new Envelope(locationPayload, 3);
           EventDispatcher.getInstance().dispatch(envelope);
-          "LocationProvider".concat(String.valueOf(videoAdSession));
+          "LocationProvider".concat(String.valueOf(locationState));
         }
         return;
       case 2:

@@ -29,7 +29,7 @@ public final class InstantAppProvider extends Provider<InstantApp> {
      * Detect whether we are in an InstantApp
      */
     public final void detectInstantApp() {
-        post(new Task2() {
+        post(new QueuedTask() {
             @Override
             public void execute() throws Exception {
                 Context context = com.onesignal.r0_2.o;
@@ -79,7 +79,7 @@ public final class InstantAppProvider extends Provider<InstantApp> {
             provider.post(new ActivityNameTask(this, message));
         }
 
-        public final class ActivityNameTask extends Task2 {
+        public final class ActivityNameTask extends QueuedTask {
             private final InstantAppListener listener;
             private final ActivityMessage message;
 

@@ -1,6 +1,6 @@
 package analytics;
 
-public final class LockedTask extends Task2 {
+public final class LockedTask extends QueuedTask {
   public final EventStore owner;
   public final Event data;
   public LockedTask(EventStore owner, Event data)

@@ -17,8 +17,8 @@ public class Module {
         handleEvent(event);
     }
 
-    public void post(Task2 task) {
-        Task2.post(task);
+    public void post(QueuedTask task) {
+        QueuedTask.post(task);
     }
 
     public void handleEvent(Event event) {

@@ -16,13 +16,13 @@ public class Provider<T> {
         this.name = name;
     }
 
-    public void post(Task2 task) {
-        Task2.post(task);
+    public void post(QueuedTask task) {
+        QueuedTask.post(task);
     }
 
     public void setValue(final T value) {
         this.value = value;
-        post(new Task2() {
+        post(new QueuedTask() {
             @Override
             public void execute() {
                 for (Listener<T> listener : listeners) {

@@ -3,7 +3,7 @@ package analytics;
 /**
  * Sends through its owner with status 2 and flag false, both fixed at construction.
  */
-public final class SendTask extends Task2 {
+public final class SendTask extends QueuedTask {
   public final boolean flag;
   public final SenderRegistry owner;
   public final int status;

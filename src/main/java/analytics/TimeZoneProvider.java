@@ -41,7 +41,7 @@ public final class TimeZoneProvider extends Provider<String> {
         post(new TimeZoneTask(listener));
     }
 
-    public static final class TimeZoneTask extends Task2 {
+    public static final class TimeZoneTask extends QueuedTask {
         private final Listener<String> listener;
 
         TimeZoneTask(Listener<String> listener) {

@@ -8,7 +8,7 @@ import ads.uri.HandlerFactory;
 import com.yahoo.ads.b0;
 import com.yahoo.ads.e0_2;
 import com.yahoo.ads.f0_2;
-import logging.ErrorLogger;
+import logging.ContentFilter;
 
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -35,7 +35,7 @@ public final class NativePlacement extends f0_2 {
     public final boolean b() {
         // Registers NativeAd2 with its adapter and the default content filter. This method always
         // reports success.
-        c(NativeAd2.class, YahooNativeAdHandler.class, ErrorLogger.DEFAULT);
+        c(NativeAd2.class, YahooNativeAdHandler.class, ContentFilter.DEFAULT);
         return true;
     }
 

@@ -4,7 +4,7 @@ final class TaskQueue {
 	/** Waits until every task posted so far has run. */
 	static void flush() {
 		try {
-			Task2.queue.submit(() -> {}).get();
+			QueuedTask.queue.submit(() -> {}).get();
 		} catch (Exception e) {
 			throw new AssertionError(e);
 		}

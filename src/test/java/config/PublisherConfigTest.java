@@ -12,7 +12,7 @@ import analytics.ConfigValue;
 import analytics.ConfigValues;
 import analytics.EventLogger;
 import analytics.ProviderId;
-import analytics.Task2;
+import analytics.QueuedTask;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -53,7 +53,7 @@ public class PublisherConfigTest {
 	}
 
 	static void flush() throws Exception {
-		Task2.queue.submit(() -> {}).get();
+		QueuedTask.queue.submit(() -> {}).get();
 	}
 
 	@Test

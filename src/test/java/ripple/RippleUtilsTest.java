@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import logging.AgentLogger;
-import logging.ColorTransform;
+import logging.CutCornerTreatment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,7 +51,7 @@ public class RippleUtilsTest {
 			}
 		};
 		calls.clear();
-		new ColorTransform().getCornerPath(path, 90f, 0.5f, 8f);
+		new CutCornerTreatment().getCornerPath(path, 90f, 0.5f, 8f);
 
 		assertEquals(List.of("reset 0.0,4.0,180.0,90.0", "line 4.0,0.0"), calls);
 		assertEquals(Color.rgb(119, 119, 119), AgentLogger.lStarToArgb(50f));

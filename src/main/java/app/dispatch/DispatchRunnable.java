@@ -14,7 +14,6 @@ import androidx.core.content.res.ResourcesCompat;
 import androidx.fragment.app.strictmode.FragmentStrictMode;
 import androidx.fragment.app.strictmode.Violation;
 
-import app.dispatch.TargetValueRunnable;
 import com.applovin.exoplayer2.m.n_2;
 import com.applovin.exoplayer2.m.o_2;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
@@ -45,7 +44,7 @@ import util.MainThreadExecutor;
 
 import callbacks.IndexedCallback;
 
-import charset.ErrorLogger;
+import charset.MarkupEncoding;
 
 import core.AppComponent;
 
@@ -224,8 +223,8 @@ public final class DispatchRunnable implements Runnable {
                 com.yahoo.ads.webview.c_2 mRAIDView2 = (com.yahoo.ads.webview.b_2) this.target;
                 HttpClient.HttpResponse httpResponse = (HttpClient.HttpResponse) this.argument;
                 b0 yahooLogger2 = VastVideoView.logger;
-                // The body is loaded as text/html with ErrorLogger.ENCODING.
-                mRAIDView2.g(httpResponse.body, "text/html", ErrorLogger.ENCODING);
+                // The body is loaded as text/html with MarkupEncoding.ENCODING.
+                mRAIDView2.g(httpResponse.body, "text/html", MarkupEncoding.ENCODING);
                 return;
             case 22:
                 YahooVideoPlayer yahooVideoPlayer = (YahooVideoPlayer) this.target;

@@ -82,7 +82,7 @@ import reactive.VideoAdSession;
 
 import org.jsoup.select.Elements;
 
-import template.StyleableAttrs;
+import template.EntryPageTemplate;
 
 import text.StringHelper;
 
@@ -607,7 +607,7 @@ public final class TaskRunnable implements Runnable {
                                 EntryDetailFragment.appendCss(entryDetailFragment, ".bodywrap_x #visitWeb{display:none !important;}");
                             }
                             String visitWebsiteLabel = fragmentContext.getString(R.string.browse_visit_website);
-                            String html = StyleableAttrs.buildHtml(entryDetailFragment.feedLink, metaLine, entryDetailFragment.entryUrl, content, entryDetailFragment.customCss, visitWebsiteLabel);
+                            String html = EntryPageTemplate.buildHtml(entryDetailFragment.feedLink, metaLine, entryDetailFragment.entryUrl, content, entryDetailFragment.customCss, visitWebsiteLabel);
                             Document document = Parser.htmlParser().parseInput(html, "");
                             try {
                                 if (entryDetailFragment.isSingleLayout && !TextUtils.isEmpty(entryDetailFragment.author)) {

@@ -33,7 +33,7 @@ import java.util.Objects;
 import java.util.concurrent.Executor;
 
 import callbacks.SdkInitCallback;
-import html.HtmlFormatter;
+import org.jsoup.Jsoup;
 import model.FeedEntry;
 import viewmodel.SearchViewModel;
 import viewmodel.PagedListObserver;
@@ -68,7 +68,7 @@ public class SearchFragment extends Fragment implements SearchResultsAdapter.Com
                 if (str.length() > 2048) {
                     str = str.substring(0, 2048);
                 }
-                spanned = HtmlFormatter.getInstance().format(str, "").text();
+                spanned = Jsoup.parse(str, "").text();
             } catch (Exception e) {
                 return "";
             }

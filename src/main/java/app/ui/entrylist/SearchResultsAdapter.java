@@ -22,7 +22,7 @@ import com.simulizitamutz.app.R;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import html.HtmlFormatter;
+import org.jsoup.Jsoup;
 
 import app.feed.ui.SearchFragment;
 
@@ -32,13 +32,13 @@ import ads.RemoteConfig;
 
 import app.dispatch.DispatchRunnable;
 
-import diff.ItemDiffer;
+import androidx.paging.AsyncPagedListDiffer;
 
 import model.FeedEntry;
 
 /**
- * Adapter backed by an ItemDiffer. onClick casts the listener to SearchFragment, so only that
- * class may be passed in.
+ * Adapter backed by an AsyncPagedListDiffer. onClick casts the listener to SearchFragment, so
+ * only that class may be passed in.
  */
 public final class SearchResultsAdapter extends RecyclerView.Adapter<SearchResultsAdapter.CompactViewHolder> {
 
@@ -68,7 +68,7 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter<SearchResul
     /**
      * Differ holding the adapter's items.
      */
-    public final ItemDiffer<FeedEntry> differ = new ItemDiffer<>(this, DIFF_CALLBACK);
+    public final AsyncPagedListDiffer<FeedEntry> differ = new AsyncPagedListDiffer<>(this, DIFF_CALLBACK);
 
     @Override
     public int getItemCount() {
@@ -145,7 +145,7 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter<SearchResul
                     title = title.replace("<", "").replace(">", "");
                     titleView.setText(title);
                 } else {
-                    title = HtmlFormatter.getInstance().format(title, "").text();
+                    title = Jsoup.parse(title, "").text();
                     titleView.setText(title);
                 }
             } catch (Exception e) {
@@ -157,7 +157,7 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter<SearchResul
                 feedTitleView.setVisibility(View.VISIBLE);
                 // parse html in feed title
                 try {
-                    feedTitle = HtmlFormatter.getInstance().format(feedTitle, "").text();
+                    feedTitle = Jsoup.parse(feedTitle, "").text();
                     // Adds a separator, e.g. "Tech News" becomes "Tech News - ".
                     feedTitle = String.format("%s - ", feedTitle);
                     feedTitleView.setText(feedTitle);

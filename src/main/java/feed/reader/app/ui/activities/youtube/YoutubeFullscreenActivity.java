@@ -42,7 +42,7 @@ import player.YoutubePlayer;
 import player.YoutubeBaseActivity;
 import player.YoutubePlayerView;
 
-import enums.FetchState;
+import enums.StoredMode;
 
 import playerimpl.PlayServicesUtils;
 import playerimpl.PlayerEventListener;
@@ -104,7 +104,7 @@ public class YoutubeFullscreenActivity extends YoutubeBaseActivity implements Yo
             throw new PlayerException(e);
         }
         // orientation mode decides the fullscreen control flags and the requested orientation
-        switch (FetchState.ordinal(orientationMode)) {
+        switch (StoredMode.ordinal(orientationMode)) {
             // Modes 0 and 1 leave the device orientation free and differ only in forcing
             // fullscreen. Modes 2 and 3 lock the orientation and use flags 10 instead of 15. Any
             // other value sets nothing.
@@ -133,7 +133,7 @@ public class YoutubeFullscreenActivity extends YoutubeBaseActivity implements Yo
             }
         }
         // Any value other than 1 or 2, including 0, gets style 1.
-        switch (FetchState.ordinal(controlsMode)) {
+        switch (StoredMode.ordinal(controlsMode)) {
             case 1: {
                 playerImpl.setPlayerStyle(2);
                 break;
@@ -436,7 +436,7 @@ public class YoutubeFullscreenActivity extends YoutubeBaseActivity implements Yo
     @Override
     public final void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        final int orientationVal = FetchState.ordinal(orientationMode);
+        final int orientationVal = StoredMode.ordinal(orientationMode);
         // Only modes 0 and 1 follow rotation: landscape enters fullscreen and portrait leaves it.
         // Before initialization player is null and nothing changes.
         if (orientationVal == 0 || orientationVal == 1) {

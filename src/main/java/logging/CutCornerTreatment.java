@@ -4,9 +4,9 @@ import com.google.android.material.shape.CornerTreatment;
 import com.google.android.material.shape.ShapePath;
 
 /** Starts the path at the scaled size and draws a single straight line across the corner. */
-public final class ColorTransform extends CornerTreatment {
+public final class CutCornerTreatment extends CornerTreatment {
 
-  public ColorTransform() {
+  public CutCornerTreatment() {
     super();
   }
 

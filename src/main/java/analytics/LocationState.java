@@ -5,7 +5,7 @@ import android.location.Location;
 /**
  * Location state that the location frame reports.
  */
-public final class VideoAdSession {
+public final class LocationState {
     public boolean hasAudio;
     public boolean isVisible;
     public Location location;

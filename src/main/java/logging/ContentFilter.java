@@ -3,6 +3,6 @@ package logging;
 /**
  * The content filter NativePlacement registers its ad adapter with; DEFAULT sets no condition.
  */
-public final class ErrorLogger {
-    public static final ErrorLogger DEFAULT = new ErrorLogger();
+public final class ContentFilter {
+    public static final ContentFilter DEFAULT = new ContentFilter();
 }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
  * The page the entry screen loads into its WebView: title, meta line, content and the visit
  * website link, styled by the screen's CSS.
  */
-public final class StyleableAttrs {
+public final class EntryPageTemplate {
     public static String buildHtml(String title, String metaLine, String entryUrl, String content, String css, String visitWebsiteLabel) {
         return "<!DOCTYPE html><html><head><meta charset=\"UTF-8\">"
                 + "<meta name=\"viewport\" content=\"width=device-width, initial-scale=1\">"

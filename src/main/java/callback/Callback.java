@@ -3,6 +3,6 @@ package callback;
 /**
  * One-method callback; execute takes no argument and returns nothing, whatever T is.
  */
-public interface Callback2<T> {
+public interface Callback<T> {
     void execute();
 }

@@ -17,7 +17,7 @@ import java.util.List;
 
 import ads.ActivityHelper;
 import ads.DateFormatter;
-import html.StyleableAttrs;
+import html.FeedHtml;
 import model.Entry;
 import model.Feed;
 
@@ -55,9 +55,9 @@ public final class JsonFeedParser {
             entry.dateMillis = millis == 0 ? DateFormatter.now() : millis;
             entry.url = text(post, post.has("link") ? "link" : "url");
             Element body = Parser.htmlParser().parseInput(content, "").body();
-            StyleableAttrs.cleanDocument(body);
+            FeedHtml.cleanDocument(body);
             entry.content = body.html();
-            entry.thumbUrl = post.has("jetpack_featured_media_url") ? text(post, "jetpack_featured_media_url") : StyleableAttrs.findImage(body.select("img"), entry.url);
+            entry.thumbUrl = post.has("jetpack_featured_media_url") ? text(post, "jetpack_featured_media_url") : FeedHtml.findImage(body.select("img"), entry.url);
             String excerpt = text(post, "excerpt");
             entry.excerpt = new XmlFeedParser().excerpt(TextUtils.isEmpty(excerpt) ? entry.content : excerpt);
             entry.isUnread = 1;

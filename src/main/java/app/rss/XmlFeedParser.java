@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import util.TextHelper;
-import html.StyleableAttrs;
+import html.FeedHtml;
 
 import ads.ActivityHelper;
 import ads.AppPrefs;
@@ -94,14 +94,14 @@ public final class XmlFeedParser {
                 String postDescription = getContent(element, rss);
 
                 Element postDocument = Parser.htmlParser().parseInput(postDescription, "").body();
-                StyleableAttrs.cleanDocument(postDocument);
+                FeedHtml.cleanDocument(postDocument);
                 postDescription = postDocument.html();
-                String postThumbnail = StyleableAttrs.findImage(postDocument.select("img"), postUrl);
+                String postThumbnail = FeedHtml.findImage(postDocument.select("img"), postUrl);
                 // Fallbacks run only when the cleaned content has no usable img. An image found
                 // here is also put in front of the content so it appears in the body.
                 if (TextUtils.isEmpty(postThumbnail)) {
                     try {
-                        postThumbnail = StyleableAttrs.findImageFallback(element, postUrl);
+                        postThumbnail = FeedHtml.findImageFallback(element, postUrl);
                         if (TextUtils.isEmpty(postThumbnail)) {
                             String enclosure = getChildText(element, "URL");
                             String enclosureLowerCase = enclosure.toLowerCase(Locale.US);
@@ -116,7 +116,7 @@ public final class XmlFeedParser {
                             }
                         }
                         if (!TextUtils.isEmpty(postThumbnail)) {
-                            postDescription = StyleableAttrs.imageTag(postThumbnail) + postDescription;
+                            postDescription = FeedHtml.imageTag(postThumbnail) + postDescription;
                         }
                     } catch (Exception e) {}
                 }
@@ -183,12 +183,12 @@ public final class XmlFeedParser {
                 String postDescription = getContent(element, rss);
 
                 Element postDocument = Parser.htmlParser().parseInput(postDescription, "").body();
-                StyleableAttrs.cleanDocument(postDocument);
+                FeedHtml.cleanDocument(postDocument);
                 postDescription = postDocument.html();
-                String postThumbnail = StyleableAttrs.findImage(postDocument.select("img"), postUrl);
+                String postThumbnail = FeedHtml.findImage(postDocument.select("img"), postUrl);
                 if (TextUtils.isEmpty(postThumbnail)) {
                     try {
-                        postThumbnail = StyleableAttrs.findImageFallback(element, postUrl);
+                        postThumbnail = FeedHtml.findImageFallback(element, postUrl);
                         if (TextUtils.isEmpty(postThumbnail)) {
                             String enclosure = getChildText(element, "URL");
                             String enclosureLowerCase = enclosure.toLowerCase(Locale.US);
@@ -200,7 +200,7 @@ public final class XmlFeedParser {
                             }
                         }
                         if (!TextUtils.isEmpty(postThumbnail)) {
-                            postDescription = StyleableAttrs.imageTag(postThumbnail) + postDescription;
+                            postDescription = FeedHtml.imageTag(postThumbnail) + postDescription;
                         }
                     } catch (Exception e) {}
                 }
@@ -282,7 +282,7 @@ public final class XmlFeedParser {
                         // The embed text is fetched only when the description does not already
                         // mention the video id. This is a network call made during parsing.
                         if (!TextUtils.isEmpty(videoId) && !content.contains(videoId)) {
-                            String oembedContent = StyleableAttrs.fetchText(String.format("https://www.youtube.com/embed/%s?feature=oembed", videoId));
+                            String oembedContent = FeedHtml.fetchText(String.format("https://www.youtube.com/embed/%s?feature=oembed", videoId));
                             content = TextHelper.join(oembedContent, " ", content);
                         }
                     }
@@ -292,13 +292,13 @@ public final class XmlFeedParser {
 
         String mediaTags = "";
         try {
-            String audio = StyleableAttrs.mediaTag(element, "audio");
+            String audio = FeedHtml.mediaTag(element, "audio");
             if (audio != null && audio.trim().length() > 0) {
                 mediaTags = "" + audio;
             }
         } catch (Exception e) {}
         try {
-            String video = StyleableAttrs.mediaTag(element, "video");
+            String video = FeedHtml.mediaTag(element, "video");
             if (video != null && video.trim().length() > 0) {
                 mediaTags = mediaTags + video;
             }

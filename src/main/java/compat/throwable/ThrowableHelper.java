@@ -29,7 +29,7 @@ public class ThrowableHelper {
         }
     }
 
-    // Relance l'exception sans la déclarer
+    // Rethrows the exception without declaring it
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         // The cast to T is unchecked, so the original throwable propagates unwrapped. The return
         // type only lets callers write throw.

@@ -24,7 +24,7 @@ public final class AdEventForwarder implements com.yahoo.ads.webview.b_2.k_2 {
         if (activePreRollPlayback != null && activePreRollPlayback.overlay != null) {
             ArrayList<TrackingEvent> arrayList = new ArrayList<>();
             VastVideoView.addTrackingEvents(arrayList, ad.vastAd.extension.overlay.clickTrackers, "tracking");
-            TrackingEvent.fireEvents(arrayList); // Envoi des événements de suivi
+            TrackingEvent.fireEvents(arrayList); // Sends the tracking events
         }
     }
 

@@ -18,7 +18,7 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Tâche différée dont l'action dépend de son type.
+ * A deferred task whose action depends on its type.
  */
 public final class PlayerEventTask implements Runnable {
     /**

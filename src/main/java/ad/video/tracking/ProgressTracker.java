@@ -37,7 +37,7 @@ public final class ProgressTracker extends SafeRunnable {
     public final void safeRun() {
         int countdown;
 
-        // Gestion des vues d'image (si présentes)
+        // The image views, if any
         if (videoAd.companionContainer != null) {
             int currentPosition = position;
 
@@ -57,7 +57,7 @@ public final class ProgressTracker extends SafeRunnable {
             }
         }
 
-        // Affichage du WebView superposé (si nécessaire)
+        // Shows the overlay WebView, if needed
         VastVideoView videoAd2 = videoAd;
         int currentPosition2 = position;
 
@@ -94,7 +94,7 @@ public final class ProgressTracker extends SafeRunnable {
             }
         }
 
-        // Compte à rebours avant de pouvoir passer la publicité
+        // Countdown until the ad can be skipped
         if (!videoAd.skipAvailable) {
             int currentPositionInEffect = position;
             int duration = videoAd.getDuration();

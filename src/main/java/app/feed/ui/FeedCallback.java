@@ -24,9 +24,9 @@ import app.youtube.ui.ModuleVideosFragment;
 import app.youtube.ui.YoutubeSearchFragment;
 
 /**
- * Which object target must be depends on the callback used. a expects an ArticleFragmentFactory
- * and b a List of tab titles. f expects the fragment matching kind: 2 and 3 have their own
- * branches, and any other value takes the default branch.
+ * Which object target must be depends on the callback used. onActivityResult expects an
+ * ArticleFragmentFactory and onConfigureTab a List of tab titles. onChanged expects the fragment
+ * matching kind: 2 and 3 have their own branches, and any other value takes the default branch.
  */
 public final class FeedCallback implements ActivityResultCallback, TabLayoutMediator.TabConfigurationStrategy, Observer {
     public final int kind;
@@ -38,7 +38,7 @@ public final class FeedCallback implements ActivityResultCallback, TabLayoutMedi
         this.target = obj;
     }
 
-    @Override // androidx.activity.result.a_2
+    @Override // androidx.activity.result.ActivityResultCallback
     public final void onActivityResult(Object obj) {
         ArticleFragmentFactory articleFragmentFactory = (ArticleFragmentFactory) this.target;
         ActivityResult activityResult = (ActivityResult) obj;
@@ -61,7 +61,7 @@ public final class FeedCallback implements ActivityResultCallback, TabLayoutMedi
         }
     }
 
-    @Override // androidx.lifecycle.s_2
+    @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
         switch (this.kind) {
             case 2: {
@@ -134,7 +134,7 @@ public final class FeedCallback implements ActivityResultCallback, TabLayoutMedi
         }
     }
 
-    @Override // com.google.android.material.tabs.c_2.b_2
+    @Override // com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy
     public final void onConfigureTab(TabLayout.Tab tab, int position) {
         // position must be a valid index into the title list, or get throws.
         tab.setText((CharSequence) ((List) this.target).get(position));

@@ -128,12 +128,12 @@ public class SearchFragment extends Fragment implements SearchResultsAdapter.Com
             this.searchView = searchView;
             if (searchView != null) {
                 searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
-                    @Override // androidx.appcompat.widget.SearchView.m_2
+                    @Override // androidx.appcompat.widget.SearchView.OnQueryTextListener
                     public final boolean onQueryTextChange(String str) {
                         return false;
                     }
 
-                    @Override // androidx.appcompat.widget.SearchView.m_2
+                    @Override // androidx.appcompat.widget.SearchView.OnQueryTextListener
                     public final boolean onQueryTextSubmit(String str) {
                         try {
                             // The submitted text is trimmed. Errors are swallowed, and focus is

@@ -9,7 +9,7 @@ import org.jsoup.select.Elements;
 /**
  * HTML helpers of the feed parsers: content cleaning, thumbnails and media tags.
  */
-public final class StyleableAttrs {
+public final class FeedHtml {
     /** Drops the parts of a post's HTML that must not run or show in the reader. */
     public static void cleanDocument(Element document) {
         document.select("script, style, noscript").remove();

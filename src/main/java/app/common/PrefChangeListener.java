@@ -10,7 +10,7 @@ import app.dispatch.InterstitialRunnable;
 
 import ads.RemoteConfig;
 
-import app.feed.ui.ArticleFragmentFactory;
+import app.feed.ui.CompactEntriesFragment;
 import app.feed.ui.EntriesFragment;
 import app.feed.ui.EntryDetailFragment;
 
@@ -22,7 +22,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * One listener for several targets. kind picks the target type: 0 MainActivity, 1 NoneActivity, 2
- * EntryDetailFragment, 3 EntriesFragment, anything else ArticleFragmentFactory. A target of the
+ * EntryDetailFragment, 3 EntriesFragment, anything else CompactEntriesFragment. A target of the
  * wrong type throws ClassCastException on the first non-null key.
  */
 public final class PrefChangeListener implements SharedPreferences.OnSharedPreferenceChangeListener {
@@ -133,7 +133,7 @@ public final class PrefChangeListener implements SharedPreferences.OnSharedPrefe
             }
 
             default -> {
-                ArticleFragmentFactory af = (ArticleFragmentFactory) target;
+                CompactEntriesFragment af = (CompactEntriesFragment) target;
                 if (!af.isAdded() || af.isDetached() || af.isRemoving()) {
                     return;
                 }

@@ -6,7 +6,7 @@ import java.lang.ref.Reference;
 
 import ads.AdBanners;
 import ads.ActivityHelper;
-import app.feed.ui.ArticleFragmentFactory;
+import app.feed.ui.CompactEntriesFragment;
 import feed.reader.app.SplashScreen;
 import feed.reader.app.ui.activities.youtube.YoutubeFullscreenActivity;
 import ref.leak.ObjectLeakGuard;
@@ -64,7 +64,7 @@ public final class TargetRunnable implements Runnable {
                 return;
             }
             case 28:
-                ArticleFragmentFactory fragment = (ArticleFragmentFactory) target;
+                CompactEntriesFragment fragment = (CompactEntriesFragment) target;
                 fragment.openEntry(fragment.pendingEntryBundle);
                 return;
             case 29: {

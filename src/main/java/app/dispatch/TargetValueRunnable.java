@@ -11,7 +11,7 @@ import java.util.Collections;
 import java.util.List;
 
 import ads.AppPrefs;
-import app.feed.ui.ArticleFragmentFactory;
+import app.feed.ui.CompactEntriesFragment;
 import app.feed.ui.CategoryFragment;
 import app.feed.ui.EntryDetailFragment;
 import app.feed.ui.EntriesFragment;
@@ -56,7 +56,7 @@ public final class TargetValueRunnable implements Runnable {
                     args.putBoolean("is_category", true);
                     args.putInt("cat_id", category.id);
                     args.putString("cat_title", category.title);
-                    Fragment page = compact ? ArticleFragmentFactory.newInstance(args) : EntriesFragment.newInstance(args);
+                    Fragment page = compact ? CompactEntriesFragment.newInstance(args) : EntriesFragment.newInstance(args);
                     adapter.addFragment(page);
                     titles.add(category.title);
                 }

@@ -6,7 +6,7 @@ import com.yahoo.ads.k0_2;
 import com.yahoo.ads.videoplayer.YahooVideoPlayer;
 
 import viewmodel.FeedListViewModel;
-import app.feed.ui.ArticleFragmentFactory;
+import app.feed.ui.CompactEntriesFragment;
 import app.feed.ui.EntriesFragment;
 import feed.reader.app.MyApplication;
 import feed.reader.app.db.AppDatabase;
@@ -86,7 +86,7 @@ public final class PlayerEventTask implements Runnable {
                 break;
             }
             case 3: {
-                ArticleFragmentFactory fragment = (ArticleFragmentFactory) target;
+                CompactEntriesFragment fragment = (CompactEntriesFragment) target;
                 int action = value;
                 try {
                     AppComponent component = ((MyApplication) fragment.requireActivity().getApplicationContext()).getAppComponent();

@@ -25,7 +25,7 @@ import app.youtube.ui.YoutubeSearchFragment;
 
 /**
  * Which object target must be depends on the callback used. onActivityResult expects an
- * ArticleFragmentFactory and onConfigureTab a List of tab titles. onChanged expects the fragment
+ * CompactEntriesFragment and onConfigureTab a List of tab titles. onChanged expects the fragment
  * matching kind: 2 and 3 have their own branches, and any other value takes the default branch.
  */
 public final class FeedCallback implements ActivityResultCallback, TabLayoutMediator.TabConfigurationStrategy, Observer {
@@ -40,24 +40,23 @@ public final class FeedCallback implements ActivityResultCallback, TabLayoutMedi
 
     @Override // androidx.activity.result.ActivityResultCallback
     public final void onActivityResult(Object obj) {
-        ArticleFragmentFactory articleFragmentFactory = (ArticleFragmentFactory) this.target;
+        CompactEntriesFragment fragment = (CompactEntriesFragment) this.target;
         ActivityResult activityResult = (ActivityResult) obj;
-        int defaultPosition = ArticleFragmentFactory.DEFAULT_POSITION;
-        int position = articleFragmentFactory.requireArguments().getInt("position");
+        int position = fragment.requireArguments().getInt("position");
         // In the single-entry detail layout, or at position 2, no saved list position is restored.
         if (RemoteConfig.isSingleEntryDetailLayout() || Objects.equals(Integer.valueOf(position), Integer.valueOf(2))) {
             return;
         }
-        int feedId = articleFragmentFactory.requireArguments().getInt("feed_id", -1);
-        int catId = articleFragmentFactory.requireArguments().getInt("cat_id", -1);
+        int feedId = fragment.requireArguments().getInt("feed_id", -1);
+        int catId = fragment.requireArguments().getInt("cat_id", -1);
         // A feed id wins over a category id. Ids of 0 or the -1 default restore nothing.
         if (feedId > 0) {
-            articleFragmentFactory.scrollToPosition(articleFragmentFactory.toAdapterPosition(AppPrefs.getFeedListPosition(articleFragmentFactory.requireContext(), feedId)));
+            fragment.scrollToPosition(fragment.toAdapterPosition(AppPrefs.getFeedListPosition(fragment.requireContext(), feedId)));
             // The stored position is reset to 0 once applied, so it is restored only once.
-            AppPrefs.setFeedListPosition(articleFragmentFactory.requireContext(), feedId, 0);
+            AppPrefs.setFeedListPosition(fragment.requireContext(), feedId, 0);
         } else if (catId > 0) {
-            articleFragmentFactory.scrollToPosition(articleFragmentFactory.toAdapterPosition(AppPrefs.getCategoryListPosition(articleFragmentFactory.requireContext(), catId)));
-            AppPrefs.setCategoryListPosition(articleFragmentFactory.requireContext(), catId, 0);
+            fragment.scrollToPosition(fragment.toAdapterPosition(AppPrefs.getCategoryListPosition(fragment.requireContext(), catId)));
+            AppPrefs.setCategoryListPosition(fragment.requireContext(), catId, 0);
         }
     }
 
@@ -67,14 +66,13 @@ public final class FeedCallback implements ActivityResultCallback, TabLayoutMedi
             case 2: {
                 SearchFragment searchFragment = (SearchFragment) this.target;
                 List list = (List) obj;
-                String str = SearchFragment.TAG;
                 Objects.requireNonNull(searchFragment);
                 // With no work info yet, the progress bar is left as it is.
                 if (list == null || list.isEmpty()) {
                     return;
                 }
-                // Only the first element of the list is checked. While its b.a() is false, the bar
-                // is shown and nothing else runs.
+                // Only the first element of the list is checked. While its state is not finished,
+                // the bar is shown and nothing else runs.
                 if (!((WorkInfo) list.get(0)).getState().isFinished()) {
                     View view = searchFragment.progressBar;
                     if (view != null) {
@@ -87,21 +85,20 @@ public final class FeedCallback implements ActivityResultCallback, TabLayoutMedi
                 if (view2 != null) {
                     view2.setVisibility(View.INVISIBLE);
                 }
-                SearchViewModel cancelWorkViewModel = searchFragment.viewModel;
+                SearchViewModel viewModel = searchFragment.viewModel;
                 String query = searchFragment.query;
-                // Once b.a() is true, the bar turns INVISIBLE, keeping its layout space. Results
+                // Once it is finished, the bar turns INVISIBLE, keeping its layout space. Results
                 // for the current query are then loaded on the view model's IO executor.
-                cancelWorkViewModel.ioExecutor.singleThreadExecutor.execute(new SearchTask(cancelWorkViewModel, query, 1));
+                viewModel.ioExecutor.singleThreadExecutor.execute(new SearchTask(viewModel, query, 1));
                 return;
             }
             case 3: {
-                ModuleVideosFragment toolbarListFragment = (ModuleVideosFragment) this.target;
+                ModuleVideosFragment fragment = (ModuleVideosFragment) this.target;
                 PagedList pagedList = (PagedList) obj;
-                String str = ModuleVideosFragment.TAG;
-                Objects.requireNonNull(toolbarListFragment);
+                Objects.requireNonNull(fragment);
                 // A null list, or an adapter not yet created, is skipped instead of submitted.
                 if (pagedList != null) {
-                    YoutubeVideoAdapter youtubeVideoAdapter = toolbarListFragment.adapter;
+                    YoutubeVideoAdapter youtubeVideoAdapter = fragment.adapter;
                     if (youtubeVideoAdapter != null) {
                         youtubeVideoAdapter.differ.submitList(pagedList);
                     }

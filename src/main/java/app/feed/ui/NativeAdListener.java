@@ -5,17 +5,17 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 
 public final class NativeAdListener extends r3.h_2 {
 
-    public final ArticleFragmentFactory fragment;
+    public final CompactEntriesFragment fragment;
 
-    public NativeAdListener(ArticleFragmentFactory articleFragmentFactory) {
-        this.fragment = articleFragmentFactory;
+    public NativeAdListener(CompactEntriesFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override // r3.h_2
     public final void a(NativeAdView nativeAdView, NativeAd nativeAd) {
         // Any exception from binding is swallowed, so a failed bind never reaches the caller.
         try {
-            ArticleFragmentFactory.bindNativeAd(this.fragment, nativeAdView, nativeAd);
+            CompactEntriesFragment.bindNativeAd(this.fragment, nativeAdView, nativeAd);
         } catch (Exception e) {
         }
     }

@@ -24,7 +24,7 @@ import app.ui.feed.ReportDialogFragment;
 
 import org.jsoup.parser.Parser;
 
-import app.feed.ui.ArticleFragmentFactory;
+import app.feed.ui.CompactEntriesFragment;
 
 import ads.ActivityHelper;
 import ads.DateFormatter;
@@ -279,8 +279,8 @@ public final class CompactEntryAdapter extends RecyclerView.Adapter<CompactEntry
         public void onClick(View view) {
             if (listener != null) {
                 int bindingAdapterPosition = getBindingAdapterPosition();
-                // The listener must be an ArticleFragmentFactory, or this cast throws.
-                ArticleFragmentFactory fragment = (ArticleFragmentFactory) listener;
+                // The listener must be an CompactEntriesFragment, or this cast throws.
+                CompactEntriesFragment fragment = (CompactEntriesFragment) listener;
                 Entry entry = null;
                 try {
                     CompactEntryAdapter adapter = fragment.adapter;
@@ -322,7 +322,7 @@ public final class CompactEntryAdapter extends RecyclerView.Adapter<CompactEntry
         public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
             if (listener != null) {
                 int bindingAdapterPosition = getBindingAdapterPosition();
-                ArticleFragmentFactory fragment = (ArticleFragmentFactory) listener;
+                CompactEntriesFragment fragment = (CompactEntriesFragment) listener;
                 Entry article = null;
                 try {
                     CompactEntryAdapter adapter = fragment.adapter;

@@ -32,7 +32,7 @@ import ads.RemoteConfig;
 
 import app.common.MultiScreenPrefListener;
 
-import app.feed.ui.ArticleFragmentFactory;
+import app.feed.ui.CompactEntriesFragment;
 import app.feed.ui.EntriesFragment;
 
 import callbacks.SdkInitCallback;
@@ -95,9 +95,9 @@ public class FeedTabFragment extends Fragment {
 
         // Large and grid layouts use their own entries fragment
         final String entryLayoutType = AppPrefs.getEntryLayoutType(requireContext());
-        // A null or any other layout value selects ArticleFragmentFactory.
+        // A null or any other layout value selects CompactEntriesFragment.
         final Fragment fragment = !"layout_type_large".equals(entryLayoutType) && !"layout_type_grid".equals(entryLayoutType) ?
-                ArticleFragmentFactory.newInstance(entryArgs) : EntriesFragment.newInstance(entryArgs);
+                CompactEntriesFragment.newInstance(entryArgs) : EntriesFragment.newInstance(entryArgs);
         tabsAdapter.fragments.add(fragment);
 
         String tabTitle      = "";

@@ -44,7 +44,7 @@ import java.util.List;
 
 import ads.AppPrefs;
 import ads.TestAds;
-import app.feed.ui.ArticleFragmentFactory;
+import app.feed.ui.CompactEntriesFragment;
 import app.feed.ui.EntriesFragment;
 import app.feed.ui.EntryTabsFragment;
 import app.ui.entrylist.CompactEntryAdapter;
@@ -126,9 +126,9 @@ public class MainActivityTest {
 		assertTrue(((EntriesFragment) shownPage(activity)).recyclerView.getAdapter() instanceof EntryAdapter);
 
 		shadowOf(activity).clickMenuItem(R.id.action_toggle_layout);
-		waitFor(() -> shownPage(activity) instanceof ArticleFragmentFactory
+		waitFor(() -> shownPage(activity) instanceof CompactEntriesFragment
 				&& texts(shownPage(activity).requireView()).contains("Example News story 1"));
-		ArticleFragmentFactory page = (ArticleFragmentFactory) shownPage(activity);
+		CompactEntriesFragment page = (CompactEntriesFragment) shownPage(activity);
 		assertTrue(page.recyclerView.getAdapter() instanceof CompactEntryAdapter);
 
 		shadowOf(activity).clickMenuItem(R.id.action_toggle_layout);
@@ -189,11 +189,11 @@ public class MainActivityTest {
 		TestAds.config("show_native_entry_grid", "true", "show_interstitial_main_activity", "false");
 		MainActivity activity = start();
 		shadowOf(activity).clickMenuItem(R.id.action_toggle_layout);
-		waitFor(() -> shownPage(activity) instanceof ArticleFragmentFactory
-				&& ((ArticleFragmentFactory) shownPage(activity)).recyclerView.getAdapter().getItemCount() == 6);
-		RecyclerView list = ((ArticleFragmentFactory) shownPage(activity)).recyclerView;
+		waitFor(() -> shownPage(activity) instanceof CompactEntriesFragment
+				&& ((CompactEntriesFragment) shownPage(activity)).recyclerView.getAdapter().getItemCount() == 6);
+		RecyclerView list = ((CompactEntriesFragment) shownPage(activity)).recyclerView;
 		assertEquals(6, list.getAdapter().getItemCount());
-		assertEquals(AdmobRecyclerAdapterWrapper.VIEW_TYPE_AD, list.getAdapter().getItemViewType(ArticleFragmentFactory.NATIVE_FIRST));
+		assertEquals(AdmobRecyclerAdapterWrapper.VIEW_TYPE_AD, list.getAdapter().getItemViewType(CompactEntriesFragment.NATIVE_FIRST));
 		list.scrollToPosition(5);
 		waitFor(() -> list.findViewHolderForAdapterPosition(4) != null && list.findViewHolderForAdapterPosition(3) != null);
 		assertNotNull(((NativeAdView) list.findViewHolderForAdapterPosition(3).itemView).getHeadlineView());
@@ -210,8 +210,8 @@ public class MainActivityTest {
 		TestAds.config("show_native_entry_grid", "true");
 		MainActivity activity = start();
 		shadowOf(activity).clickMenuItem(R.id.action_toggle_layout);
-		waitFor(() -> shownPage(activity) instanceof ArticleFragmentFactory);
-		assertTrue(((ArticleFragmentFactory) shownPage(activity)).recyclerView.getAdapter() instanceof CompactEntryAdapter);
+		waitFor(() -> shownPage(activity) instanceof CompactEntriesFragment);
+		assertTrue(((CompactEntriesFragment) shownPage(activity)).recyclerView.getAdapter() instanceof CompactEntryAdapter);
 	}
 
 	@Test

@@ -21,18 +21,18 @@ import model.Entry;
  * (remote config show_native_entry_grid, no subscription) an AdMob native ad row follows the
  * first NATIVE_FIRST entries and then every NATIVE_BETWEEN entries, NATIVE_LIMIT ads at most.
  */
-public class ArticleFragmentFactory extends EntryListFragment implements CompactEntryAdapter.ItemListener {
+public class CompactEntriesFragment extends EntryListFragment implements CompactEntryAdapter.ItemListener {
     public static final int DEFAULT_POSITION = 0;
     public static final int NATIVE_FIRST = 3, NATIVE_BETWEEN = 10, NATIVE_LIMIT = 3;
     public CompactEntryAdapter adapter;
     public AdmobRecyclerAdapterWrapper nativeAdapter;
 
-    public ArticleFragmentFactory() {
+    public CompactEntriesFragment() {
         super(4);
     }
 
-    public static ArticleFragmentFactory newInstance(Bundle args) {
-        ArticleFragmentFactory fragment = new ArticleFragmentFactory();
+    public static CompactEntriesFragment newInstance(Bundle args) {
+        CompactEntriesFragment fragment = new CompactEntriesFragment();
         fragment.setArguments(args);
         return fragment;
     }
@@ -52,7 +52,7 @@ public class ArticleFragmentFactory extends EntryListFragment implements Compact
     }
 
     /** Fills a native ad row with the ad's headline and body. */
-    public static void bindNativeAd(ArticleFragmentFactory fragment, NativeAdView view, NativeAd nativeAd) {
+    public static void bindNativeAd(CompactEntriesFragment fragment, NativeAdView view, NativeAd nativeAd) {
         TextView headline = view.findViewById(R.id.native_ad_headline);
         TextView body = view.findViewById(R.id.native_ad_body);
         headline.setText(nativeAd.getHeadline());

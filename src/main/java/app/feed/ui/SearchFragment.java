@@ -91,17 +91,12 @@ public class SearchFragment extends Fragment implements SearchResultsAdapter.Com
         }
         this.resultsView = (RecyclerEmptyErrorView) viewInflate.findViewById(R.id.recycler_view_list);
         this.progressBar = (ProgressBar) viewInflate.findViewById(R.id.progressBar);
-        Context contextRequireContext = requireContext();
-        SearchResultsAdapter compactEntriesAdapter = new SearchResultsAdapter(contextRequireContext, this);
-        this.resultsAdapter = compactEntriesAdapter;
+        this.resultsAdapter = new SearchResultsAdapter(requireContext(), this);
         // Scroll state is not restored while the policy is PREVENT.
-        compactEntriesAdapter.setStateRestorationPolicy(RecyclerView.Adapter.StateRestorationPolicy.PREVENT);
-        SearchResultsAdapter compactEntriesAdapter2 = this.resultsAdapter;
-        RecyclerEmptyErrorView recyclerEmptyErrorView = this.resultsView;
-        requireContext();
-        recyclerEmptyErrorView.setLayoutManager(new LinearLayoutManager(requireContext()));
+        this.resultsAdapter.setStateRestorationPolicy(RecyclerView.Adapter.StateRestorationPolicy.PREVENT);
+        this.resultsView.setLayoutManager(new LinearLayoutManager(requireContext()));
         this.resultsView.setItemAnimator(new DefaultItemAnimator());
-        this.resultsView.setAdapter(compactEntriesAdapter2);
+        this.resultsView.setAdapter(this.resultsAdapter);
         return viewInflate;
     }
 
@@ -165,26 +160,25 @@ public class SearchFragment extends Fragment implements SearchResultsAdapter.Com
     @Override // androidx.fragment.app.Fragment
     public final void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        SearchViewModel cancelWorkViewModel = new ViewModelProvider(this).get(SearchViewModel.class);
-        this.viewModel = cancelWorkViewModel;
-        androidx.paging.DataSource.Factory<Integer, FeedEntry> dataSourceFactory = ((AppDatabase) cancelWorkViewModel.appComponent.database).searchResultDao().pagedAll();
+        SearchViewModel viewModel = new ViewModelProvider(this).get(SearchViewModel.class);
+        this.viewModel = viewModel;
+        androidx.paging.DataSource.Factory<Integer, FeedEntry> dataSourceFactory = ((AppDatabase) viewModel.appComponent.database).searchResultDao().pagedAll();
         Objects.requireNonNull(dataSourceFactory, "dataSourceFactory");
         PagedList.Config config = new PagedList.Config.Builder().setPageSize(20).setPrefetchDistance(20).setEnablePlaceholders(true).setInitialLoadSizeHint(60).build();
-        Executor fetchExecutor = cancelWorkViewModel.ioExecutor.singleThreadExecutor;
+        Executor fetchExecutor = viewModel.ioExecutor.singleThreadExecutor;
         Objects.requireNonNull(fetchExecutor, "fetchExecutor");
         LiveData<PagedList<FeedEntry>> livePagedList = new LivePagedListBuilder<>(dataSourceFactory, config).setFetchExecutor(fetchExecutor).build();
-        androidx.lifecycle.MediatorLiveData<PagedList<FeedEntry>> searchResults = cancelWorkViewModel.pagedFeeds;
+        androidx.lifecycle.MediatorLiveData<PagedList<FeedEntry>> searchResults = viewModel.pagedFeeds;
         Objects.requireNonNull(searchResults);
         // The paged results are fed into searchResults each time the view is created, and
         // removed from it in onDestroyView.
         pagedSource = livePagedList;
         searchResults.addSource(livePagedList, new PagedListObserver(searchResults, 0));
-        SearchViewModel cancelWorkViewModel2 = this.viewModel;
         // Both observers are bound to the view lifecycle, so they stop when the view is destroyed.
-        cancelWorkViewModel2.pagedFeeds.observe(getViewLifecycleOwner(), new SdkInitCallback(this, 26));
+        viewModel.pagedFeeds.observe(getViewLifecycleOwner(), new SdkInitCallback(this, 26));
         // The work state for this tag drives the progress bar and the reload in FeedCallback kind
         // 2.
-        cancelWorkViewModel2.workManager.getWorkInfosByTagLiveData("tag_x_feed_search_work").observe(getViewLifecycleOwner(), new FeedCallback(this, 2));
+        viewModel.workManager.getWorkInfosByTagLiveData("tag_x_feed_search_work").observe(getViewLifecycleOwner(), new FeedCallback(this, 2));
     }
 
     @Override // androidx.fragment.app.Fragment

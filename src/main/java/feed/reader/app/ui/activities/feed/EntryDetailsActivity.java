@@ -53,7 +53,7 @@ public class EntryDetailsActivity extends AdBannerActivity {
     public String pageSubTitle;
     public boolean adShown =false;
 
-    public AppExecutors detailAdapter;
+    public AppExecutors executors;
 
     public AdView admobBannerView;
     public com.facebook.ads.AdView facebookBannerView;
@@ -72,7 +72,7 @@ public class EntryDetailsActivity extends AdBannerActivity {
         ActivityHelper.applyTheme(this, false);
         super.onCreate(savedInstanceState);
         AppPrefs.registerPrefListener(this,eventListener);
-        detailAdapter = new AppExecutors();
+        executors = new AppExecutors();
 
         if (ActivityHelper.isTablet(this)) setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR);
 

@@ -108,7 +108,6 @@ public final class FeedCallback implements ActivityResultCallback, TabLayoutMedi
             default: {
                 YoutubeSearchFragment youtubeSearchFragment = (YoutubeSearchFragment) this.target;
                 List list = (List) obj;
-                String str = YoutubeSearchFragment.TAG;
                 Objects.requireNonNull(youtubeSearchFragment);
                 if (list == null || list.isEmpty()) {
                     return;

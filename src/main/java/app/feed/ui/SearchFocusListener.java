@@ -27,7 +27,6 @@ public final class SearchFocusListener implements View.OnFocusChangeListener {
         switch (this.kind) {
             case 0:
                 SearchFragment searchFragment = (SearchFragment) this.fragment;
-                String str = SearchFragment.TAG;
                 Objects.requireNonNull(searchFragment);
                 try {
                     // The text is copied whenever focus changes either way. If reading fails, the
@@ -43,7 +42,6 @@ public final class SearchFocusListener implements View.OnFocusChangeListener {
                 break;
             default:
                 YoutubeSearchFragment youtubeSearchFragment = (YoutubeSearchFragment) this.fragment;
-                String str2 = YoutubeSearchFragment.TAG;
                 Objects.requireNonNull(youtubeSearchFragment);
                 try {
                     youtubeSearchFragment.query = youtubeSearchFragment.searchView.getQuery().toString();

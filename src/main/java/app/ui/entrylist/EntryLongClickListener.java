@@ -11,7 +11,6 @@ public final class EntryLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View v) {
-        int value = SearchResultsAdapter.CompactViewHolder.DEFAULT_VALUE;
         // Returning false leaves the long press unconsumed, so the view's default handling still
         // runs.
         return false;

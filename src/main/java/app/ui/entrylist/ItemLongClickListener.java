@@ -13,7 +13,6 @@ public final class ItemLongClickListener implements
     @Override
     public boolean onLongClick(View v) {
         // Returning false leaves the long press unconsumed for default handling.
-        int none = EntryAdapter.EntryViewHolder.NONE;
         return false;
     }
 }

@@ -46,7 +46,7 @@ public final class ConfigData implements Serializer {
 
     public static synchronized ConfigData getInstance() {
         if (instance == null) {
-            instance = new ConfigData(com.onesignal.r0_2.o);
+            instance = new ConfigData(AppContext.context);
         }
         return instance;
     }

@@ -1,6 +1,7 @@
 package analytics;
 
 import android.app.ActivityManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.location.Location;
@@ -124,14 +125,14 @@ public final class FrameSender implements Listener {
                 e.getMessage();
               }
             }
-            TelephonyManager telephonyManager = (TelephonyManager)com.onesignal.r0_2.o.getSystemService("phone");
+            TelephonyManager telephonyManager = (TelephonyManager)AppContext.context.getSystemService(Context.TELEPHONY_SERVICE);
             // With no telephony service, the value stored is null.
             map1.put("carrier.name", MetricsMessage.toValueMap(telephonyManager == null ? null : telephonyManager.getNetworkOperatorName()));
-            TelephonyManager telephonyManager1 = (TelephonyManager)com.onesignal.r0_2.o.getSystemService("phone");
+            TelephonyManager telephonyManager1 = (TelephonyManager)AppContext.context.getSystemService(Context.TELEPHONY_SERVICE);
             String str = telephonyManager1 == null ? null : telephonyManager1.getNetworkOperator();
             map1.put("carrier.details", MetricsMessage.toValueMap(str));
           }
-          ActivityManager activityManager = (ActivityManager)com.onesignal.r0_2.o.getSystemService("activity");
+          ActivityManager activityManager = (ActivityManager)AppContext.context.getSystemService(Context.ACTIVITY_SERVICE);
           android.app.ActivityManager.MemoryInfo memoryInfo = new android.app.ActivityManager.MemoryInfo();
           activityManager.getMemoryInfo(memoryInfo);
           Map map5 = MetricsMessage.toValueMap(Long.toString(memoryInfo.availMem));
@@ -151,7 +152,7 @@ public final class FrameSender implements Listener {
           {
             IntentFilter intentFilter = new IntentFilter("android.intent.action.BATTERY_CHANGED");
             // Sticky broadcast read without a receiver
-            Intent intent = com.onesignal.r0_2.o.registerReceiver(null, intentFilter);
+            Intent intent = AppContext.context.registerReceiver(null, intentFilter);
             if(intent != null)
             {
               int status = intent.getIntExtra("status", -1);

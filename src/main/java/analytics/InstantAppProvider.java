@@ -32,7 +32,7 @@ public final class InstantAppProvider extends Provider<InstantApp> {
         post(new QueuedTask() {
             @Override
             public void execute() throws Exception {
-                Context context = com.onesignal.r0_2.o;
+                Context context = AppContext.context;
                 // Without a context, nothing is detected and no state is published.
                 if (context == null) return;
 

@@ -1,5 +1,6 @@
 package analytics;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import java.util.Locale;
@@ -10,7 +11,7 @@ import java.util.Locale;
  */
 public final class PreferenceStore {
   public static void putLong(String shared, long def){
-    SharedPreferences preferences = com.onesignal.r0_2.o.getSharedPreferences("FLURRY_SHARED_PREFERENCES", 0);
+    SharedPreferences preferences = AppContext.context.getSharedPreferences("FLURRY_SHARED_PREFERENCES", Context.MODE_PRIVATE);
     SharedPreferences.Editor editor = preferences.edit();
     // Locale.US keeps key formatting independent of the device locale.
     String format = String.format(Locale.US, "com.flurry.sdk.%s", shared);
@@ -19,18 +20,18 @@ public final class PreferenceStore {
     // not finish if the process dies.
     editor.apply();
   }
-  public static void putString(String shared, String def){SharedPreferences preferences = com.onesignal.r0_2.o.getSharedPreferences("FLURRY_SHARED_PREFERENCES", 0);
+  public static void putString(String shared, String def){SharedPreferences preferences = AppContext.context.getSharedPreferences("FLURRY_SHARED_PREFERENCES", Context.MODE_PRIVATE);
     SharedPreferences.Editor editor = preferences.edit();
     String format = String.format(Locale.US, "com.flurry.sdk.%s", shared);
     editor.putString(format, def);
     editor.apply();
   }
   public static void remove(String shared){
-    com.onesignal.r0_2.o.getSharedPreferences("FLURRY_SHARED_PREFERENCES", 0).edit().remove(String.format(Locale.US, "com.flurry.sdk.%s", shared)).apply();
+    AppContext.context.getSharedPreferences("FLURRY_SHARED_PREFERENCES", Context.MODE_PRIVATE).edit().remove(String.format(Locale.US, "com.flurry.sdk.%s", shared)).apply();
   }
   public static void putInt(String shared, int def)
   {
-    SharedPreferences preferences = com.onesignal.r0_2.o.getSharedPreferences("FLURRY_SHARED_PREFERENCES", 0);
+    SharedPreferences preferences = AppContext.context.getSharedPreferences("FLURRY_SHARED_PREFERENCES", Context.MODE_PRIVATE);
     SharedPreferences.Editor editor = preferences.edit();
     String format = String.format(Locale.US, "com.flurry.sdk.%s", shared);
     editor.putInt(format, def);
@@ -38,19 +39,19 @@ public final class PreferenceStore {
   }
   public static int getInt(String shared, int def)
   {
-    SharedPreferences preferences = com.onesignal.r0_2.o.getSharedPreferences("FLURRY_SHARED_PREFERENCES", 0);
+    SharedPreferences preferences = AppContext.context.getSharedPreferences("FLURRY_SHARED_PREFERENCES", Context.MODE_PRIVATE);
     String format = String.format(Locale.US, "com.flurry.sdk.%s", shared);
     // If the key holds a value of another type, SharedPreferences throws ClassCastException.
     return preferences.getInt(format, def);
   }
   public static long getLong(String shared, long def){
-    SharedPreferences preferences = com.onesignal.r0_2.o.getSharedPreferences("FLURRY_SHARED_PREFERENCES", 0);
+    SharedPreferences preferences = AppContext.context.getSharedPreferences("FLURRY_SHARED_PREFERENCES", Context.MODE_PRIVATE);
     String format = String.format(Locale.US, "com.flurry.sdk.%s", shared);
     return preferences.getLong(format, def);
   }
   public static String getString(String shared, String def)
   {
-    SharedPreferences preferences = com.onesignal.r0_2.o.getSharedPreferences("FLURRY_SHARED_PREFERENCES", 0);
+    SharedPreferences preferences = AppContext.context.getSharedPreferences("FLURRY_SHARED_PREFERENCES", Context.MODE_PRIVATE);
     String format = String.format(Locale.US, "com.flurry.sdk.%s", shared);
     return preferences.getString(format, def);
   }

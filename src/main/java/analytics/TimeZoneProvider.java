@@ -25,7 +25,7 @@ public final class TimeZoneProvider extends Provider<String> {
     public TimeZoneProvider() {
         super("TimeZoneProvider");
 
-        Context context = com.onesignal.r0_2.o;
+        Context context = AppContext.context;
         IntentFilter intentFilter = new IntentFilter("android.intent.action.TIMEZONE_CHANGED");
         // With no context, the receiver is never registered, so later zone changes are not seen.
         if (context != null) {

@@ -20,7 +20,7 @@ public class ErrorReporterTest {
 
 	@Before
 	public void pipeline() {
-		com.onesignal.r0_2.o = RuntimeEnvironment.getApplication();
+		AppContext.context = RuntimeEnvironment.getApplication();
 		EventDispatcher.instance = null;
 		EventLogger.instance = null;
 		EventLogger.initialized.set(false);

@@ -23,7 +23,7 @@ public class ProvidersTest {
 
 	@Before
 	public void pipeline() {
-		com.onesignal.r0_2.o = RuntimeEnvironment.getApplication();
+		AppContext.context = RuntimeEnvironment.getApplication();
 		EventDispatcher.instance = null;
 		EventDispatcher.getInstance().pipeline.streaming.module = new Module("test", delivered::add);
 	}

@@ -36,7 +36,7 @@ public class PublisherConfigTest {
 
 	@Before
 	public void reset() throws Exception {
-		com.onesignal.r0_2.o = RuntimeEnvironment.getApplication();
+		analytics.AppContext.context = RuntimeEnvironment.getApplication();
 		ConfigData.instance = null;
 		CompressedSerializer.instance = null;
 		PublisherConfig.configStore = null;
